@@ -1,0 +1,7 @@
+package ads.empty;
+
+/**
+ * No body: inherits the INTERSTITIAL type and the shared fullscreen unit id.
+ */
+public final class EmptyFullscreenPlaceholderAd extends EmptyFullscreenAd {
+}

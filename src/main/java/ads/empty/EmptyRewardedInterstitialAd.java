@@ -1,0 +1,16 @@
+package ads.empty;
+
+import dev.norletor.haki.ads.base.AdType;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
+
+public final class EmptyRewardedInterstitialAd extends EmptyFullscreenAd
+    implements RewardedInterstitialAd2 {
+
+  /**
+   * Replaces the inherited INTERSTITIAL default; unitId stays the shared fullscreen value.
+   */
+  @Override
+  public final AdType type() {
+    return AdType.REWARDED_INTERSTITIAL;
+  }
+}

@@ -1,0 +1,145 @@
+package app.di.wiring;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import app.util.Checks;
+
+import com.google.android.exoplayer2.n_2;
+import com.google.android.material.internal.j_2;
+import com.google.common.reflect.x_2;
+
+import core.ComponentHolder;
+
+import dev.norletor.controlcenter.MyApplication;
+
+import graph.ActivityComponent;
+import graph.FragmentComponent;
+import graph.SingletonComponent;
+
+import singleton.ApplicationModuleBuilder;
+
+import supplier.AppComponentFactory;
+
+import viewmodel.ViewModelComponent;
+
+/**
+ * Builds one component per owner on first request. Kind selects the owner and the creation path,
+ * and every path uses double-checked locking on lock.
+ */
+public final class FragmentComponentManager implements ComponentHolder {
+    public final Object lock;
+    public final Object source;
+    /**
+     * Volatile because each branch reads it without the lock before locking.
+     */
+    public volatile Object component;
+    // 0: component kept in a retained view model, 1: application singleton, 2: fragment
+    public final int kind;
+
+    public FragmentComponentManager(AppComponentFactory appComponentFactory) {
+        this.kind = 1;
+        this.lock = new Object();
+        this.source = appComponentFactory;
+    }
+
+    public FragmentComponentManager(Fragment fragment) {
+        this.kind = 2;
+        this.lock = new Object();
+        this.source = fragment;
+    }
+
+    public FragmentComponentManager(ComponentActivity activity) {
+        this.kind = 0;
+        this.lock = new Object();
+        // For activities, the component is taken from a ComponentViewModel that ViewModelFactory
+        // creates, so the activity reuses that view model's component rather than building its
+        // own.
+        this.source = new x_2(activity, new ViewModelFactory(activity));
+    }
+
+    @Override
+    public Object generatedComponent() {
+        switch (this.kind) {
+            case 0: {
+                if ((ViewModelComponent) component == null) {
+                    Object lock = this.lock;
+                    synchronized (lock) {
+                        if ((ViewModelComponent) component == null) {
+                            // Only reads the component out of the view model; the component itself
+                            // is created in ViewModelFactory.
+                            component = ((ComponentViewModel) ((x_2) source)
+                                    .o(ComponentViewModel.class)).viewModelComponent;
+                        }
+                    }
+                }
+                return (ViewModelComponent) component;
+            }
+            case 1: {
+                if (component == null) {
+                    Object lock = this.lock;
+                    synchronized (lock) {
+                        if (component == null) {
+                            AppComponentFactory factory = (AppComponentFactory) this.source;
+                            // getClass() fails fast with NullPointerException if the factory is
+                            // null.
+                            factory.getClass();
+                            ApplicationModuleBuilder moduleBuilder = new ApplicationModuleBuilder();
+                            n_2 applicationModule = new n_2((MyApplication) factory.application);
+                            moduleBuilder.applicationModule = applicationModule;
+                            component = new SingletonComponent(applicationModule);
+                        }
+                    }
+                }
+                return component;
+            }
+            default: {
+                if (component == null) {
+                    Object lock = this.lock;
+                    synchronized (lock) {
+                        if (component == null) {
+                            component = createComponent();
+                        }
+                    }
+                }
+                return component;
+            }
+        }
+    }
+
+    public FragmentComponent createComponent() {
+        Fragment fragment = (Fragment) source;
+        // A fragment's component depends on its host activity's component, so it cannot be built
+        // before the fragment is attached.
+        if (fragment.getHost() == null) {
+            throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
+        }
+        // The host must itself hold components, or its component cannot be looked up below.
+        Checks.checkState(
+                fragment.getHost() instanceof ComponentHolder, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass()
+        );
+        ActivityComponent activityComponent = (ActivityComponent) (ControlPanelModel) j_2.k(
+                ControlPanelModel.class,
+                fragment.getHost()
+        );
+        SingletonComponent singletonComponent = activityComponent.singletonComponent;
+        fragment.getClass();
+        return new FragmentComponent(singletonComponent, activityComponent.viewModelComponent);
+    }
+
+    // Unwraps context wrappers until an Activity or a plain context is reached.
+    public static final Context findActivity(FragmentContextWrapper context) {
+        Context candidate = context;
+        while (true) {
+            if (candidate instanceof ContextWrapper && !(candidate instanceof Activity)) {
+                candidate = ((ContextWrapper) candidate).getBaseContext();
+                continue;
+            }
+            return candidate;
+        }
+    }
+}

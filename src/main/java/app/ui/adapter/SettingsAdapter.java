@@ -1,0 +1,185 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util4.GuardUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.e_2;
+import com.controlcenter.ios.controlcenter.R;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import dev.norletor.haki.controller.dto.PlacementConfig;
+
+import placement.PlacementItemBinding;
+
+import settings.ExpandableGroupView;
+import settings.GroupViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One adapter for two lists, fixed by the constructor. viewType 0 shows tutorial images from
+ * string sources, and viewType 1 shows PlacementConfig rows. The viewType argument RecyclerView
+ * passes to onCreateViewHolder is ignored.
+ */
+public final class SettingsAdapter extends RecyclerView.Adapter {
+    public final int viewType;
+    public final List items;
+
+    /**
+     * Tutorial mode starts with an empty list. Items is the list callers fill before notifying the
+     * adapter.
+     */
+    public SettingsAdapter() {
+        this.viewType = 0;
+        List list = new ArrayList();
+        this.items = list;
+    }
+
+    /**
+     * The list is stored by reference, so later changes by the caller show up after the adapter is
+     * notified.
+     */
+    public SettingsAdapter(List list) {
+        this.viewType = 1;
+        GuardUtils.requireNonNullParam(list, "placements");
+        this.items = list;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Both modes report the list size; there are no header or footer rows.
+        switch (viewType) {
+            case 0:
+                return items.size();
+            default:
+                return items.size();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (this.viewType) {
+            case 0:
+                GuardUtils.requireNonNullParam(parent, "parent");
+                Context context = parent.getContext();
+                LayoutInflater inflater = LayoutInflater.from(context);
+                // Inflated without attaching, because RecyclerView attaches holder views itself.
+                View itemView = inflater.inflate(R.layout.item_user_muanual_image, parent, false);
+                GuardUtils.requireNotNullWithName(itemView, "from(parent.context).inf\u2026ual_image, parent, false)");
+                return new TutorialViewHolder(itemView);
+            default:
+                GuardUtils.requireNonNullParam(parent, "parent");
+                Context ctx = parent.getContext();
+                GuardUtils.requireNotNullWithName(ctx, "parent.context");
+                Boolean attachToParent = Boolean.FALSE;
+                // Each holder gets its own ExpandableGroupView. The row layout is inflated
+                // separately and its binding is attached to that view.
+                ExpandableGroupView groupView = new ExpandableGroupView(ctx, null, 0);
+                LayoutInflater rowInflater = LayoutInflater.from(ctx);
+                // attachToParent is the non-null Boolean.FALSE, so attach is always 0 and the row
+                // is never added to parent here.
+                int attach = attachToParent != null ? 0 : 1;
+                View row = rowInflater.inflate(R.layout.setting_placement_item_layout, parent, false);
+                if (attach != 0) {
+                    parent.addView(row);
+                }
+                // Each required child is checked in turn; missingId names the first one not found.
+                int missingId = R.id.adUnitContainer;
+                if ((LinearLayout) e_2.t(R.id.adUnitContainer, row) != null) {
+                    missingId = R.id.cardContainer;
+                    if ((MaterialCardView) e_2.t(R.id.cardContainer, row) != null) {
+                        missingId = R.id.chipAdType;
+                        if ((Chip) e_2.t(R.id.chipAdType, row) != null) {
+                            missingId = R.id.chipCollapsible;
+                            if ((Chip) e_2.t(R.id.chipCollapsible, row) != null) {
+                                missingId = R.id.chipNetwork;
+                                if ((Chip) e_2.t(R.id.chipNetwork, row) != null) {
+                                    missingId = R.id.chipShowMode;
+                                    if ((Chip) e_2.t(R.id.chipShowMode, row) != null) {
+                                        missingId = R.id.detailContent;
+                                        LinearLayout detailContent = (LinearLayout) e_2.t(R.id.detailContent, row);
+                                        if (detailContent != null) {
+                                            missingId = R.id.ivDropdown;
+                                            ImageView dropdown = (ImageView) e_2.t(R.id.ivDropdown, row);
+                                            if (dropdown != null) {
+                                                missingId = R.id.switchEnable;
+                                                if ((SwitchMaterial) e_2.t(R.id.switchEnable, row) != null) {
+                                                    missingId = R.id.tvAdType;
+                                                    if ((TextView) e_2.t(R.id.tvAdType, row) != null) {
+                                                        missingId = R.id.tvCollapsible;
+                                                        if ((TextView) e_2.t(R.id.tvCollapsible, row) != null) {
+                                                            missingId = R.id.tvEnable;
+                                                            if ((TextView) e_2.t(R.id.tvEnable, row) != null) {
+                                                                missingId = R.id.tvId;
+                                                                if ((TextView) e_2.t(R.id.tvId, row) != null) {
+                                                                    missingId = R.id.tvNetwork;
+                                                                    if ((TextView) e_2.t(R.id.tvNetwork, row) != null) {
+                                                                        missingId = R.id.tvShowMode;
+                                                                        if ((TextView) e_2.t(R.id.tvShowMode, row) != null) {
+                                                                            // Reached only when every required child exists. The
+                                                                            // root must be a LinearLayout, and only
+                                                                            // detailContent and ivDropdown are kept in the
+                                                                            // binding; the other views are checked for presence
+                                                                            // only.
+                                                                            LinearLayout root = (LinearLayout) row;
+                                                                            groupView.binding = new PlacementItemBinding(root, detailContent, dropdown);
+                                                                            return new GroupViewHolder(groupView);
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached as soon as one lookup returns null. For example, if cardContainer is
+                // found but chipAdType is not, missingId holds chipAdType.
+                throw new NullPointerException("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        switch (viewType) {
+            case 0:
+                TutorialViewHolder tutorialHolder = (TutorialViewHolder) holder;
+                GuardUtils.requireNonNullParam(tutorialHolder, "holder");
+                // In mode 0 the items must be Strings and in mode 1 PlacementConfig objects; any
+                // other element type fails with ClassCastException here.
+                String item = (String) items.get(position);
+                GuardUtils.requireNonNullParam(item, "item");
+                // into() on a recycled ImageView replaces any earlier load for it, so a reused
+                // holder does not keep showing the previous image.
+                Glide.with(tutorialHolder.itemView).as(Drawable.class).load(item).into((ImageView) tutorialHolder.binding.image);
+                return;
+            default:
+                GroupViewHolder groupHolder = (GroupViewHolder) holder;
+                GuardUtils.requireNonNullParam(groupHolder, "holder");
+                PlacementConfig config = (PlacementConfig) items.get(position);
+                GuardUtils.requireNonNullParam(config, "placement");
+                int defaultState = ExpandableGroupView.DEFAULT_STATE;
+                groupHolder.groupView.getClass();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package dev.norletor.controlcenter.framework.datasource.cache.database;
+
+import androidx.room.RoomDatabase;
+
+import app.control.db.AppControlDao;
+import app.control.db.DummyDao;
+import app.control.db.DummyDao2;
+
+/**
+ * AppDatabase_Impl supplies each DAO, creating it once and then reusing it.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+   public abstract DummyDao imageControlDao();
+   public abstract DummyDao2 dummyDao();
+   public abstract AppControlDao appControlDao();
+}

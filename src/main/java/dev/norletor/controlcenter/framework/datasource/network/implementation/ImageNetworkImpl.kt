@@ -1,0 +1,41 @@
+package dev.norletor.controlcenter.framework.datasource.network.implementation
+
+import api.ImageApi
+import mapper.CategoryMapper
+import mapper.ImageMapper
+import mapper.ModuleMapper
+import networksource.ImageNetworkSource
+
+class ImageNetworkImpl(
+    private val api: ImageApi,
+    private val moduleMapper: ModuleMapper,
+    private val categoryMapper: CategoryMapper,
+    private val imageMapper: ImageMapper,
+) : ImageNetworkSource {
+    override suspend fun getAllModules(): List<Module> {
+        // The module list is always requested for this fixed package name; callers cannot choose
+        // another.
+        return api.getAllModules("sample.test.controlcenter")
+            .map {
+                moduleMapper.map(it)
+            }
+
+    }
+
+    override suspend fun getCategoryByIdModules(id: Int): List<Category> {
+        return api.getCategoryByIdModules(id)
+            .map {
+                categoryMapper.map(it)
+            }
+    }
+
+    /**
+     * The id goes straight to the API; an empty response gives an empty list in the same order.
+     */
+    override suspend fun getImageByIdCategory(id: Int): List<Image> {
+        return api.getImageByIdCategory(id)
+            .map {
+                imageMapper.map(it)
+            }
+    }
+}

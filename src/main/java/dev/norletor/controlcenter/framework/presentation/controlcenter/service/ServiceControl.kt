@@ -1,0 +1,352 @@
+package dev.norletor.controlcenter.framework.presentation.controlcenter.service
+
+import android.accessibilityservice.AccessibilityService
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.media.session.MediaController
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.accessibility.AccessibilityEvent
+
+import androidx.appcompat.app.e0_2
+import androidx.appcompat.app.u0_2
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.p_2
+import com.bumptech.glide.load.resource.bitmap.h_2
+import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.request.RequestOptions
+import com.controlcenter.ios.controlcenter.R
+import com.google.android.gms.ads.internal.util.a
+
+import dev.norletor.controlcenter.util.DialogUtil
+import session.SessionTracker
+
+/**
+ * Accessibility service hosting the control center overlay. It owns the screen receiver, the
+ * settings observer, the media session listener and a 10x10 overlay view, and releases each of
+ * them in onDestroy.
+ */
+class ServiceControl : AccessibilityService() {
+
+    var screenReceiver: e0_2? = null
+
+    var mainController: ControlCenterOverlay? = null
+
+    var overlayAdded = false
+    lateinit var overlayView: View
+    var windowManager: WindowManager? = null
+    var overlayParams: WindowManager.LayoutParams? = null
+
+    var mediaController: MediaController? = null
+    var activeSessions: MutableList<MediaController>? = null
+    var handler: Handler? = null
+    var sessionManager: MediaSessionManager? = null
+    var sessionTracker: SessionTracker? = null
+    var settingsObserver: VolumeObserver? = null
+    var ready = false
+
+    val uiCallback = ControlActions(this)
+
+    /**
+     * Stays false until onServiceConnected creates mainController, even when the preference is on.
+     * Callbacks arriving before connection are therefore ignored.
+     */
+    fun isControlCenterEnabled(): Boolean {
+        return mainController != null && (getSharedPreferences("sharedpreferences", MODE_PRIVATE).getBoolean("ena_control_center", false))
+    }
+
+    fun updateMetadata(metadata: android.media.MediaMetadata?) {
+        if (!isControlCenterEnabled() || !ready) return
+        mainController?.panelView?.let { panel ->
+            val activeController = mediaController
+            // When a title or artist key is missing, the unknown string is shown. Selection is set
+            // only when real text is present.
+            if (metadata != null) {
+                panel.musicPanel?.let { mp ->
+                    mp.titleText.apply {
+                        metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE)?.let { text = it; isSelected = true } ?: setText(R.string.unknown)
+                    }
+                    mp.artistText.apply {
+                        metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST)?.let { text = it; isSelected = true } ?: setText(R.string.unknown)
+                    }
+                }
+            }
+            if (metadata != null && activeController != null) {
+                panel.musicControls?.let { mc ->
+                    val volSlider = mc.volumeSlider
+                    val briSlider = mc.brightnessSlider
+                    val titleV = mc.titleView
+                    val artistV = mc.artistView
+                    // Several steps here can throw: a missing title, artist or album art assigned
+                    // to a non-null local, a null playbackInfo, or no app info for the package.
+                    // Any throw stops the block, leaving some views updated and refresh() not
+                    // called.
+                    try {
+                        val title: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE)
+                        val artist: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST)
+                        val duration = metadata.getLong(android.media.MediaMetadata.METADATA_KEY_DURATION)
+                        val progress = activeController.playbackState?.position ?: 0L
+                        val maxVol = activeController.playbackInfo!!.maxVolume
+                        val curVol = activeController.playbackInfo!!.currentVolume
+                        val albumBitmap: Bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ALBUM_ART)
+                        // Sizes scale with the shorter screen side. For 1080 px, padding is 46.44,
+                        // so padInt is 46. The album is 288 px, and the transform argument is 46 *
+                        // 42 / 180 = 10 by integer division.
+                        val minDim = minOf(mc.context.resources.displayMetrics.widthPixels, mc.context.resources.displayMetrics.heightPixels)
+                        val padding = 4.3f * minDim / 100f
+                        val padInt = padding.toInt()
+                        mc.albumArt.apply {
+                            setBackgroundColor(0)
+                            val albumSize = (minDim * 26.7f / 100f).toInt()
+                            Glide.with(this).asDrawable().load(albumBitmap)
+                                .apply(RequestOptions().diskCacheStrategy(p_2.a))
+                                .apply(RequestOptions().override(albumSize, albumSize)
+                                    .transform(h_2(), x_2(padInt * 42 / 180)))
+                                .into(this)
+                        }
+                        val packageName: String = activeController.packageName
+                        val appInfo = DialogUtil.get_app_info(mc.context, packageName)!!
+                        mc.appNameText.text = appInfo.appName
+                        mc.appIconView.apply {
+                            Glide.with(this).load(appInfo.icon)
+                                .apply(RequestOptions().override(padInt, padInt)
+                                    .transform(h_2(), x_2(padInt * 42 / 180)))
+                                .into(this)
+                        }
+                        mc.apply {
+                            titleV.text = title; titleV.isSelected = true
+                            artistV.text = artist; artistV.isSelected = true
+                            // briSlider carries the track duration and the playback position here,
+                            // not a brightness value.
+                            briSlider.max = duration; briSlider.progress = progress
+                            volSlider.max = maxVol.toLong(); volSlider.progress = curVol.toLong()
+                            refresh()
+                        }
+                    } catch (_: Exception) {}
+                }
+            }
+        }
+    }
+
+    fun updatePlaybackState(state: PlaybackState?) {
+        // Without an active controller or its playback info, nothing is updated.
+        if (!isControlCenterEnabled() || !ready) return
+        val ac = mediaController ?: return
+        val curVol = ac.playbackInfo?.currentVolume ?: return
+        mainController?.panelView?.let { panel ->
+            val mp = panel.musicPanel!!
+            // Icons are reset only when the state differs from the one cached on each panel, so
+            // repeated callbacks with the same state leave the images alone.
+            if (mp.state != state!!.state) {
+                mp.playButton.apply { setImageResource(if (state.state == PlaybackState.STATE_PLAYING) R.drawable.ic_pause else R.drawable.ic_play) }
+                mp.state = state.state
+            }
+            val mc = panel.musicControls!!
+            val curState = state.state
+            val curBri = state.position
+            if (mc.playbackState != curState) {
+                mc.playbackState = curState
+                mc.playPauseIcon.apply { setImageResource(if (state.state == PlaybackState.STATE_PLAYING) R.drawable.ic_pause else R.drawable.ic_play) }
+            }
+            // Volume is written only when it changed. Position is written on every call, since it
+            // moves during playback.
+            if (mc.volumeSlider.progress != curVol.toLong()) mc.volumeSlider.progress = curVol.toLong()
+            mc.brightnessSlider.progress = curBri
+            mc.refresh()
+        }
+    }
+
+    fun handleActiveSessions(controllers: MutableList<MediaController>?) {
+        Log.d("TAGNNMNDMMAMA",controllers.toString())
+        Log.d("TAGNNMNDMMAMA",isControlCenterEnabled().toString())
+        Log.d("TAGNNMNDMMAMA",Settings.canDrawOverlays(this).toString())
+        // An empty or null list, or a disabled control center, keeps the previously stored
+        // sessions.
+        if(isControlCenterEnabled()&& !controllers.isNullOrEmpty()){
+            Log.d("TAGNNMNDMMAMA","e")
+        }else{
+            Log.d("TAGNNMNDMMAMA","d")
+            return
+        }
+        activeSessions = controllers
+        // Cancelling and reposting debounces a burst of session changes into one refresh, 1 s
+        // after the last change.
+        handler?.apply {
+            removeCallbacks(updateRunnable)
+            postDelayed(updateRunnable, 1000L)
+        }
+    }
+
+    val sessionsListener = ActiveSessionsListener(this)
+    val tickRunnable = u0_2(this, 24)
+    val gestureCallback = GestureCallback(this)
+
+    val startRunnable = SessionRefreshTask(this, 0)
+    val updateRunnable = SessionRefreshTask(this, 1)
+
+
+    override fun onCreate() {
+        super.onCreate()
+        ready = true
+        sessionTracker = SessionTracker(this, ControlActions(this))
+        screenReceiver = e0_2(this, 7)
+        // The same filter is used on both branches. Only the registration call differs by SDK
+        // level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) a.w(this, screenReceiver!!, IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON); addAction(Intent.ACTION_SCREEN_OFF)
+            addAction(Intent.ACTION_SET_WALLPAPER); addAction(Intent.ACTION_WALLPAPER_CHANGED)
+            addAction(Intent.ACTION_CONFIGURATION_CHANGED)
+        })
+        else registerReceiver(screenReceiver!!, IntentFilter().apply {
+            addAction(Intent.ACTION_SCREEN_ON); addAction(Intent.ACTION_SCREEN_OFF)
+            addAction(Intent.ACTION_SET_WALLPAPER); addAction(Intent.ACTION_WALLPAPER_CHANGED)
+            addAction(Intent.ACTION_CONFIGURATION_CHANGED)
+        })
+        // Main-looper handler, so posted runnables run on the thread that owns the overlay views.
+        handler = Handler(Looper.getMainLooper())
+        settingsObserver = VolumeObserver(this)
+        // With notifyForDescendants set to true, a change to any key under Settings.System reaches
+        // the observer.
+        applicationContext.contentResolver.registerContentObserver(
+            Settings.System.CONTENT_URI, true, settingsObserver!!)
+        windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
+        overlayView = View(this)
+        overlayParams = WindowManager.LayoutParams().apply {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                type = 2032
+                flags = 808
+            } else {
+                type = 2006
+            }
+            flags = 792
+            format = -3
+            // A 10x10 view at the origin. Only its presence in the window manager matters, not its
+            // content.
+            x = 0; y = 0; width = 10; height = 10
+            gravity = 8388661
+        }
+    }
+
+    override fun onDestroy() {
+        // The session listener is removed before the manager reference is cleared. Otherwise the
+        // reference needed for removal would be gone.
+        sessionManager?.apply {
+            removeOnActiveSessionsChangedListener(sessionsListener)
+            sessionManager = null
+            if (mediaController != null) mediaController = null
+        }
+        unregisterReceiver(screenReceiver)
+        settingsObserver?.let { applicationContext.contentResolver.unregisterContentObserver(it) }
+        mainController?.apply {
+            service.unregisterReceiver(settingsReceiver)
+            hidePanelAndRunAction()
+            hideBubble()
+            mainController = null
+        }
+        // The flag is reset before removal, so a second pass skips removeView.
+        if (overlayAdded) {
+            overlayAdded = false
+            try { windowManager?.removeView(overlayView) } catch (_: Exception) {}
+        }
+        super.onDestroy()
+    }
+
+    override fun onServiceConnected() {
+        super.onServiceConnected()
+        mainController = ControlCenterOverlay(this, uiCallback, sessionTracker)
+        // The null check keeps the listener from being registered twice across connections.
+        // getActiveSessions throws a SecurityException unless the NotificationService component
+        // has notification listener access.
+        if (sessionManager == null) {
+            Log.d("TAGNNMNDMMAMA","a")
+            sessionManager = applicationContext.getSystemService(MEDIA_SESSION_SERVICE) as MediaSessionManager
+            val component = ComponentName(applicationContext, NotificationService::class.java)
+            try {
+                Log.d("TAGNNMNDMMAMA","b")
+                handleActiveSessions(sessionManager?.getActiveSessions(component))
+                sessionManager?.addOnActiveSessionsChangedListener(sessionsListener, component)
+            } catch (_: Exception) {
+                Log.d("TAGNNMNDMMAMA","c")
+                // Clearing the manager lets a later connection try again.
+                sessionManager = null
+            }
+        }
+        Log.d("TAGVNHCNNNNNNN","a")
+        // The flag keeps the overlay from being added twice.
+        if (!overlayAdded) {
+            Log.d("TAGVNHCNNNNNNN","b")
+            overlayAdded = true
+            try { windowManager?.addView(overlayView, overlayParams) } catch (_: Exception) {}
+        }
+    }
+
+    /**
+     * Events are ignored. Returning false from onKeyEvent lets every key pass through to the
+     * system.
+     */
+    override fun onAccessibilityEvent(accessibilityEvent: AccessibilityEvent) = Unit
+    override fun onInterrupt() = Unit
+    override fun onKeyEvent(event: KeyEvent?): Boolean = false
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // The extra selects the action. A missing extra gives -1 and a null intent gives null, and
+        // neither matches any branch.
+        val filterNotifId = intent?.getIntExtra("data_id_notification", -1)
+        when (filterNotifId) {
+            16, 17 -> {
+                mainController?.loadWallpaper()
+            }
+            15 -> {
+                mainController?.panelView?.apply {
+                    controlTile?.update()
+                }
+            }
+            14 -> {
+                mainController?.panelView?.apply {
+                    resetLayout()
+                    layoutControls()
+                }
+            }
+            18 -> {
+                mainController?.pendingFlag = true
+            }
+            19 -> {
+                mainController?.pendingFlag = false
+            }
+            13 -> {
+                mainController?.updateNightShift()
+            }
+            11 -> {
+                // Reads the preference directly rather than isControlCenterEnabled, so it does not
+                // depend on whether the overlay exists.
+                if(getSharedPreferences("sharedpreferences", MODE_PRIVATE).getBoolean("ena_control_center", false)){
+                    Log.d("TAGFHYYGGHHGHG","ok1")
+                    mainController?.showBubble()
+                }else{
+                    Log.d("TAGFHYYGGHHGHG","ok2")
+                    mainController?.hideBubble()
+                }
+            }
+
+            10 -> {
+                mainController?.updateLayout()
+            }
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE :Int = 0
+    }
+}

@@ -1,0 +1,12 @@
+package dev.norletor.controlcenter.framework.presentation.controlcenter.view.connect
+
+import ad.Action
+import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
+
+internal class ViewConnectBigAction5(private val owner: ConnectBigView) : Action {
+    override fun invoke() { performClick() }
+    /**
+     * A null clickResult skips the toggle; any other non-ConnectivityToggle type throws.
+     */
+    fun performClick() { (owner.clickResult as ConnectivityToggle?)?.toggleWifi() }
+}

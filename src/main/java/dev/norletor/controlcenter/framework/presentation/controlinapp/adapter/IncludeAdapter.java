@@ -1,0 +1,85 @@
+package dev.norletor.controlcenter.framework.presentation.controlinapp.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.r0_2;
+
+import com.bumptech.glide.j_2;
+import com.controlcenter.ios.controlcenter.R;
+
+import dev.norletor.controlcenter.business.domain.AppControl;
+
+import app.util4.GuardUtils;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.b0_2;
+import kotlinx.coroutines.internal.n_2;
+
+import launchers.BundleUtils;
+
+/**
+ * List adapter for the included controls; each row has a remove button.
+ */
+public final class IncludeAdapter extends r0_2 {
+
+    public final j_2 glideManager;
+
+    public final Function1 onRemoveClick;
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GuardUtils.requireNonNullParam(viewHolder, "holder");
+        // Holders of any other type are left unbound without error.
+        if (viewHolder instanceof IncludeViewHolder) {
+            IncludeViewHolder holder = (IncludeViewHolder) viewHolder;
+            // Reads by layout position, not by the position argument. The item comes from the
+            // holder's own adapter list.
+            int pos = holder.getLayoutPosition();
+            IncludeAdapter adapter = holder.adapter;
+            AppControl control = (AppControl) adapter.i.f.get(pos);
+            // Type 2 controls get their display name now and their icon through launched work. All
+            // other types use the default icon and name.
+            if (control.isType() == 2) {
+                BundleUtils.launch(
+                        b0_2.c(n_2.a),
+                        null,
+                        null,
+                        new IncludeAdapter$ItemView$bind$1(adapter, holder, control, null),
+                        3);
+                holder.binding.tvAppName.setText(control.getNameDisplay());
+            } else {
+                holder.binding.imvIconApp.setImageResource(control.getIconDefault());
+                holder.binding.tvAppName.setText(control.getNameDefault());
+            }
+            ImageView imvRemove = holder.binding.imvRemove;
+            GuardUtils.requireNotNullWithName(imvRemove, "binding.imvRemove");
+            // The listener captures this control, so a recycled row acts on the item bound last.
+            GuardUtils.setDebouncedClickListener(imvRemove, new
+                    IncludeAdapter$ItemView$bind$2(adapter, control));
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemViewType) {
+        GuardUtils.requireNonNullParam(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.item_include, viewGroup, false);
+        GuardUtils.requireNotNullWithName(inflate, "from(parent.context)\n   …m_include, parent, false)");
+        return new IncludeViewHolder(this, inflate);
+    }
+
+    /**
+     * glideManager must be non-null; onRemoveClick is not checked.
+     */
+    public IncludeAdapter(j_2 glideManager, Function1 onRemoveClick) {
+        super(new callbacks.PaidEventListener());
+        GuardUtils.requireNonNullParam(glideManager, "glide");
+        this.glideManager = glideManager;
+        this.onRemoveClick = onRemoveClick;
+    }
+}

@@ -1,0 +1,24 @@
+package dev.norletor.controlcenter.framework.presentation.language.adapter
+
+import dev.norletor.haki.HakiCore
+
+internal class LanguageAdapterOnBindViewHolder1(
+    private val adapter: LanguageAdapter,
+    private val position: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Tapping the already selected language is ignored, so there is no redraw and no click
+        // event.
+        if (!adapter.items[position].isSelected.value) {
+            // Exactly one item ends up selected.
+            adapter.items.forEachIndexed { index, it ->
+                it.updateSelected(index == position)
+            }
+            
+            adapter.notifyDataSetChanged()
+            HakiCore.trackEvent("scLanguage_ChooseLa_Click") {
+                param("language_name", adapter.items[position].nameLocale)
+            }
+        }
+    }
+}

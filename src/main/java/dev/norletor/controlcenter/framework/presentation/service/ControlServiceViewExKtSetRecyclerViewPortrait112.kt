@@ -1,0 +1,5 @@
+package dev.norletor.controlcenter.framework.presentation.service
+
+fun ControlServiceView.setRecyclerViewPortrait() {
+    throw NullPointerException()
+}

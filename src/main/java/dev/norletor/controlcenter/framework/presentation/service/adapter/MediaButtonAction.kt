@@ -1,0 +1,10 @@
+package dev.norletor.controlcenter.framework.presentation.service.adapter
+
+class MediaButtonAction(
+    private val callBackControl: ServiceAdapterMarker?
+) : () -> Unit {
+    override fun invoke() {
+        // The captured callback is never set, so using it fails at once
+        throw NullPointerException()
+    }
+}

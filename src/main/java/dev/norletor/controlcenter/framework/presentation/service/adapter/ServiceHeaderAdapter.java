@@ -1,0 +1,12 @@
+package dev.norletor.controlcenter.framework.presentation.service.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Subclasses are RecyclerView ViewHolders. The constructor passes null as the item view.
+ */
+public abstract class ServiceHeaderAdapter extends RecyclerView.ViewHolder {
+    protected ServiceHeaderAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,162 @@
+package dev.norletor.controlcenter.framework.presentation.setting.manual
+
+import android.net.Uri
+import android.util.Log
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.i0_2
+import com.google.android.exoplayer2.l1_2
+import app.ui.adapter.SettingsAdapter
+import dev.norletor.controlcenter.business.domain.UserManual
+import dev.norletor.controlcenter.databinding.FragmentUseManualAnswerBinding
+import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
+import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
+import dev.norletor.controlcenter.util.DialogUtil
+import app.util4.setDebouncedClickListener
+import java.util.Collections
+
+class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() {
+    val navArgs: AnswerUserManualFragmentArgs by navArgs()
+    val manualIdLazy = lazy { navArgs.idFQA }
+    val mediaAdapter = SettingsAdapter()
+    val manuals = arrayListOf<UserManual>()
+    var selectedManual: UserManual? = null
+    var player: l1_2? = null
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUseManualAnswerBinding {
+        return FragmentUseManualAnswerBinding::inflate
+    }
+
+    override fun setupViews(view: View) {
+        // 16dp converted to pixels, e.g. 32 px at density 2.0.
+        val carouselLayoutManager: v1.PageSpacingTransformer = v1.PageSpacingTransformer(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt())
+        binding.vpMedia.setPageTransformer(carouselLayoutManager)
+        binding.vpMedia.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.vpMedia.adapter = mediaAdapter
+        binding.dotIndicator.setViewPager2(binding.vpMedia)
+        binding.tvHyperlink.setOnClickListener {
+        }
+
+        binding.imgMore.setDebouncedClickListener {
+            context?.let {
+                DialogUtil.showBottomSelectSheet(it, lifecycle, manuals, {
+                    selectedManual = it
+                    refreshContent()
+                }, {})
+            }
+        }
+        binding.clBack.setDebouncedClickListener {
+            navController.l()
+        }
+        initPlayer()
+        // Loaded only once per fragment instance, so a recreated view reuses the list; if the
+        // fragment has no context it stays empty.
+        if (manuals.size == 0) {
+            manuals.clear()
+            context?.let {
+                manuals.addAll(UserManualProvider.createUserManuals(it))
+            }
+        }
+        // A pick made from the bottom sheet survives view recreation; the nav argument id is only
+        // the fallback. If no manual matches it, selection stays null and refreshContent changes
+        // nothing.
+        if (selectedManual == null) {
+            selectedManual = manuals.firstOrNull { it.id == manualIdLazy.value }
+        }
+        refreshContent()
+    }
+
+    override fun setupListeners(view: View) {
+
+    }
+
+
+    private fun initPlayer() {
+        com.afollestad.materialdialogs.utils.a.R(this)
+    }
+
+    fun refreshContent() {
+        selectedManual?.let { manual ->
+            if (manual.type == UserManual.TYPE_IMAGE) {
+                val urls = manual.media
+                // Replaces the pager items, then rebinds the indicator so the dot count follows
+                // the new list size.
+                mediaAdapter.items.clear()
+                mediaAdapter.items.addAll(urls)
+                mediaAdapter.notifyItemRangeChanged(0, mediaAdapter.items.size)
+                binding.dotIndicator.setViewPager2(binding.vpMedia)
+            } else {
+                // A video manual with no media leaves the player untouched, though the player view
+                // is still shown below.
+                if (manual.media.size > 0) {
+                    val url = manual.media[0]
+                    Log.d("zzzz", "setDataVideo: $url")
+                    player?.let {
+                        val builder = i0_2()
+                        builder.b = Uri.parse(url)
+                        val mediaItem = builder.a()
+                        it.N()
+                        it.c.H(Collections.singletonList(mediaItem))
+                    }
+                    player?.a()
+                    player?.p(true)
+                    player?.p(true)
+                }
+            }
+        }
+        selectedManual?.let {
+            // Any type other than TYPE_VIDEO is shown in the pager.
+            if (it.type == UserManual.TYPE_VIDEO) {
+                binding.vpMedia.visibility = View.GONE
+                binding.dotIndicator.visibility = View.GONE
+                binding.playerView.visibility = View.VISIBLE
+            } else {
+                binding.vpMedia.visibility = View.VISIBLE
+                binding.dotIndicator.visibility = View.VISIBLE
+                binding.playerView.visibility = View.GONE
+            }
+        }
+        selectedManual?.let {
+            // Prefixes a literal "0" to the id, so id 5 shows "05".
+            binding.tvControl.text = "${0}${it.id}"
+            binding.tvQuestion.text = it.faq
+            binding.tvAnswer.text = it.answer
+            if (it.typeHyperlink != UserManual.TYPE_HYPERLINK_NONE) {
+                binding.tvHyperlink.text = it.nameHyperlink
+            } else {
+                // Cleared so the previous manual's link name doesn't remain.
+                binding.tvHyperlink.text = ""
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (player == null) {
+            initPlayer()
+            refreshContent()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ControlCenterServiceHelper.sendIntent(activity) {
+            it.action = "intent_hide_et"
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        // Paired with the hide intent in onStart, so the service state is restored whenever this
+        // screen stops being visible.
+        ControlCenterServiceHelper.sendIntent(activity) {
+            it.action = "intent_show_et"
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package dev.norletor.controlcenter.util;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import control.ItemControl;
+
+/**
+ * Keeps the generic ArrayList<ItemControl> type so Gson can rebuild the list.
+ */
+public final class ArrayListTypeToken extends TypeToken<ArrayList<ItemControl>> {
+}

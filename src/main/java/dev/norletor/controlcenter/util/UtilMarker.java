@@ -1,0 +1,7 @@
+package dev.norletor.controlcenter.util;
+
+/**
+ * Declares no members.
+ */
+public interface UtilMarker {
+}

@@ -1,0 +1,24 @@
+package dev.norletor.haki.ads.adapter
+
+import android.app.Activity
+import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.LoadedAd
+import logging.AppLogger
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Loads an ad and suspends until the result is known.
+ */
+internal suspend fun awaitPreload(adapter: FullscreenAdapterBase, activity: Activity): AdResult2 =
+    suspendCoroutine { continuation ->
+        adapter.loadAd(activity) { result ->
+            if (result is LoadedAd) {
+                AppLogger.log("ads_preloaded_loading: loaded")
+                // Load time is recorded only for a successful load.
+                adapter.loadTime = System.currentTimeMillis()
+            }
+            // The loader must call back once, since a second resume throws IllegalStateException.
+            continuation.resume(result)
+        }
+    }

@@ -1,0 +1,75 @@
+package dev.norletor.haki.ads.adapter
+
+import android.app.Activity
+import android.view.View
+import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResult
+import dev.norletor.haki.ads.base.AdResultSuccess
+import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.inline.InlineAdAdapter
+import dev.norletor.haki.ads.inline.InlineListener
+import dev.norletor.haki.ads.inline.InlineShimmerView
+import dev.norletor.haki.entry.HakiEntry
+import extensions.add
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import log.AppLogger
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+suspend fun CoroutineScope.getView(
+    inlineAd: HakiInlineBase,
+    adContainer: InlineShimmerView,
+    context: Activity,
+    adapter: InlineAdAdapter?,
+    listener: InlineListener
+) {
+    // Hide the inline container while the fullscreen flag is set
+    launch {
+        // This collector runs as a child of the receiver scope, so it keeps toggling visibility
+        // after getView returns, until that scope is cancelled.
+        FullscreenAd.state.flow.collectLatest {
+            if (it) {
+                adContainer.visibility = View.INVISIBLE
+            } else {
+                adContainer.visibility = View.VISIBLE
+            }
+        }
+    }
+    // withTimeoutOrNull reads this value as milliseconds.
+    val timeOut = HakiEntry.config.inlineLoadTimeout.value.toLong()
+
+    var result = withTimeoutOrNull(timeOut) {
+        // A continuation may be resumed only once, and a second resume throws, so only the first
+        // callback to fire can deliver a result.
+        suspendCoroutine<AdResult> { continuation ->
+            inlineAd.load(
+                context,
+                listener.add {
+                    errorCallback = { error ->
+                        AppLogger.d("ads_failed: $error")
+                        continuation.resume(AdError2(error))
+                    }
+                    attachCallback = { activity, view ->
+                        continuation.resume(AdResultSuccess(view))
+                    }
+                },
+                adapter
+            )
+        }
+    }
+    // A timeout leaves result null, so it is reported as a failure just like an error callback.
+    if (result !is AdResultSuccess) {
+        adapter?.onLifecycleCompleted(AdError2(adContainer))
+        return
+    }
+    adContainer.background = null
+    val view = result.createView(context)
+    adapter?.onCreated(view)
+    adapter?.onBinding(adContainer, view)
+    adContainer.attachView(view)
+    adapter?.onLifecycleCompleted(AdResultSuccess(adContainer, inlineAd))
+
+}

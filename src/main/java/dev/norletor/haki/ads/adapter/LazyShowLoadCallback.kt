@@ -1,0 +1,31 @@
+package dev.norletor.haki.ads.adapter
+
+import androidx.appcompat.app.k_2
+import android.app.Activity
+import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
+import util.once.TimeoutHandler
+
+class LazyShowLoadCallback(
+    private val timeoutHandler: TimeoutHandler,
+    private val dialog: k_2?,
+    private val adapter: FullscreenAdapterBase,
+    private val activity: Activity,
+    private val listener: FullscreenVisitor,
+) : (AdResult2) -> Unit {
+    override fun invoke(result: AdResult2) {
+        // Stop the pending timeout so it cannot fire after a result has arrived.
+        timeoutHandler.removeCallbacks(timeoutHandler.timeoutRunnable)
+        val delayMs = if (dialog != null) 300L else 0L
+        val action = {
+            adapter.handleShowResult(result, activity, dialog, listener)
+        }
+        // If the timeout already marked this done, the result is dropped.
+        if (!timeoutHandler.done.value) {
+            // Keep the waiting dialog visible for at least delayMs since it was started
+            val elapsed = System.currentTimeMillis() - timeoutHandler.startedAt
+            // Example: dialog shown 100 ms ago waits 200 ms more; past 300 ms it runs at once.
+            timeoutHandler.postDelayed({ action() }, maxOf(0L, delayMs - elapsed))
+        }
+    }
+}

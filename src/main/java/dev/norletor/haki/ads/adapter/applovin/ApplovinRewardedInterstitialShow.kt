@@ -1,0 +1,25 @@
+package dev.norletor.haki.ads.adapter.applovin
+
+import android.app.Activity
+import androidx.appcompat.app.k_2
+import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
+
+/**
+ * Holds the show arguments as a no-argument function that the caller invokes later.
+ */
+internal class ApplovinRewardedInterstitialShow(
+    self: ApplovinRewardedInterstitial,
+    private val activity: Activity,
+    private val dialog: k_2,
+    private val listener: FullscreenVisitor,
+    private val timeout: Long?,
+    private val onLifecycleCompleted: (Any?) -> Unit
+) : () -> Unit {
+    fun invokeSuper() {
+        throw NullPointerException()
+    }
+
+    override fun invoke() {
+        invokeSuper()
+    }
+}

@@ -1,0 +1,30 @@
+package dev.norletor.haki.ads.base;
+
+import java.util.Objects;
+
+/**
+ * Extends AdResult, unlike AdLoadError, and prints the same "Failed(" text, so the two cannot be
+ * told apart in logs.
+ */
+public final class AdError2 extends AdResult {
+    public final Object error;
+
+    public AdError2(Object error) {
+        this.error = error;
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        // An AdLoadError holding the same error is never equal to this.
+        if (!(other instanceof AdError2)) return false;
+        AdError2 failed = (AdError2) other;
+        return Objects.equals(this.error, failed.error);
+    }
+    public final int hashCode() {
+        Object error = this.error;
+        return error != null ? error.hashCode() : 0;
+    }
+    public final String toString() {
+        return "Failed(error=" + this.error + ")";
+    }
+}

@@ -1,0 +1,6 @@
+package dev.norletor.haki.ads.base;
+
+/**
+ * Marker interface.
+ */
+public interface AdMarker {}

@@ -1,0 +1,7 @@
+package dev.norletor.haki.ads.base;
+
+/**
+ * Common base for LoadedAd and AdLoadError, so onLoaded may receive either one.
+ */
+public abstract class AdResult2 {
+}

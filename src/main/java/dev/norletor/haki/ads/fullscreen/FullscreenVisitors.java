@@ -1,0 +1,38 @@
+package dev.norletor.haki.ads.fullscreen;
+
+import builder.AdEventVisitorChainBuilder;
+import app.util4.GuardUtils;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class FullscreenVisitors {
+
+    /**
+     * Builds a chain of adsVisitors followed by visitor, lets block configure it, and returns it.
+     * A null visitor is still added and is skipped during dispatch.
+     */
+    public static final FullscreenVisitorChain create(
+            FullscreenVisitor visitor,
+            FullscreenVisitor[] adsVisitors,
+            Function1 block) {
+        GuardUtils.requireNonNullParam(block, "block");
+        var builder = new AdEventVisitorChainBuilder();
+        builder.addAll(adsVisitors);
+        // the given visitor runs after the added ones
+        ((ArrayList) builder.items).add(visitor);
+        FullscreenVisitor[] sized = new FullscreenVisitor[((ArrayList) builder.items).size()];
+        FullscreenVisitor[] all = (FullscreenVisitor[]) ((ArrayList) builder.items).toArray(sized);
+        var chain = new FullscreenVisitorChain(all);
+        // block runs before the chain is returned, so any listeners it sets are in place before
+        // the first event.
+        block.invoke(chain);
+        return chain;
+    }
+
+    public static FullscreenVisitorChain createDefault(FullscreenVisitor visitor, FullscreenVisitor[] adsVisitors) {
+        // Same as create, but with the default block.
+        return FullscreenVisitors.create(visitor, adsVisitors, FullscreenVisitorKt$add$1.INSTANCE);
+    }
+}

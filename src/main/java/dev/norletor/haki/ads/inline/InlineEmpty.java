@@ -1,0 +1,7 @@
+package dev.norletor.haki.ads.inline;
+
+/**
+ * Holds no state or members.
+ */
+public final class InlineEmpty {
+}

@@ -1,0 +1,39 @@
+package dev.norletor.haki.ads.inline
+
+import android.app.Activity
+import android.view.View
+import dev.norletor.haki.controller.dto.InlineRefreshDTO
+import dev.norletor.haki.controller.placement.Placement
+import kotlinx.coroutines.launch
+import viewscope.scope
+
+internal class InlineRefresher(
+    placement: Placement,
+    ad: InlineAd,
+) : InlineAdWrapper(placement, ad) {
+
+    var refreshConfig: InlineRefreshDTO? = null
+    var lastRefreshMillis: Long = 0
+    var refreshCount = 0
+
+
+    override fun getView(
+        context: Activity,
+        listener: InlineListener?,
+        adapter: InlineAdAdapter?,
+    ): View {
+        // Wrapping the caller's adapter applies the refresh config's request and delay rules to
+        // every load.
+        val refreshAdapter = InlineRefreshAdapter(this, adapter)
+        val shimmer = ad.getView(context, listener, refreshAdapter) as InlineAdView
+        // The refresh loop starts only if the config is already set and active when the view is
+        // created.
+        refreshConfig?.takeIf { it.isActive }?.let {
+            shimmer.scope.launch {
+                // The loop receives the caller's unwrapped adapter, not refreshAdapter.
+                InlineRefreshLoop(this@InlineRefresher, context, listener, adapter, shimmer).start()
+            }
+        }
+        return shimmer
+    }
+}

@@ -1,0 +1,36 @@
+package dev.norletor.haki.ads.inline
+
+import android.view.View
+import dev.norletor.haki.ads.base.AdRequest2
+import dev.norletor.haki.ads.base.AdResult
+
+/**
+ * Forwards every call to delegate. A null delegate yields a fresh AdRequest2 and a null layout.
+ */
+abstract class InlineWrapAdapter(val delegate: InlineAdAdapter?) : InlineAdAdapter {
+
+    override fun adRequest(): AdRequest2 =
+        delegate?.adRequest() ?: AdRequest2()
+
+    /**
+     * Final, so no wrapper can substitute its own layout for the delegate's.
+     */
+    final override fun layout(): InlineLayout? =
+        delegate?.layout()
+
+    override fun onCreated(view: View?) {
+        delegate?.onCreated(view)
+    }
+
+    override fun onLifecycleCompleted(result: AdResult) {
+        delegate?.onLifecycleCompleted(result)
+        // Runs after the delegate has handled the same result.
+        lifecycleCallback?.invoke(result)
+    }
+
+    override suspend fun onBinding(group: InlineAdView, view: View) {
+        delegate?.onBinding(group, view)
+    }
+
+    var lifecycleCallback : ((AdResult) -> Unit)? = null
+}

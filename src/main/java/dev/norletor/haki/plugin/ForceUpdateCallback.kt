@@ -1,0 +1,37 @@
+package dev.norletor.haki.plugin
+
+import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+
+class ForceUpdateCallback(
+    private val appUpdateManager: AppUpdateManager,
+    private val context: Activity,
+    private val tracker: AppUpdatePlugin
+) : (AppUpdateInfo) -> Unit {
+    override fun invoke(info: AppUpdateInfo) {
+        // Only an available update that allows the immediate type starts a flow. Any other state
+        // returns without doing anything.
+        if (info.updateAvailability() != UpdateAvailability.UPDATE_AVAILABLE ||
+            !info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
+        ) {
+            return
+        }
+
+        try {
+            appUpdateManager.startUpdateFlowForResult(
+                info,
+                AppUpdateType.IMMEDIATE,
+                context,
+                212
+            )
+            // Reached only if starting the flow did not throw, so the activity is marked in
+            // checkedActivities only when the flow started.
+            tracker.checkedActivities[context] = true
+        } catch (e: Exception) {
+            w7.e_2.a().c(e)
+        }
+    }
+}

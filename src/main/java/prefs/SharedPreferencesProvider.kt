@@ -1,0 +1,20 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import preferences.Preferences
+
+class SharedPreferencesProvider(val owner: Preferences) : () -> SharedPreferences {
+    override fun invoke(): SharedPreferences {
+        // Preferences.context must be set before the first call. Otherwise this throws rather than
+        // returning a default.
+        val context = Preferences.context
+        if (context != null) {
+            return context.getSharedPreferences(
+                "jutsu_pref",
+                Context.MODE_PRIVATE
+            )
+        }
+        throw IllegalArgumentException("Context was not initialized. Call Preferences.init(context) before using it")
+    }
+}

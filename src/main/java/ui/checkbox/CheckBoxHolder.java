@@ -1,0 +1,16 @@
+package ui.checkbox;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+import vectordrawable.AnimationCallback;
+
+public final class CheckBoxHolder {
+
+    public final MaterialCheckBox checkBox;
+
+    public AnimationCallback callback;
+
+    public CheckBoxHolder(MaterialCheckBox checkBox) {
+        this.checkBox = checkBox;
+    }
+}
