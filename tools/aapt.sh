@@ -32,11 +32,11 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 # names in API-29 framework-res, then rewrite aapt2-era syntax (<macro>, <id>, dup attrs, unknown android: attrs)
 aapt dump resources "$FW" 2>/dev/null | grep -oE 'spec resource 0x[0-9a-f]+ android:[a-z]+/[A-Za-z0-9_.]+' | awk '{print $4}' | sort -u > "$T/fw29-names.txt"
 java "$B/tools/ResPrep.java" prep "$T/fw29-names.txt" "$RES"/*
-set -x
+
 A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" -I "$FW" \
   -J "$GEN" --extra-packages "$EXTRA" -F "$T/resources.ap_"
-set +x
+
 # add R fields the AAR bytecode expects (from each R.txt) that the rewrite removed, e.g. ColorStateListItem_android_lStar
 java "$B/tools/ResPrep.java" fixr "$GEN" "$T/aars" "$ANDROID_ALL"
