@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads' AdListener: events of a banner or native ad (all optional).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdClicked() {
+    }
+}
