@@ -7,7 +7,7 @@ import app.util4.GuardUtils;
 /**
  * Error result holding an error code and an error message.
  */
-public final class GenericError extends ApiResult {
+public final class GenericError<T> extends ApiResult<T> {
     /**
      * The error code.
      */
@@ -31,7 +31,7 @@ public final class GenericError extends ApiResult {
         if (this == o) return true;
         if (!(o instanceof GenericError)) return false;
 
-        GenericError that = (GenericError) o;
+        GenericError<?> that = (GenericError<?>) o;
 
         if (code != that.code) return false;
         return GuardUtils.areEqual(errorMessage, that.errorMessage);

@@ -9,14 +9,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Result holding a successful value.
  */
-public final class Success extends ApiResult {
+public final class Success<T> extends ApiResult<T> {
 
-    @Nullable public final Object value;
+    @Nullable public final T value;
 
     /**
      * The value may be null. equals treats two null values as equal, and hashCode maps null to 0.
      */
-    public Success(@Nullable Object value){
+    public Success(@Nullable T value){
         this.value = value;
     }
 
@@ -25,7 +25,7 @@ public final class Success extends ApiResult {
         if(this == o) return true;
         if(!(o instanceof Success)) return false;
 
-        Success success = (Success) o;
+        Success<?> success = (Success<?>) o;
 
         return GuardUtils.areEqual(value, success.value);
     }

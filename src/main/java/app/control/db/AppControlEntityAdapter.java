@@ -2,6 +2,7 @@ package app.control.db;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.entity.AppControlEntity;
 
@@ -31,7 +32,7 @@ public final class AppControlEntityAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(k1.g_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (AppControlEntity) entity);
@@ -42,55 +43,55 @@ public final class AppControlEntityAdapter extends EntityDeletionOrUpdateAdapter
         }
     }
 
-    public final void bindEntity(k1.g_2 statement, AppControlEntity value) {
+    public final void bindEntity(SupportSQLiteStatement statement, AppControlEntity value) {
         switch (this.kind) {
             case 0:
                 // The delete statement has one placeholder, the id.
-                statement.H(1, (long) value.idApp);
+                statement.bindLong(1, (long) value.idApp);
                 break;
             default:
                 // Position 1 is the id in the SET list, and position 13 below is the id in WHERE.
                 // Both take idApp, so an update never moves a row to another id.
-                statement.H(1, (long) value.idApp);
+                statement.bindLong(1, (long) value.idApp);
                 String packageName = value.packageName;
                 // A null string takes a separate call from a non-null one.
                 if (packageName == null) {
-                    statement.b0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, packageName);
+                    statement.bindString(2, packageName);
                 }
                 String nameDisplay = value.nameDisplay;
                 if (nameDisplay == null) {
-                    statement.b0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, nameDisplay);
+                    statement.bindString(3, nameDisplay);
                 }
                 String nameSort = value.nameSort;
                 if (nameSort == null) {
-                    statement.b0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, nameSort);
+                    statement.bindString(4, nameSort);
                 }
-                statement.H(5, (long) value.index);
+                statement.bindLong(5, (long) value.index);
                 String nameDefault = value.nameDefault;
                 if (nameDefault == null) {
-                    statement.b0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, nameDefault);
+                    statement.bindString(6, nameDefault);
                 }
                 // Stored as 1 or 0, which the query side reads back as nonzero for true.
-                statement.H(7, value.isShow ? 1L : 0L);
-                statement.H(8, (long) value.isType);
-                statement.H(9, (long) value.isTypeDefault);
-                statement.H(10, (long) value.iconDefault);
-                statement.H(11, (long) value.iconDefaultInService);
+                statement.bindLong(7, value.isShow ? 1L : 0L);
+                statement.bindLong(8, (long) value.isType);
+                statement.bindLong(9, (long) value.isTypeDefault);
+                statement.bindLong(10, (long) value.iconDefault);
+                statement.bindLong(11, (long) value.iconDefaultInService);
                 String idStringName = value.idStringName;
                 if (idStringName == null) {
-                    statement.b0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.p(12, idStringName);
+                    statement.bindString(12, idStringName);
                 }
-                statement.H(13, (long) value.idApp);
+                statement.bindLong(13, (long) value.idApp);
                 break;
         }
     }

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.data.entity.AppControlEntity;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import kotlinx.coroutines.b0_2;
 
 /**
  * Runs one prepared Room query and maps its rows to AppControlEntity. The type number only picks
@@ -76,22 +76,22 @@ public final class AppControlQuery implements Callable {
       switch (i) {
          case 0 -> {
             RoomDatabase roomDatabase = appControlDao2.database;
-            Cursor query = com.afollestad.materialdialogs.utils.a.J(roomDatabase, roomSQLiteQuery);
+            Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
             try {
                // Columns are looked up by name, so the order of columns in the SELECT does not
                // matter, but each of these twelve names has to be present in the result.
-               int columnIndexOrThrow = b0_2.C(query, "id");
-               int columnIndexOrThrow2 = b0_2.C(query, "packageName");
-               int columnIndexOrThrow3 = b0_2.C(query, "nameDisplay");
-               int columnIndexOrThrow4 = b0_2.C(query, "nameSort");
-               int columnIndexOrThrow5 = b0_2.C(query, "index");
-               int columnIndexOrThrow6 = b0_2.C(query, "nameDefault");
-               int columnIndexOrThrow7 = b0_2.C(query, "isShow");
-               int columnIndexOrThrow8 = b0_2.C(query, "isType");
-               int columnIndexOrThrow9 = b0_2.C(query, "isTypeDefault");
-               int columnIndexOrThrow10 = b0_2.C(query, "iconDefault");
-               int columnIndexOrThrow11 = b0_2.C(query, "iconDefaultInService");
-               int columnIndexOrThrow12 = b0_2.C(query, "idStringName");
+               int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+               int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+               int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameDisplay");
+               int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "nameSort");
+               int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "index");
+               int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "nameDefault");
+               int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isShow");
+               int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "isType");
+               int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "isTypeDefault");
+               int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "iconDefault");
+               int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "iconDefaultInService");
+               int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "idStringName");
                // Sized from the row count up front so the list does not grow while rows are added.
                ArrayList arrayList = new ArrayList(query.getCount());
                while (query.moveToNext()) {
@@ -109,20 +109,20 @@ public final class AppControlQuery implements Callable {
          }
          case 1 -> {
             RoomDatabase roomDatabase2 = appControlDao2.database;
-            Cursor query2 = com.afollestad.materialdialogs.utils.a.J(roomDatabase2, roomSQLiteQuery);
+            Cursor query2 = DBUtil.query(roomDatabase2, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow13 = b0_2.C(query2, "id");
-               int columnIndexOrThrow14 = b0_2.C(query2, "packageName");
-               int columnIndexOrThrow15 = b0_2.C(query2, "nameDisplay");
-               int columnIndexOrThrow16 = b0_2.C(query2, "nameSort");
-               int columnIndexOrThrow17 = b0_2.C(query2, "index");
-               int columnIndexOrThrow18 = b0_2.C(query2, "nameDefault");
-               int columnIndexOrThrow19 = b0_2.C(query2, "isShow");
-               int columnIndexOrThrow20 = b0_2.C(query2, "isType");
-               int columnIndexOrThrow21 = b0_2.C(query2, "isTypeDefault");
-               int columnIndexOrThrow22 = b0_2.C(query2, "iconDefault");
-               int columnIndexOrThrow23 = b0_2.C(query2, "iconDefaultInService");
-               int columnIndexOrThrow24 = b0_2.C(query2, "idStringName");
+               int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+               int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "packageName");
+               int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "nameDisplay");
+               int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "nameSort");
+               int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "index");
+               int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query2, "nameDefault");
+               int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query2, "isShow");
+               int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "isType");
+               int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "isTypeDefault");
+               int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "iconDefault");
+               int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "iconDefaultInService");
+               int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "idStringName");
                ArrayList arrayList2 = new ArrayList(query2.getCount());
                while (query2.moveToNext()) {
                   arrayList2.add(new AppControlEntity(query2.getInt(columnIndexOrThrow13), query2.isNull(columnIndexOrThrow14) ? null : query2.getString(columnIndexOrThrow14), query2.isNull(columnIndexOrThrow15) ? null : query2.getString(columnIndexOrThrow15), query2.isNull(columnIndexOrThrow16) ? null : query2.getString(columnIndexOrThrow16), query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18), query2.getInt(columnIndexOrThrow17), query2.getInt(columnIndexOrThrow19) != 0, query2.getInt(columnIndexOrThrow20), query2.getInt(columnIndexOrThrow21), query2.getInt(columnIndexOrThrow22), query2.getInt(columnIndexOrThrow23), query2.isNull(columnIndexOrThrow24) ? null : query2.getString(columnIndexOrThrow24)));
@@ -135,20 +135,20 @@ public final class AppControlQuery implements Callable {
          }
          case 2 -> {
             RoomDatabase roomDatabase3 = appControlDao2.database;
-            Cursor query3 = com.afollestad.materialdialogs.utils.a.J(roomDatabase3, roomSQLiteQuery);
+            Cursor query3 = DBUtil.query(roomDatabase3, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow25 = b0_2.C(query3, "id");
-               int columnIndexOrThrow26 = b0_2.C(query3, "packageName");
-               int columnIndexOrThrow27 = b0_2.C(query3, "nameDisplay");
-               int columnIndexOrThrow28 = b0_2.C(query3, "nameSort");
-               int columnIndexOrThrow29 = b0_2.C(query3, "index");
-               int columnIndexOrThrow30 = b0_2.C(query3, "nameDefault");
-               int columnIndexOrThrow31 = b0_2.C(query3, "isShow");
-               int columnIndexOrThrow32 = b0_2.C(query3, "isType");
-               int columnIndexOrThrow33 = b0_2.C(query3, "isTypeDefault");
-               int columnIndexOrThrow34 = b0_2.C(query3, "iconDefault");
-               int columnIndexOrThrow35 = b0_2.C(query3, "iconDefaultInService");
-               int columnIndexOrThrow36 = b0_2.C(query3, "idStringName");
+               int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+               int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query3, "packageName");
+               int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query3, "nameDisplay");
+               int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query3, "nameSort");
+               int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query3, "index");
+               int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query3, "nameDefault");
+               int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query3, "isShow");
+               int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query3, "isType");
+               int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query3, "isTypeDefault");
+               int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query3, "iconDefault");
+               int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query3, "iconDefaultInService");
+               int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query3, "idStringName");
                ArrayList arrayList3 = new ArrayList(query3.getCount());
                while (query3.moveToNext()) {
                   arrayList3.add(new AppControlEntity(query3.getInt(columnIndexOrThrow25), query3.isNull(columnIndexOrThrow26) ? null : query3.getString(columnIndexOrThrow26), query3.isNull(columnIndexOrThrow27) ? null : query3.getString(columnIndexOrThrow27), query3.isNull(columnIndexOrThrow28) ? null : query3.getString(columnIndexOrThrow28), query3.isNull(columnIndexOrThrow30) ? null : query3.getString(columnIndexOrThrow30), query3.getInt(columnIndexOrThrow29), query3.getInt(columnIndexOrThrow31) != 0, query3.getInt(columnIndexOrThrow32), query3.getInt(columnIndexOrThrow33), query3.getInt(columnIndexOrThrow34), query3.getInt(columnIndexOrThrow35), query3.isNull(columnIndexOrThrow36) ? null : query3.getString(columnIndexOrThrow36)));
@@ -162,20 +162,20 @@ public final class AppControlQuery implements Callable {
          // Type 5 reaches this branch, as does any other type that is not 0, 1 or 2.
          default -> {
             RoomDatabase roomDatabase4 = appControlDao2.database;
-            Cursor query4 = com.afollestad.materialdialogs.utils.a.J(roomDatabase4, roomSQLiteQuery);
+            Cursor query4 = DBUtil.query(roomDatabase4, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow37 = b0_2.C(query4, "id");
-               int columnIndexOrThrow38 = b0_2.C(query4, "packageName");
-               int columnIndexOrThrow39 = b0_2.C(query4, "nameDisplay");
-               int columnIndexOrThrow40 = b0_2.C(query4, "nameSort");
-               int columnIndexOrThrow41 = b0_2.C(query4, "index");
-               int columnIndexOrThrow42 = b0_2.C(query4, "nameDefault");
-               int columnIndexOrThrow43 = b0_2.C(query4, "isShow");
-               int columnIndexOrThrow44 = b0_2.C(query4, "isType");
-               int columnIndexOrThrow45 = b0_2.C(query4, "isTypeDefault");
-               int columnIndexOrThrow46 = b0_2.C(query4, "iconDefault");
-               int columnIndexOrThrow47 = b0_2.C(query4, "iconDefaultInService");
-               int columnIndexOrThrow48 = b0_2.C(query4, "idStringName");
+               int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query4, "id");
+               int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query4, "packageName");
+               int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query4, "nameDisplay");
+               int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query4, "nameSort");
+               int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query4, "index");
+               int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query4, "nameDefault");
+               int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query4, "isShow");
+               int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query4, "isType");
+               int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query4, "isTypeDefault");
+               int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query4, "iconDefault");
+               int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query4, "iconDefaultInService");
+               int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query4, "idStringName");
                ArrayList arrayList4 = new ArrayList(query4.getCount());
                while (query4.moveToNext()) {
                   arrayList4.add(new AppControlEntity(query4.getInt(columnIndexOrThrow37), query4.isNull(columnIndexOrThrow38) ? null : query4.getString(columnIndexOrThrow38), query4.isNull(columnIndexOrThrow39) ? null : query4.getString(columnIndexOrThrow39), query4.isNull(columnIndexOrThrow40) ? null : query4.getString(columnIndexOrThrow40), query4.isNull(columnIndexOrThrow42) ? null : query4.getString(columnIndexOrThrow42), query4.getInt(columnIndexOrThrow41), query4.getInt(columnIndexOrThrow43) != 0, query4.getInt(columnIndexOrThrow44), query4.getInt(columnIndexOrThrow45), query4.getInt(columnIndexOrThrow46), query4.getInt(columnIndexOrThrow47), query4.isNull(columnIndexOrThrow48) ? null : query4.getString(columnIndexOrThrow48)));
@@ -200,20 +200,20 @@ public final class AppControlQuery implements Callable {
       switch (i) {
          case 3 -> {
             RoomDatabase roomDatabase = appControlDao2.database;
-            Cursor query = com.afollestad.materialdialogs.utils.a.J(roomDatabase, roomSQLiteQuery);
+            Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow = b0_2.C(query, "id");
-               int columnIndexOrThrow2 = b0_2.C(query, "packageName");
-               int columnIndexOrThrow3 = b0_2.C(query, "nameDisplay");
-               int columnIndexOrThrow4 = b0_2.C(query, "nameSort");
-               int columnIndexOrThrow5 = b0_2.C(query, "index");
-               int columnIndexOrThrow6 = b0_2.C(query, "nameDefault");
-               int columnIndexOrThrow7 = b0_2.C(query, "isShow");
-               int columnIndexOrThrow8 = b0_2.C(query, "isType");
-               int columnIndexOrThrow9 = b0_2.C(query, "isTypeDefault");
-               int columnIndexOrThrow10 = b0_2.C(query, "iconDefault");
-               int columnIndexOrThrow11 = b0_2.C(query, "iconDefaultInService");
-               int columnIndexOrThrow12 = b0_2.C(query, "idStringName");
+               int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+               int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+               int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "nameDisplay");
+               int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "nameSort");
+               int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "index");
+               int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "nameDefault");
+               int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "isShow");
+               int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "isType");
+               int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "isTypeDefault");
+               int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "iconDefault");
+               int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "iconDefaultInService");
+               int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "idStringName");
                AppControlEntity appControlEntity = null;
                // moveToFirst is false on an empty cursor, which leaves the result null.
                if (query.moveToFirst()) {
@@ -228,20 +228,20 @@ public final class AppControlQuery implements Callable {
          }
          case 4 -> {
             RoomDatabase roomDatabase2 = appControlDao2.database;
-            Cursor query2 = com.afollestad.materialdialogs.utils.a.J(roomDatabase2, roomSQLiteQuery);
+            Cursor query2 = DBUtil.query(roomDatabase2, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow13 = b0_2.C(query2, "id");
-               int columnIndexOrThrow14 = b0_2.C(query2, "packageName");
-               int columnIndexOrThrow15 = b0_2.C(query2, "nameDisplay");
-               int columnIndexOrThrow16 = b0_2.C(query2, "nameSort");
-               int columnIndexOrThrow17 = b0_2.C(query2, "index");
-               int columnIndexOrThrow18 = b0_2.C(query2, "nameDefault");
-               int columnIndexOrThrow19 = b0_2.C(query2, "isShow");
-               int columnIndexOrThrow20 = b0_2.C(query2, "isType");
-               int columnIndexOrThrow21 = b0_2.C(query2, "isTypeDefault");
-               int columnIndexOrThrow22 = b0_2.C(query2, "iconDefault");
-               int columnIndexOrThrow23 = b0_2.C(query2, "iconDefaultInService");
-               int columnIndexOrThrow24 = b0_2.C(query2, "idStringName");
+               int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+               int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query2, "packageName");
+               int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query2, "nameDisplay");
+               int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query2, "nameSort");
+               int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query2, "index");
+               int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query2, "nameDefault");
+               int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query2, "isShow");
+               int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query2, "isType");
+               int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query2, "isTypeDefault");
+               int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query2, "iconDefault");
+               int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query2, "iconDefaultInService");
+               int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query2, "idStringName");
                AppControlEntity appControlEntity2 = null;
                if (query2.moveToFirst()) {
                   appControlEntity2 = new AppControlEntity(query2.getInt(columnIndexOrThrow13), query2.isNull(columnIndexOrThrow14) ? null : query2.getString(columnIndexOrThrow14), query2.isNull(columnIndexOrThrow15) ? null : query2.getString(columnIndexOrThrow15), query2.isNull(columnIndexOrThrow16) ? null : query2.getString(columnIndexOrThrow16), query2.isNull(columnIndexOrThrow18) ? null : query2.getString(columnIndexOrThrow18), query2.getInt(columnIndexOrThrow17), query2.getInt(columnIndexOrThrow19) != 0, query2.getInt(columnIndexOrThrow20), query2.getInt(columnIndexOrThrow21), query2.getInt(columnIndexOrThrow22), query2.getInt(columnIndexOrThrow23), query2.isNull(columnIndexOrThrow24) ? null : query2.getString(columnIndexOrThrow24));
@@ -254,20 +254,20 @@ public final class AppControlQuery implements Callable {
          }
          case 6 -> {
             RoomDatabase roomDatabase3 = appControlDao2.database;
-            Cursor query3 = com.afollestad.materialdialogs.utils.a.J(roomDatabase3, roomSQLiteQuery);
+            Cursor query3 = DBUtil.query(roomDatabase3, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow25 = b0_2.C(query3, "id");
-               int columnIndexOrThrow26 = b0_2.C(query3, "packageName");
-               int columnIndexOrThrow27 = b0_2.C(query3, "nameDisplay");
-               int columnIndexOrThrow28 = b0_2.C(query3, "nameSort");
-               int columnIndexOrThrow29 = b0_2.C(query3, "index");
-               int columnIndexOrThrow30 = b0_2.C(query3, "nameDefault");
-               int columnIndexOrThrow31 = b0_2.C(query3, "isShow");
-               int columnIndexOrThrow32 = b0_2.C(query3, "isType");
-               int columnIndexOrThrow33 = b0_2.C(query3, "isTypeDefault");
-               int columnIndexOrThrow34 = b0_2.C(query3, "iconDefault");
-               int columnIndexOrThrow35 = b0_2.C(query3, "iconDefaultInService");
-               int columnIndexOrThrow36 = b0_2.C(query3, "idStringName");
+               int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query3, "id");
+               int columnIndexOrThrow26 = CursorUtil.getColumnIndexOrThrow(query3, "packageName");
+               int columnIndexOrThrow27 = CursorUtil.getColumnIndexOrThrow(query3, "nameDisplay");
+               int columnIndexOrThrow28 = CursorUtil.getColumnIndexOrThrow(query3, "nameSort");
+               int columnIndexOrThrow29 = CursorUtil.getColumnIndexOrThrow(query3, "index");
+               int columnIndexOrThrow30 = CursorUtil.getColumnIndexOrThrow(query3, "nameDefault");
+               int columnIndexOrThrow31 = CursorUtil.getColumnIndexOrThrow(query3, "isShow");
+               int columnIndexOrThrow32 = CursorUtil.getColumnIndexOrThrow(query3, "isType");
+               int columnIndexOrThrow33 = CursorUtil.getColumnIndexOrThrow(query3, "isTypeDefault");
+               int columnIndexOrThrow34 = CursorUtil.getColumnIndexOrThrow(query3, "iconDefault");
+               int columnIndexOrThrow35 = CursorUtil.getColumnIndexOrThrow(query3, "iconDefaultInService");
+               int columnIndexOrThrow36 = CursorUtil.getColumnIndexOrThrow(query3, "idStringName");
                AppControlEntity appControlEntity3 = null;
                if (query3.moveToFirst()) {
                   appControlEntity3 = new AppControlEntity(query3.getInt(columnIndexOrThrow25), query3.isNull(columnIndexOrThrow26) ? null : query3.getString(columnIndexOrThrow26), query3.isNull(columnIndexOrThrow27) ? null : query3.getString(columnIndexOrThrow27), query3.isNull(columnIndexOrThrow28) ? null : query3.getString(columnIndexOrThrow28), query3.isNull(columnIndexOrThrow30) ? null : query3.getString(columnIndexOrThrow30), query3.getInt(columnIndexOrThrow29), query3.getInt(columnIndexOrThrow31) != 0, query3.getInt(columnIndexOrThrow32), query3.getInt(columnIndexOrThrow33), query3.getInt(columnIndexOrThrow34), query3.getInt(columnIndexOrThrow35), query3.isNull(columnIndexOrThrow36) ? null : query3.getString(columnIndexOrThrow36));
@@ -281,20 +281,20 @@ public final class AppControlQuery implements Callable {
          // Every type other than 3, 4 and 6 takes this branch, including values above 6.
          default -> {
             RoomDatabase roomDatabase4 = appControlDao2.database;
-            Cursor query4 = com.afollestad.materialdialogs.utils.a.J(roomDatabase4, roomSQLiteQuery);
+            Cursor query4 = DBUtil.query(roomDatabase4, roomSQLiteQuery, false, null);
             try {
-               int columnIndexOrThrow37 = b0_2.C(query4, "id");
-               int columnIndexOrThrow38 = b0_2.C(query4, "packageName");
-               int columnIndexOrThrow39 = b0_2.C(query4, "nameDisplay");
-               int columnIndexOrThrow40 = b0_2.C(query4, "nameSort");
-               int columnIndexOrThrow41 = b0_2.C(query4, "index");
-               int columnIndexOrThrow42 = b0_2.C(query4, "nameDefault");
-               int columnIndexOrThrow43 = b0_2.C(query4, "isShow");
-               int columnIndexOrThrow44 = b0_2.C(query4, "isType");
-               int columnIndexOrThrow45 = b0_2.C(query4, "isTypeDefault");
-               int columnIndexOrThrow46 = b0_2.C(query4, "iconDefault");
-               int columnIndexOrThrow47 = b0_2.C(query4, "iconDefaultInService");
-               int columnIndexOrThrow48 = b0_2.C(query4, "idStringName");
+               int columnIndexOrThrow37 = CursorUtil.getColumnIndexOrThrow(query4, "id");
+               int columnIndexOrThrow38 = CursorUtil.getColumnIndexOrThrow(query4, "packageName");
+               int columnIndexOrThrow39 = CursorUtil.getColumnIndexOrThrow(query4, "nameDisplay");
+               int columnIndexOrThrow40 = CursorUtil.getColumnIndexOrThrow(query4, "nameSort");
+               int columnIndexOrThrow41 = CursorUtil.getColumnIndexOrThrow(query4, "index");
+               int columnIndexOrThrow42 = CursorUtil.getColumnIndexOrThrow(query4, "nameDefault");
+               int columnIndexOrThrow43 = CursorUtil.getColumnIndexOrThrow(query4, "isShow");
+               int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query4, "isType");
+               int columnIndexOrThrow45 = CursorUtil.getColumnIndexOrThrow(query4, "isTypeDefault");
+               int columnIndexOrThrow46 = CursorUtil.getColumnIndexOrThrow(query4, "iconDefault");
+               int columnIndexOrThrow47 = CursorUtil.getColumnIndexOrThrow(query4, "iconDefaultInService");
+               int columnIndexOrThrow48 = CursorUtil.getColumnIndexOrThrow(query4, "idStringName");
                AppControlEntity appControlEntity4 = null;
                if (query4.moveToFirst()) {
                   appControlEntity4 = new AppControlEntity(query4.getInt(columnIndexOrThrow37), query4.isNull(columnIndexOrThrow38) ? null : query4.getString(columnIndexOrThrow38), query4.isNull(columnIndexOrThrow39) ? null : query4.getString(columnIndexOrThrow39), query4.isNull(columnIndexOrThrow40) ? null : query4.getString(columnIndexOrThrow40), query4.isNull(columnIndexOrThrow42) ? null : query4.getString(columnIndexOrThrow42), query4.getInt(columnIndexOrThrow41), query4.getInt(columnIndexOrThrow43) != 0, query4.getInt(columnIndexOrThrow44), query4.getInt(columnIndexOrThrow45), query4.getInt(columnIndexOrThrow46), query4.getInt(columnIndexOrThrow47), query4.isNull(columnIndexOrThrow48) ? null : query4.getString(columnIndexOrThrow48));

@@ -2,6 +2,7 @@ package app.control.db;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.entity.DummyEntity;
 
@@ -28,7 +29,7 @@ public final class DummyEntityAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(k1.g_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindEntity(statement, (DummyEntity) entity);
@@ -39,29 +40,29 @@ public final class DummyEntityAdapter extends EntityDeletionOrUpdateAdapter {
         }
     }
 
-    public final void bindEntity(k1.g_2 statement, DummyEntity value) {
+    public final void bindEntity(SupportSQLiteStatement statement, DummyEntity value) {
         switch (this.kind) {
             case 0:
-                statement.H(1, (long) value.id);
+                statement.bindLong(1, (long) value.id);
                 break;
             default:
                 // The id is bound at position 1 for the SET list and again at 4 for WHERE, so an
                 // update keeps the row's id.
-                statement.H(1, (long) value.id);
+                statement.bindLong(1, (long) value.id);
                 String name = value.name;
                 // A null string takes a separate call from a non-null one.
                 if (name == null) {
-                    statement.b0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, name);
+                    statement.bindString(2, name);
                 }
                 String desc = value.desc;
                 if (desc == null) {
-                    statement.b0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, desc);
+                    statement.bindString(3, desc);
                 }
-                statement.H(4, (long) value.id);
+                statement.bindLong(4, (long) value.id);
                 break;
         }
     }

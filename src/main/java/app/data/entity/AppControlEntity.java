@@ -1,9 +1,8 @@
 package app.data.entity;
 
-import android.support.v4.media.session.a;
-
 import app.util4.GuardUtils;
-import strings.Logger2;
+
+import java.util.Objects;
 
 public final class AppControlEntity {
 
@@ -65,7 +64,7 @@ public final class AppControlEntity {
 
     @Override
     public final int hashCode() {
-        return this.idStringName.hashCode() + a.b(this.iconDefaultInService, a.b(this.iconDefault, a.b(this.isTypeDefault, a.b(this.isType, (a.d(this.nameDefault, a.b(this.index, a.d(this.nameSort, a.d(this.nameDisplay, a.d(this.packageName, Integer.hashCode(this.idApp) * 31, 31), 31), 31), 31), 31) + (this.isShow ? 1 : 0)) * 31, 31), 31), 31), 31);
+        return Objects.hash(this.idApp, this.packageName, this.nameDisplay, this.nameSort, this.index, this.nameDefault, this.isShow, this.isType, this.isTypeDefault, this.iconDefault, this.iconDefaultInService, this.idStringName);
     }
 
     @Override
@@ -93,6 +92,8 @@ public final class AppControlEntity {
         sb2.append(", iconDefaultInService=");
         sb2.append(this.iconDefaultInService);
         sb2.append(", idStringName=");
-        return Logger2.finish(sb2, this.idStringName, ")");
+        sb2.append(this.idStringName);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

@@ -1,9 +1,8 @@
 package app.data.entity;
 
-import android.support.v4.media.session.a;
-
 import app.util4.GuardUtils;
-import strings.Logger2;
+
+import java.util.Objects;
 
 public final class DummyEntity {
 
@@ -35,7 +34,7 @@ public final class DummyEntity {
 
     @Override
     public final int hashCode() {
-        return this.desc.hashCode() + a.d(this.name, Integer.hashCode(this.id) * 31, 31);
+        return Objects.hash(this.id, this.name, this.desc);
     }
 
     @Override
@@ -45,6 +44,8 @@ public final class DummyEntity {
         sb2.append(", name=");
         sb2.append(this.name);
         sb2.append(", desc=");
-        return Logger2.finish(sb2, this.desc, ")");
+        sb2.append(this.desc);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

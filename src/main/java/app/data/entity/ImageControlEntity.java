@@ -1,8 +1,8 @@
 package app.data.entity;
 
-import android.support.v4.media.session.a;
-
 import app.util4.GuardUtils;
+
+import java.util.Objects;
 
 public final class ImageControlEntity {
 
@@ -50,7 +50,7 @@ public final class ImageControlEntity {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.priority) + a.b(this.isStatus, a.b(this.isNewEnabled, a.b(this.isNew, a.d(this.urlLocal, a.d(this.urlImage, a.d(this.name, Integer.hashCode(this.idImage) * 31, 31), 31), 31), 31), 31), 31);
+        return Objects.hash(this.idImage, this.name, this.urlImage, this.urlLocal, this.isNew, this.isNewEnabled, this.isStatus, this.priority);
     }
 
     @Override
@@ -65,11 +65,13 @@ public final class ImageControlEntity {
         sb2.append(this.urlLocal);
         sb2.append(", isNew=");
         sb2.append(this.isNew);
-        sb2.append("");
+        sb2.append(", isNewEnabled=");
         sb2.append(this.isNewEnabled);
         sb2.append(", isStatus=");
         sb2.append(this.isStatus);
         sb2.append(", priority=");
-        return a.l(sb2, this.priority, ")");
+        sb2.append(this.priority);
+        sb2.append(")");
+        return sb2.toString();
     }
 }

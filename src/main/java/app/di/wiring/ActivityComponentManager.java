@@ -7,9 +7,8 @@ import androidx.activity.ComponentActivity;
 
 import builder.ActivityComponentBuilder;
 
-import com.google.android.material.internal.j_2;
-
-import core.ComponentHolder;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import graph.ActivityComponent;
 import graph.SingletonComponent;
@@ -19,7 +18,7 @@ import graph.ViewModelComponentImpl;
  * Holds the component for one activity and builds it on first request; later requests return the
  * same instance.
  */
-public final class ActivityComponentManager implements ComponentHolder {
+public final class ActivityComponentManager implements GeneratedComponentManager<Object> {
     public final FragmentComponentManager componentManager;
     /**
      * Volatile so that the unlocked first check in generatedComponent sees a fully built
@@ -55,10 +54,10 @@ public final class ActivityComponentManager implements ComponentHolder {
         // Only an application that holds components can supply the parent graph. Otherwise
         // creation fails, with a separate message for a plain Application and for any other
         // subclass.
-        if (activity.getApplication() instanceof ComponentHolder) {
-            ViewModelComponentImpl holder = (ViewModelComponentImpl) (AppControlCacheImpl) j_2.k(
-                    AppControlCacheImpl.class,
-                    componentManager
+        if (activity.getApplication() instanceof GeneratedComponentManager) {
+            ViewModelComponentImpl holder = (ViewModelComponentImpl) EntryPoints.get(
+                    componentManager,
+                    AppControlCacheImpl.class
             );
             ActivityComponentBuilder componentBuilder = new ActivityComponentBuilder();
             SingletonComponent singletonComponent = holder.singletonComponent;

@@ -2,16 +2,13 @@ package app.di.wiring;
 
 import androidx.lifecycle.ViewModel;
 
-import cleanup.ViewModelCleaner;
-
-import com.google.android.material.internal.j_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import graph.ViewModelComponentImpl;
 
-import viewmodel.ViewModelComponent;
-
 public final class ComponentViewModel extends ViewModel {
-    public final ViewModelComponent viewModelComponent;
+    public final ActivityRetainedComponent viewModelComponent;
 
     public ComponentViewModel(ViewModelComponentImpl component) {
         viewModelComponent = component;
@@ -23,7 +20,7 @@ public final class ComponentViewModel extends ViewModel {
      */
     @Override
     public final void onCleared() {
-        ViewModelComponent component = viewModelComponent;
-        ((ViewModelCleaner) ((ViewModelComponentImpl) (ViewModelEntryPoint) j_2.k(ViewModelEntryPoint.class, component)).cleanerProvider.get()).clear();
+        ActivityRetainedComponent component = viewModelComponent;
+        ((ViewModelComponentImpl) EntryPoints.get(component, ViewModelEntryPoint.class)).cleanerProvider.get().dispatchOnCleared();
     }
 }

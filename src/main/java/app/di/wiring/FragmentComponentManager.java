@@ -7,13 +7,15 @@ import android.content.ContextWrapper;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import app.util.Checks;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.exoplayer2.n_2;
-import com.google.android.material.internal.j_2;
-import com.google.common.reflect.x_2;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import core.ComponentHolder;
+import factory.AppComponentFactory;
 
 import dev.norletor.controlcenter.MyApplication;
 
@@ -23,15 +25,11 @@ import graph.SingletonComponent;
 
 import singleton.ApplicationModuleBuilder;
 
-import supplier.AppComponentFactory;
-
-import viewmodel.ViewModelComponent;
-
 /**
  * Builds one component per owner on first request. Kind selects the owner and the creation path,
  * and every path uses double-checked locking on lock.
  */
-public final class FragmentComponentManager implements ComponentHolder {
+public final class FragmentComponentManager implements GeneratedComponentManager<Object> {
     public final Object lock;
     public final Object source;
     /**
@@ -59,25 +57,25 @@ public final class FragmentComponentManager implements ComponentHolder {
         // For activities, the component is taken from a ComponentViewModel that ViewModelFactory
         // creates, so the activity reuses that view model's component rather than building its
         // own.
-        this.source = new x_2(activity, new ViewModelFactory(activity));
+        this.source = new ViewModelProvider(activity, new ViewModelFactory(activity));
     }
 
     @Override
     public Object generatedComponent() {
         switch (this.kind) {
             case 0: {
-                if ((ViewModelComponent) component == null) {
+                if ((ActivityRetainedComponent) component == null) {
                     Object lock = this.lock;
                     synchronized (lock) {
-                        if ((ViewModelComponent) component == null) {
+                        if ((ActivityRetainedComponent) component == null) {
                             // Only reads the component out of the view model; the component itself
                             // is created in ViewModelFactory.
-                            component = ((ComponentViewModel) ((x_2) source)
-                                    .o(ComponentViewModel.class)).viewModelComponent;
+                            component = ((ComponentViewModel) ((ViewModelProvider) source)
+                                    .get(ComponentViewModel.class)).viewModelComponent;
                         }
                     }
                 }
-                return (ViewModelComponent) component;
+                return (ActivityRetainedComponent) component;
             }
             case 1: {
                 if (component == null) {
@@ -89,7 +87,7 @@ public final class FragmentComponentManager implements ComponentHolder {
                             // null.
                             factory.getClass();
                             ApplicationModuleBuilder moduleBuilder = new ApplicationModuleBuilder();
-                            n_2 applicationModule = new n_2((MyApplication) factory.application);
+                            ApplicationContextModule applicationModule = new ApplicationContextModule((MyApplication) factory.application);
                             moduleBuilder.applicationModule = applicationModule;
                             component = new SingletonComponent(applicationModule);
                         }
@@ -119,12 +117,12 @@ public final class FragmentComponentManager implements ComponentHolder {
             throw new NullPointerException("Hilt Fragments must be attached before creating the component.");
         }
         // The host must itself hold components, or its component cannot be looked up below.
-        Checks.checkState(
-                fragment.getHost() instanceof ComponentHolder, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass()
+        Preconditions.checkState(
+                fragment.getHost() instanceof GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass()
         );
-        ActivityComponent activityComponent = (ActivityComponent) (ControlPanelModel) j_2.k(
-                ControlPanelModel.class,
-                fragment.getHost()
+        ActivityComponent activityComponent = (ActivityComponent) EntryPoints.get(
+                fragment.getHost(),
+                ControlPanelModel.class
         );
         SingletonComponent singletonComponent = activityComponent.singletonComponent;
         fragment.getClass();

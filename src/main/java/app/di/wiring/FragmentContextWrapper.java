@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Context given to a fragment. Its layout inflater is cloned with this wrapper as context, so
@@ -17,23 +19,30 @@ public final class FragmentContextWrapper extends ContextWrapper {
     public FragmentContextWrapper(Context context, Fragment fragment) {
         super(context);
         context.getClass();
-        androidx.lifecycle.h_2 observer = new androidx.lifecycle.h_2(this, 5);
         baseInflater = null;
         fragment.getClass();
-        // Registers an observer that holds this wrapper on the fragment's lifecycle.
-        fragment.getLifecycle().a(observer);
+        // Registers an observer that drops this wrapper's inflaters when the fragment is destroyed.
+        fragment.getLifecycle().addObserver(releaseOnDestroy());
     }
 
     public FragmentContextWrapper(LayoutInflater inflater, Fragment fragment) {
         super(inflater.getContext());
         inflater.getClass();
         getBaseContext().getClass();
-        androidx.lifecycle.h_2 observer = new androidx.lifecycle.h_2(this, 5);
         // When built from an inflater, that inflater is the one cloned. Otherwise the base
         // context's inflater is fetched on first use.
         baseInflater = inflater;
         fragment.getClass();
-        fragment.getLifecycle().a(observer);
+        fragment.getLifecycle().addObserver(releaseOnDestroy());
+    }
+
+    private LifecycleEventObserver releaseOnDestroy() {
+        return (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                baseInflater = null;
+                cachedInflater = null;
+            }
+        };
     }
 
     // Hands out a layout inflater cloned for this wrapper; other services come from the base context.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.util4.GuardUtils;
 
-import com.google.android.material.internal.j_2;
+import dagger.hilt.EntryPoints;
 
 import graph.SingletonComponent;
 import graph.ViewModelComponentImpl;
@@ -27,9 +27,9 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModel create(Class modelClass) {
         Context context = this.context;
         GuardUtils.requireNonNullParam(context, "context");
-        SingletonComponent singletonComponent = ((SingletonComponent) (ApplicationEntryPoint) j_2.k(
-                ApplicationEntryPoint.class,
-                GuardUtils.findApplication(context.getApplicationContext())
+        SingletonComponent singletonComponent = ((SingletonComponent) EntryPoints.get(
+                GuardUtils.findApplication(context.getApplicationContext()),
+                ApplicationEntryPoint.class
         )).singletonComponent;
         ViewModelComponentImpl viewModelComponent = new ViewModelComponentImpl(singletonComponent);
         return new ComponentViewModel(viewModelComponent);

@@ -1,18 +1,18 @@
 package dev.norletor.controlcenter;
 
-import holder.ComponentHolder;
-
 import android.app.Application;
 
-import androidx.appcompat.app.s_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.di.wiring.FragmentComponentManager;
 
 import component.AppComponent;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import factory.AppComponentFactory;
 
-public final class MyApplication extends Application implements ComponentHolder {
+public final class MyApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Guards inject so the component is created only once per process.
      */
@@ -21,7 +21,7 @@ public final class MyApplication extends Application implements ComponentHolder 
     public final FragmentComponentManager component = new FragmentComponentManager(new AppComponentFactory(this));
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return this.component.generatedComponent();
     }
 
@@ -41,6 +41,6 @@ public final class MyApplication extends Application implements ComponentHolder 
     public final void onCreate() {
         inject();
         // Runs after the component exists and super.onCreate() has returned.
-        s_2.o();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

@@ -1,26 +1,14 @@
 package dev.norletor.controlcenter.framework;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
-import androidx.lifecycle.w1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import ab.ComponentHolder;
-
-import bb.ActivityComponent;
-
-import com.google.android.material.internal.j_2;
-
-import f9.g_2;
-
-import java.util.Objects;
-import java.util.Set;
-
-import xa.a;
-import xa.f_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.wiring.ActivityComponentManager;
 
-public abstract class InjectableActivity extends n_2 implements ComponentHolder {
+public abstract class InjectableActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
    /**
     * Created lazily on first use; volatile lets other threads see the fully built manager without
     * taking the lock.
@@ -30,7 +18,13 @@ public abstract class InjectableActivity extends n_2 implements ComponentHolder 
    public boolean injected = false;
 
    public InjectableActivity() {
-      this.addOnContextAvailableListener(new m_2(this, 1));
+      // Injects once, when the activity gets its context (at the start of onCreate).
+      this.addOnContextAvailableListener(context -> {
+         if (!injected) {
+            injected = true;
+            generatedComponent();
+         }
+      });
    }
 
    @Override
@@ -50,16 +44,10 @@ public abstract class InjectableActivity extends n_2 implements ComponentHolder 
    }
 
    @Override
-   public final w1_2 getDefaultViewModelProviderFactory() {
-      // The default factory is wrapped, not replaced; requireNonNull fails fast if the superclass
-      // returns null.
-      w1_2 original = super.getDefaultViewModelProviderFactory();
-      g_2 provider = ((ActivityComponent) (a) j_2.k(a.class, this)).a();
-      if (this.getIntent() != null) {
-         this.getIntent().getExtras();
-      }
-
-      return new f_2((Set) provider.d, Objects.requireNonNull(original), (wa.a) provider.e);
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // The default factory is wrapped, not replaced: view models the component knows come from it,
+      // all others from the default factory.
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
 }

@@ -3,23 +3,23 @@ package dev.norletor.controlcenter.framework
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
 import com.controlcenter.ios.controlcenter.R
 
-import com.google.common.reflect.x_2
-
 import dev.norletor.controlcenter.framework.presentation.common.NavViewModel
 import dev.norletor.controlcenter.framework.presentation.common.NavigateEvent
 import dev.norletor.haki.ads.base.AdMarker
+import graph.ActivityComponent
 
 class MainActivity : InjectableActivity(), AdMarker {
     /**
      * Created on first access, not when the activity starts.
      */
     private val navViewModel: NavViewModel by lazy {
-        x_2(this).o(NavViewModel::class.java)
+        ViewModelProvider(this)[NavViewModel::class.java]
     }
 
     /**
@@ -39,6 +39,10 @@ class MainActivity : InjectableActivity(), AdMarker {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, so the NavHostFragment and every restored or navigated screen
+        // is built with its constructor arguments.
+        supportFragmentManager.fragmentFactory =
+            AppFragmentFactory((generatedComponent() as ActivityComponent).singletonComponent.fragmentArguments())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // Launch intents never navigate here; only intentType and appId are recorded.

@@ -12,7 +12,7 @@ import app.util4.GuardUtils;
  * Keeps EdgeTrigger as JSON in SharedPreferences; "EDGE_TRIGGER_DEFAULT" is only read here, never
  * written.
  */
-public final class EdgeTriggerStore {
+public class EdgeTriggerStore {
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor editor;
 

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Log
-import comparators.IndexedComparator
 import dev.norletor.controlcenter.business.domain.DataLocal
 import dev.norletor.controlcenter.business.domain.Folder
 import dev.norletor.controlcenter.business.domain.ImageLocal
@@ -124,7 +123,7 @@ suspend fun CoroutineScope.loadAllImages(
                         withContext(Dispatchers.Main) {
                             // A sorted copy is handed over, so arrMedia keeps its scan order and
                             // keeps growing.
-                            val newlist = arrMedia.sortedWith(IndexedComparator(22)).toMutableList()
+                            val newlist = arrMedia.sortedByDescending { it.timeCreated }.toMutableList()
                             val dataLocal = DataLocal(newlist,arrFolder)
 
                             onComplete(dataLocal)
@@ -146,7 +145,7 @@ suspend fun CoroutineScope.loadAllImages(
     // The final delivery always runs, even right after a batch of exactly 50 has published the
     // same list.
     withContext(Dispatchers.Main) {
-        val listMedia = arrMedia.sortedWith(IndexedComparator(23)).toMutableList()
+        val listMedia = arrMedia.sortedByDescending { it.timeCreated }.toMutableList()
         val data = DataLocal(listMedia,arrFolder)
 
         onComplete(data)

@@ -34,7 +34,7 @@ suspend fun CoroutineScope.loadInstalledApps(context: Context?, onResult: (List<
                         val ai = packageInfo.applicationInfo
                         val appName =
                             ai.loadLabel(packageManager).toString()
-                        listTemp.add(AppControl(packageName = packageName, name = appName))
+                        listTemp.add(AppControl(packageName = packageName, nameDisplay = appName))
                     }
                 } catch (e: Exception) {
                     // A failure on one package is logged and skipped, so the remaining packages

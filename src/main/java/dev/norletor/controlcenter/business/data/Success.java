@@ -6,6 +6,10 @@ public final class Success extends Resource {
         return "Success " + this.data;
     }
 
+    public Success(Object obj) {
+        super(obj, (Event) null);
+    }
+
     /**
      * An odd i drops obj and leaves data null.
      */

@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.controlcenter.ios.controlcenter.R
 
-import util.firstInstalledPackage
-import util.isPackageInstalled
+import app.util4.GuardUtils.Companion.firstInstalledPackage
+import app.util4.GuardUtils.Companion.isPackageInstalled
 
 /**
  * One control center tile. isType and isTypeDefault take the IS_ constants below. idStringName is
@@ -60,9 +60,9 @@ data class AppControl(
 
 
         /**
-         * Builds the seven built-in tiles, all shown, with empty packageName and isTypeDefault
-         * IS_DEFAULT. Each index is hard-coded to match the tile's list position, 0 to 6.
-         * Inserting a tile means renumbering every tile after it.
+         * Builds the seven built-in tiles, all shown, with packageName PACKET_DEFAULT (no app chosen
+         * yet) and isTypeDefault IS_DEFAULT. Each index is hard-coded to match the tile's list
+         * position, 0 to 6. Inserting a tile means renumbering every tile after it.
          */
         fun appDefault(context: Context): MutableList<AppControl> {
 
@@ -71,7 +71,7 @@ data class AppControl(
             list.add(
                 AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.flash),
                 "",
                 context.getString(R.string.flash),
@@ -87,11 +87,11 @@ data class AppControl(
 
             // The stock clock is checked first, so its label wins when both clock apps are
             // installed. When neither is installed, nameDisplay stays empty.
-            if(isPackageInstalled(context,"com.android.deskclock")){
+            if(context.isPackageInstalled("com.android.deskclock")){
                 list.add(
                     AppControl(
                         0,
-                        "",
+                        PACKET_DEFAULT,
                         context.getString(R.string.stopwatch),
                         getAppNameFromPkgName(context,"com.android.deskclock"),
                         context.getString(R.string.stopwatch),
@@ -103,11 +103,11 @@ data class AppControl(
                         R.drawable.ic_stopwatch_cc,
                         "stopwatch"
                     ))
-            }else if(isPackageInstalled(context,"com.sec.android.app.clockpackage")){
+            }else if(context.isPackageInstalled("com.sec.android.app.clockpackage")){
                 list.add(
                     AppControl(
                         0,
-                        "",
+                        PACKET_DEFAULT,
                         context.getString(R.string.stopwatch),
                         getAppNameFromPkgName(context,"com.sec.android.app.clockpackage"),
                         context.getString(R.string.stopwatch),
@@ -123,7 +123,7 @@ data class AppControl(
                 list.add(
                     AppControl(
                         0,
-                        "",
+                        PACKET_DEFAULT,
                         context.getString(R.string.stopwatch),
                         "",
                         context.getString(R.string.stopwatch),
@@ -140,8 +140,7 @@ data class AppControl(
 
             // The label is looked up only when the result is not PACKET_DEFAULT. Otherwise the
             // localized calculator name is shown. Camera and recorder below follow the same rule.
-            val packetCal = firstInstalledPackage(
-                context,
+            val packetCal = context.firstInstalledPackage(
                 "com.google.android.calculator",
                 "com.miui.calculator",
                 "com.android.calculator2",
@@ -153,7 +152,7 @@ data class AppControl(
             list.add(
                 AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.calculator),
                 if(packetCal!= PACKET_DEFAULT) getAppNameFromPkgName(context, packetCal) else context.getString(R.string.calculator),
                 context.getString(R.string.calculator),
@@ -167,7 +166,7 @@ data class AppControl(
             ))
 
 
-            val packetCamera = firstInstalledPackage(context,
+            val packetCamera = context.firstInstalledPackage(
                 "com.android.camera",
                 "com.android.camera2",
                 "com.oppo.camera",
@@ -176,7 +175,7 @@ data class AppControl(
             )
             list.add(AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.camera),
                 if(packetCamera!= PACKET_DEFAULT)getAppNameFromPkgName(context, packetCamera) else context.getString(R.string.camera),
                 context.getString(R.string.camera),
@@ -193,7 +192,7 @@ data class AppControl(
             // IS_PIN and IS_QR, while isTypeDefault stays IS_DEFAULT.
             list.add(AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.low_power),
                 "",
                 context.getString(R.string.low_power),
@@ -206,8 +205,7 @@ data class AppControl(
                 "low_power"
             ))
 
-            val packetRecord = firstInstalledPackage(
-                context,
+            val packetRecord = context.firstInstalledPackage(
                 "com.google.android.apps.recorder",
                 "com.android.soundrecorder",
                 "com.sec.android.app.voicenote"
@@ -216,7 +214,7 @@ data class AppControl(
             list.add(
                 AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.recorder),
                 if(packetRecord!=PACKET_DEFAULT)getAppNameFromPkgName(context, packetRecord) else context.getString(R.string.recorder),
                 context.getString(R.string.recorder),
@@ -231,7 +229,7 @@ data class AppControl(
 
             list.add(AppControl(
                 0,
-                "",
+                PACKET_DEFAULT,
                 context.getString(R.string.setting),
                 "",
                 context.getString(R.string.setting),

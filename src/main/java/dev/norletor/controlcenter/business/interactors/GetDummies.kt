@@ -1,9 +1,10 @@
 package dev.norletor.controlcenter.business.interactors
 
-import androidx.room.e_2
-import apiresult.ApiSuccess
+import androidx.room.CoroutinesRoom
+import result.Success as ApiSuccess
 import result.GenericError
-import cache.DummyCache
+import db.DummyCache
+import dev.norletor.controlcenter.business.data.Resource
 import dev.norletor.controlcenter.business.data.Status
 import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.data.safeApiCall
@@ -27,16 +28,16 @@ class GetDummies  constructor(
 
   fun getDummies(
     isFetch: Boolean
-  ): Flow<Status<List<Dummy>>> = flow {
+  ): Flow<Resource> = flow {
 
-    emit(Status<List<Dummy>>())
+    emit(Status())
     delay(1500L)
     val dummyDatas: List<Dummy> = dummyRepository.getDummies()
     if (!isFetch) {
-      emit(Success(data = dummyDatas))
+      emit(Success(dummyDatas))
       return@flow
     }
-    val result = safeApiCall(Dispatchers.IO) {
+    val result = safeApiCall {
       networkSource.getDummies()
     }
     when (result) {
@@ -45,12 +46,12 @@ class GetDummies  constructor(
         // type 1.
         syncDummies(dummyDatas.toMutableList(), result.value ?: mutableListOf())
         // Reads the cache again, since withContext returns only after all launched writes finish.
-        emit(Success(data = dummyRepository.getDummies()))
+        emit(Success(dummyRepository.getDummies()))
       }
 
       is GenericError -> {
         // On error the cached list is still emitted, alongside the code.
-        emit(Status<List<Dummy>>(code = result.code, data = dummyDatas))
+        emit(Status(result.code, dummyDatas))
       }
     }
   }
@@ -83,9 +84,7 @@ class GetDummies  constructor(
       writeDummy(dummy = dummy, type = 0)
       return
     }
-    with(DummyListUtils) {
-      caches.removeItem(item = cache)
-    }
+    ListRemover.instance.removeItem(caches, cache)
     writeDummy(dummy = dummy, type = 2)
   }
 
@@ -95,6 +94,6 @@ class GetDummies  constructor(
     val cache = dummyRepository as DummyCacheImpl
     val entity = cache.mapper.mapToEntity(dummy)
     val dao = cache.dao as DummyDaoImpl
-    e_2.c(dao.database, DummyWriteCallable(dao, entity, type))
+    CoroutinesRoom.execute(dao.database, true, DummyWriteCallable(dao, entity, type))
   }
 }

@@ -15,7 +15,7 @@ class AddAppControl(private val repository: AppControlCache) {
      */
     fun addAddApp(appControl: AppControl): Flow<Any> = flow {
         emit(Status())
-        appControl.show = true
+        appControl.isShow = true
         // Highest index first, so the new app is placed after the last shown one
         val list = repository.getAppControlsByShow(true).sortedByDescending { it.index }
         if (list.isNotEmpty()) {

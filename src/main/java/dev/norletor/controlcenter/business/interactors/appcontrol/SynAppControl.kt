@@ -78,7 +78,7 @@ class SynAppControl  constructor(
                         val appAll = AppControl(
                             packageName = p.packageName,
                             nameDisplay = p.applicationInfo.loadLabel(pm).toString(),
-                            type = 0,
+                            isType = 0,
                         )
                         Log.d("TAGHHHDNNDNDNND", appAll.packageName)
 
@@ -139,7 +139,7 @@ class SynAppControl  constructor(
             appAll.index = 0
             appAll.nameSort = appAll.nameDisplay
             appAll.isShow = false
-            appAll.type = 2
+            appAll.isType = 2
             appAll.idApp = 0
             repository.insertAppControl(appAll)
         }else{

@@ -24,7 +24,7 @@ class GetAllImage(
         emit(Status())
         val resultCache = cache.getImageControls().sortedBy { it.idImage }
         if (resultCache.isNotEmpty()) {
-            emit(Success(data = resultCache))
+            emit(Success(resultCache))
         }
         if (!isFetch) return@flow
         val modules = getDataModule()
@@ -33,7 +33,7 @@ class GetAllImage(
         val categories = getDataCategory(modules[0].id)
         if (categories.isEmpty()) return@flow
         val images = getDataImage(categories[0].idCategory, resultCache)
-        emit(Success(data = images))
+        emit(Success(images))
     }
 
     suspend fun getDataModule(): List<Modules> {
@@ -66,7 +66,7 @@ class GetAllImage(
                             if (cacheItem.urlImage == image.urlImage && cacheItem.urlLocal != "") {
                                 image.urlLocal = cacheItem.urlLocal
                             }
-                            ListRemover.removeItem(caches, cacheItem)
+                            ListRemover.instance.removeItem(caches, cacheItem)
                             cache.updateImageControl(image)
                         }
                     }

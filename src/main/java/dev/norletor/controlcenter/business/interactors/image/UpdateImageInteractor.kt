@@ -3,7 +3,7 @@ package dev.norletor.controlcenter.business.interactors.image
 import db.ImageCacheSource
 
 import dev.norletor.controlcenter.business.domain.ImageControl
-import dev.norletor.controlcenter.business.data.Loading
+import dev.norletor.controlcenter.business.data.Status
 import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.data.Resource
 
@@ -15,7 +15,7 @@ class UpdateImageInteractor (
 ) {
     fun updateImage(imageControl: ImageControl): Flow<Resource?> = flow {
         // Emit loading status
-        emit(Loading())
+        emit(Status())
 
         // With no stored row for this id, the flow ends after Loading and never emits Success.
         val newImageControl = repository.getImageControlById(imageControl.idImage) ?: run {

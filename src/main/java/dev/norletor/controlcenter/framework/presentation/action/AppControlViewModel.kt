@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.business.interactors.appcontrol.AddAppControl
 import dev.norletor.controlcenter.business.interactors.appcontrol.GetAllApp
@@ -18,9 +19,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Every method runs its interactor on Dispatchers.IO and passes each emitted item's data to
- * onComplete on the main thread. onComplete runs once per emission, possibly never or several
- * times. Work stops when viewModelScope is cancelled, so callbacks never fire after the ViewModel
+ * Every method runs its interactor on Dispatchers.IO and passes the data of each Success the
+ * interactor emits to onComplete on the main thread; loading and error states are skipped, so
+ * onComplete may run never or once (or, for an interactor emitting several results, several
+ * times). Work stops when viewModelScope is cancelled, so callbacks never fire after the ViewModel
  * is cleared.
  */
 class AppControlViewModel(
@@ -34,73 +36,81 @@ class AppControlViewModel(
     private val getAppByIdInteractor: GetAppById,
     private val updateAppControlInteractor: UpdateAppControl
 ) : ViewModel() {
-    fun addAddAppInit(data: List<AppControl>, onComplete: (data: Any?) -> Unit) {
+    fun saveAppControls(data: List<AppControl>, onComplete: (data: Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            addAppControlInteractor.addAppList(data)
+            addAppControlInteractor.addAddAppInit(data)
                 .collect {
                     // Collection waits until onComplete returns, so callbacks arrive in emission
                     // order and never overlap.
-                    withContext(Dispatchers.Main) {
+                    if (it is Success) withContext(Dispatchers.Main) {
                         onComplete(it.data)
                     }
                 }
         }
     }
 
-    fun addAppControl(data: AppControl, onComplete: (data: Any?) -> Unit) {
+    fun addControl(data: AppControl, onComplete: (data: AppControl?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            addAppControlInteractor.addApp(data)
+            addAppControlInteractor.addAddApp(data)
                 .collect {
-                    withContext(Dispatchers.Main) {
-                        onComplete(it.data)
+                    if (it is Success) withContext(Dispatchers.Main) {
+                        onComplete(it.data as AppControl?)
                     }
                 }
         }
     }
 
-    fun getAppById(idApp: Int, onComplete: (data: Any?) -> Unit) {
+    fun getAppById(idApp: Int, onComplete: (data: AppControl?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAppByIdInteractor.getById(idApp)
+            getAppByIdInteractor.getAppById(idApp)
                 .collect {
-                    withContext(Dispatchers.Main) {
-                        onComplete(it.data)
+                    if (it is Success) withContext(Dispatchers.Main) {
+                        onComplete(it.data as AppControl?)
                     }
                 }
         }
     }
 
-    fun getAppDefault(isDefault: Int, onComplete: (data: Any?) -> Unit) {
+    @Suppress("UNCHECKED_CAST")
+    fun getAppDefault(isDefault: Int, onComplete: (data: List<AppControl>?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAppDefaultInteractor.getDefault(isDefault)
+            getAppDefaultInteractor.getAppDefault(isDefault)
                 .collect {
-                    withContext(Dispatchers.Main) {
-                        onComplete(it.data)
+                    if (it is Success) withContext(Dispatchers.Main) {
+                        onComplete(it.data as List<AppControl>?)
                     }
                 }
         }
     }
 
     /**
+     * The tiles of type isDefault (1 built-in tiles, 2 installed apps), in ascending index order.
+     */
+    fun loadAppControls(isDefault: Int, onComplete: (data: List<AppControl>?) -> Unit) =
+        getAppDefault(isDefault, onComplete)
+
+    /**
      * onComplete comes before isShow, so a trailing lambda would bind to isShow. Pass the callback
      * inside the parentheses.
      */
-    fun getAppShow(onComplete: (data: Any?) -> Unit, isShow: Boolean = true) {
+    @Suppress("UNCHECKED_CAST")
+    fun observeControls(onComplete: (data: List<AppControl>?) -> Unit, isShow: Boolean = true) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAppShowInteractor.getShow(isShow)
+            getAppShowInteractor.getAppShow(isShow)
                 .collect {
-                    withContext(Dispatchers.Main) {
-                        onComplete(it.data)
+                    if (it is Success) withContext(Dispatchers.Main) {
+                        onComplete(it.data as List<AppControl>?)
                     }
                 }
         }
     }
 
-    fun removeAppControlShow(data: AppControl, onComplete: (data: Any?) -> Unit) {
+    fun removeControl(data: AppControl, onComplete: (data: AppControl?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            removeAppControlInteractor.removeShow(data)
+            removeAppControlInteractor.removeAppControlShow(data)
                 .collect {
-                    withContext(Dispatchers.Main) {
-                        onComplete(it.data)
+                    if (it is Success) withContext(Dispatchers.Main) {
+                        onComplete(it.data as AppControl?)
                     }
                 }
         }
@@ -109,38 +119,41 @@ class AppControlViewModel(
     /**
      * Copies packageName and nameDisplay from appControl onto appControlDefault, which is changed
      * in place, so the caller's object holds the new values even if the update fails. There is no
-     * callback; completion is signalled only by the broadcast.
+     * callback; completion is signalled only by the broadcast, sent once the update succeeded.
      */
     fun saveData(appControlDefault: AppControl, appControl: AppControl) {
         viewModelScope.launch(Dispatchers.IO) {
             appControlDefault.packageName = appControl.packageName
             appControlDefault.nameDisplay = appControl.nameDisplay
-            updateAppControlInteractor.update(appControlDefault)
+            updateAppControlInteractor.updateAppControl(appControlDefault)
                 .collect {
-                    // Sends one implicit broadcast per item the update flow emits, with no target
+                    // Sends one implicit broadcast for the update's Success, with no target
                     // package, so any receiver registered for this action gets it. The action
                     // string must match the receivers exactly.
-                    context.sendBroadcast(Intent().apply {
+                    if (it is Success) context.sendBroadcast(Intent().apply {
                         this.action = "intent_update_list_app_data"
                     })
                 }
         }
     }
 
-    fun syncDataLocal(onComplete: (data: Any?) -> Unit) {
+    /**
+     * Syncs the installed apps into the tiles, then calls onComplete once.
+     */
+    fun observeReady(onComplete: (data: Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            syncAppControlsInteractor.sync().collect {
-                withContext(Dispatchers.Main) {
+            syncAppControlsInteractor.synAppControl().collect {
+                if (it is Success) withContext(Dispatchers.Main) {
                     onComplete(it.data)
                 }
             }
         }
     }
 
-    fun updateAppControl(data: AppControl, onComplete: (data: Any?) -> Unit) {
+    fun updateControl(data: AppControl, onComplete: (data: Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateAppControlInteractor.update(data).collect {
-                withContext(Dispatchers.Main) {
+            updateAppControlInteractor.updateAppControl(data).collect {
+                if (it is Success) withContext(Dispatchers.Main) {
                     onComplete(it.data)
                 }
             }
@@ -149,8 +162,8 @@ class AppControlViewModel(
 
     fun updateListAppControl(data: List<AppControl>, onComplete: (data: Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            updateAppControlInteractor.updateList(data).collect {
-                withContext(Dispatchers.Main) {
+            updateAppControlInteractor.updateListAppControl(data).collect {
+                if (it is Success) withContext(Dispatchers.Main) {
                     onComplete(it.data)
                 }
             }
@@ -159,9 +172,9 @@ class AppControlViewModel(
 
     fun getAllApp(onComplete: (data: Any?) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAllAppsInteractor.getAll()
+            getAllAppsInteractor.getAllApp()
                 .collect {
-                    withContext(Dispatchers.Main) {
+                    if (it is Success) withContext(Dispatchers.Main) {
                         onComplete(it.data)
                     }
                 }

@@ -2,12 +2,11 @@ package dev.norletor.controlcenter.framework.presentation.action
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.domain.ImageControl
 import dev.norletor.controlcenter.business.interactors.image.GetAllImage
 import dev.norletor.controlcenter.business.interactors.image.UpdateImageInteractor
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -16,25 +15,25 @@ constructor(
     private val imageInteractor: GetAllImage,
     private val imageUpdater: UpdateImageInteractor
 ): ViewModel(){
+    @Suppress("UNCHECKED_CAST")
     fun  getAllImage(isFetch: Boolean, onComplete: (List<ImageControl>?) -> Unit) {
         viewModelScope.launch {
-            // onComplete runs once per emission, so it may fire several times; collection stops
+            // onComplete runs once per Success, so it may fire several times; collection stops
             // when the view model's scope is cleared.
             imageInteractor.getAllImage(isFetch).collect {
                 // Deliver the result on the main thread
-                withContext(Dispatchers.Main) {
-                    onComplete(it.data)
+                if (it is Success) withContext(Dispatchers.Main) {
+                    onComplete(it.data as List<ImageControl>?)
                 }
             }
         }
     }
-    fun  updateImage(imageControl: ImageControl, onComplete: (Flow<List<ImageControl>?>?) -> Unit) {
+    fun  updateImage(imageControl: ImageControl, onComplete: (ImageControl?) -> Unit) {
         viewModelScope.launch {
             imageUpdater.updateImage(imageControl).collect {
-                // Unlike getAllImage, the callback receives a nullable Flow and must collect it to
-                // see values.
-                withContext(Dispatchers.Main) {
-                    onComplete(it.data)
+                // The callback receives the stored image once it is updated.
+                if (it is Success) withContext(Dispatchers.Main) {
+                    onComplete(it.data as ImageControl?)
                 }
             }
         }

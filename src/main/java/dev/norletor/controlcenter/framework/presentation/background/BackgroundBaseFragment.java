@@ -6,21 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
-
-import component.ComponentHolder;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
 
-import app.util.HakiUtils;
-import app.util2.AppUtilsKt;
-import viewmodel.AppUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import binding.ViewBinding;
+import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
-public abstract class BackgroundBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class BackgroundBaseFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper componentContext;
     public boolean componentContextChecked;
     public volatile FragmentComponentManager componentManager;
@@ -54,14 +52,14 @@ public abstract class BackgroundBaseFragment<Binding extends ViewBinding> extend
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // The wrapper and the flag are computed once, from the context of the first attach.
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(super.getContext(), this);
-            componentContextChecked = AppUtilsKt.isFragmentGetContextFixDisabled(super.getContext());
+            componentContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +88,7 @@ public abstract class BackgroundBaseFragment<Binding extends ViewBinding> extend
         FragmentContextWrapper contextWrapper = componentContext;
         // Fails when the fragment is attached to a different activity than the one its existing
         // wrapper was built on.
-        HakiUtils.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

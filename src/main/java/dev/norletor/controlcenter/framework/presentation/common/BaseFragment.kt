@@ -9,41 +9,58 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.m_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.w_2
+import androidx.navigation.NavDirections
 import androidx.viewbinding.ViewBinding
 
 import com.controlcenter.ios.controlcenter.R
 
 import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel
-import dev.norletor.controlcenter.framework.presentation.setting.manual.AnswerUserManualFragment
 
 abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
 
     protected abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> Binding
 
-    private var binding: Binding? = null
+    protected var _binding: Binding? = null
+
+    /**
+     * The view's binding; reading it before onCreateView throws NullPointerException.
+     */
+    val binding: Binding
+        get() = _binding!!
+
     private var retainBinding: Boolean = false
 
     /**
-     * Acts only while the answer screen is the current destination; the cast throws
-     * ClassCastException if this fragment is not an AnswerUserManualFragment.
+     * Acts only while the answer screen is the current destination.
      */
     fun navigateFromAnswerUserManual(destinationId: Int) {
         val currentDestination = navController.currentDestination
         if (currentDestination != null && currentDestination.id == R.id.answerUserManualFragment) {
             // navigation is handed to a lifecycle observer
-            lifecycle.addObserver(AnswerUserManualObserver(this as AnswerUserManualFragment, destinationId))
+            lifecycle.addObserver(AnswerUserManualObserver(this, destinationId))
         }
     }
 
-    fun navigateWithOptions(destinationId: Int, navOptions: w_2?) {
+    fun navigateWithOptions(destinationId: Int, navOptions: NavDirections?) {
         val currentDestination = navController.currentDestination
         if (currentDestination != null && currentDestination.id == destinationId) {
-            // navigation is handed to a lifecycle observer
-            lifecycle.addObserver(m_2(4, this, navOptions))
+            // navigation is handed to a lifecycle observer, which runs it once this fragment is
+            // resumed (at once if it already is)
+            lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        lifecycle.removeObserver(this)
+                        if (navOptions != null) {
+                            navController.navigate(navOptions)
+                        }
+                    }
+                }
+            })
         }
     }
 
@@ -62,14 +79,14 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
         // is recreated.
         if (retainBinding) {
             // still inflate layout the first time
-            if (binding == null) {
-                binding = bindingInflater.invoke(inflater, container, false)
+            if (_binding == null) {
+                _binding = bindingInflater.invoke(inflater, container, false)
             }
         } else {
             // always inflate layout when the binding isn't retained
-            binding = bindingInflater.invoke(inflater, container, false)
+            _binding = bindingInflater.invoke(inflater, container, false)
         }
-        return binding!!.root
+        return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,7 +32,7 @@ constructor(
                 // Collected on IO, but each response is set on Main because LiveData.value may
                 // only be assigned on the main thread; viewModelScope cancels collection when
                 // cleared.
-                interactor.getDummies().collect { response ->
+                interactor.getDummies(true).collect { response ->
                     withContext(Dispatchers.Main) {
                         dataState.value = response
                     }

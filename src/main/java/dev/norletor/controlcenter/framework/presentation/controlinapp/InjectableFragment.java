@@ -6,14 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import app.util.HakiUtils;
-import components.ComponentHolder;
-import factories.AppUtils;
-import app.util2.AppUtilsKt;
-import layouts.LayoutBinding;
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
@@ -21,7 +22,7 @@ import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
  * Fragment whose context and view-model factory go through a component wrapper. Injection is
  * marked done on the first attach only.
  */
-public abstract class InjectableFragment<Binding extends LayoutBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class InjectableFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -65,7 +66,7 @@ public abstract class InjectableFragment<Binding extends LayoutBinding> extends 
 
   @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return AppUtils.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initContextWrapper() {
@@ -73,7 +74,7 @@ public abstract class InjectableFragment<Binding extends LayoutBinding> extends 
     if (componentContext == null) {
       Context superContext = super.getContext();
       componentContext = new FragmentContextWrapper(superContext, this);
-      contextInjected = AppUtilsKt.isFragmentGetContextFixDisabled(superContext);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
     }
   }
 
@@ -105,7 +106,7 @@ public abstract class InjectableFragment<Binding extends LayoutBinding> extends 
     FragmentContextWrapper wrappedContext = componentContext;
     // An existing wrapper must belong to this same activity. Reattaching to a different one fails
     // here.
-    HakiUtils.checkState(
+    Preconditions.checkState(
         wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -6,23 +6,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import app.util.HakiUtils;
-
-import component.ComponentHolder;
-
-import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
-
-import app.util2.AppUtilsKt;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
 
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactories;
+import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
-public abstract class HiltDefaultAppsFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class HiltDefaultAppsFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
@@ -58,7 +54,7 @@ public abstract class HiltDefaultAppsFragment<Binding extends ViewBinding> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
@@ -66,7 +62,7 @@ public abstract class HiltDefaultAppsFragment<Binding extends ViewBinding> exten
         // onAttach(Activity) relies on that.
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = AppUtilsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +95,7 @@ public abstract class HiltDefaultAppsFragment<Binding extends ViewBinding> exten
         FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // The wrapper is read before initComponentManager, so a reattach to a different activity
         // fails this check instead of reusing the old context.
-        HakiUtils.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!this.injected) {
             this.injected = true;

@@ -6,19 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import binding.ViewBinding;
-
-import app.util.HakiUtils;
-
-import components.ComponentHolder;
-
-import app.util2.AppUtilsKt;
-
-import factories.AppUtils;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
@@ -26,7 +22,7 @@ import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
  * Base for the edge-trigger fragment: it hands out one lazily built component and substitutes a
  * wrapped Context for the fragment's own.
  */
-public abstract class EdgeTriggerHiltFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class EdgeTriggerHiltFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -60,7 +56,7 @@ public abstract class EdgeTriggerHiltFragment<Binding extends ViewBinding> exten
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -71,7 +67,7 @@ public abstract class EdgeTriggerHiltFragment<Binding extends ViewBinding> exten
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            hiltInjected = AppUtilsKt.isFragmentGetContextFixDisabled(super.getContext());
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +98,7 @@ public abstract class EdgeTriggerHiltFragment<Binding extends ViewBinding> exten
         super.onAttach(activity);
         // The wrapper from the first attach is kept, so attaching again to a different activity
         // fails this check.
-        HakiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -6,19 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import binding.ViewBinding;
-
-import app.util.HakiUtils;
-
-import components.ComponentHolder;
-
-import app.util2.AppUtilsKt;
-
-import factories.AppUtils;
+import androidx.viewbinding.ViewBinding;
 
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
@@ -26,7 +22,7 @@ import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
  * Base for HomeFragment: it owns one lazily created component and replaces the fragment's Context
  * with a wrapper.
  */
-public abstract class HomeHiltFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements ComponentHolder {
+public abstract class HomeHiltFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -62,7 +58,7 @@ public abstract class HomeHiltFragment<Binding extends ViewBinding> extends Base
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -73,7 +69,7 @@ public abstract class HomeHiltFragment<Binding extends ViewBinding> extends Base
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = new FragmentContextWrapper(context, this);
-            hiltInjected = AppUtilsKt.isFragmentGetContextFixDisabled(super.getContext());
+            hiltInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +98,7 @@ public abstract class HomeHiltFragment<Binding extends ViewBinding> extends Base
         super.onAttach(activity);
         // The cached wrapper is tied to its first activity; a later attach to another activity
         // fails this check.
-        HakiUtils.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import binding.FragmentBinding;
-import checks.Preconditions;
-import app.util2.AppUtilsKt;
 import app.di.wiring.FragmentComponentManager;
 import app.di.wiring.FragmentContextWrapper;
-import viewmodel.AppUtils;
 
-import component.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
@@ -22,7 +22,7 @@ import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
  * Base of PermissionFragment. It builds the fragment's injection component and hands out a wrapped
  * context.
  */
-public abstract class PermissionFragmentBase<Binding extends FragmentBinding> extends BaseFragment<Binding> implements ComponentHolder{
+public abstract class PermissionFragmentBase<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object>{
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -60,7 +60,7 @@ public abstract class PermissionFragmentBase<Binding extends FragmentBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return AppUtils.provideSomeViewModel(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class PermissionFragmentBase<Binding extends FragmentBinding> ex
     public void inject() {
         if (contextWrapper == null) {
             contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = AppUtilsKt.isFragmentGetContextFixDisabled(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -5,42 +5,48 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.w1_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.di.wiring.FragmentComponentManager;
+import app.di.wiring.FragmentContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
 
-import app.di.wiring.g_2;
-import app.di.wiring.i_2;
-
 /**
- * Base for the settings fragment. It supplies a wrapped context and inflater, and builds g_2
- * lazily on first use.
+ * Base for the settings fragment. It supplies a wrapped context and inflater, and builds its
+ * FragmentComponentManager lazily on first use.
  */
-public abstract class SettingFragmentBase<Binding extends r1.a> extends BaseFragment<Binding>
-        implements ab.b_2 {
+public abstract class SettingFragmentBase<Binding extends ViewBinding> extends BaseFragment<Binding>
+        implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isContextWrapped;
-    public i_2 injectedContext;
+    public FragmentContextWrapper injectedContext;
     /**
-     * Must stay volatile for the double-checked lock in a(). Without it, another thread could see
+     * Must stay volatile for the double-checked lock in generatedComponent(). Without it, another thread could see
      * a partly built instance.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     @Override
-    public final Object a() {
-        // Double-checked locking: the manager is created at most once, even if a() is called from
+    public final Object generatedComponent() {
+        // Double-checked locking: the manager is created at most once, even if generatedComponent() is called from
         // several threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -55,8 +61,8 @@ public abstract class SettingFragmentBase<Binding extends r1.a> extends BaseFrag
     }
 
     @Override
-    public final w1_2 getDefaultViewModelProviderFactory() {
-        return v6.b_2.l(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -67,8 +73,8 @@ public abstract class SettingFragmentBase<Binding extends r1.a> extends BaseFrag
     public final void ensureContextInitialized() {
         if (injectedContext == null) {
             Context context = super.getContext();
-            injectedContext = new i_2(context, this);
-            isContextWrapped = s6.a.i(super.getContext());
+            injectedContext = new FragmentContextWrapper(context, this);
+            isContextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +86,7 @@ public abstract class SettingFragmentBase<Binding extends r1.a> extends BaseFrag
         if (!injected) {
             injected = true;
             // The component has no members to inject; the casts only check the types.
-            SettingFragmentComponent component = (SettingFragmentComponent) a();
+            SettingFragmentComponent component = (SettingFragmentComponent) generatedComponent();
             SettingFragment fragment = (SettingFragment) this;
         }
     }
@@ -91,22 +97,22 @@ public abstract class SettingFragmentBase<Binding extends r1.a> extends BaseFrag
         LayoutInflater layoutinflater = super.onGetLayoutInflater(bundle);
         // The clone uses a wrapped context, so views inflated here are not tied to the plain
         // context.
-        return layoutinflater.cloneInContext(new i_2(layoutinflater, this));
+        return layoutinflater.cloneInContext(new FragmentContextWrapper(layoutinflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2 currentContext = injectedContext;
+        FragmentContextWrapper currentContext = injectedContext;
         // Checked before ensureContextInitialized, so an existing wrapper is compared with the new
         // activity. Reattaching to a different activity fails here.
-        l7.b_2.f(currentContext == null || g_2.c(currentContext) == activity,
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextInitialized();
         if (!injected) {
             injected = true;
             // The component has no members to inject; the casts only check the types.
-            SettingFragmentComponent component = (SettingFragmentComponent) a();
+            SettingFragmentComponent component = (SettingFragmentComponent) generatedComponent();
             SettingFragment fragment = (SettingFragment) this;
         }
     }

@@ -1,7 +1,7 @@
 package dev.norletor.controlcenter.framework.presentation.setting;
 
 /**
- * Type that a() is cast to in onAttach. It declares no members.
+ * Type that generatedComponent() is cast to in onAttach. It declares no members.
  */
 public interface SettingFragmentComponent {
 }

@@ -5,24 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.di.wiring.FragmentComponentManager;
+import app.di.wiring.FragmentContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider;
 
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment;
-
-import app.di.wiring.g_2;
-import app.di.wiring.i_2;
 
 /**
  * Holds one context wrapper and one lazily built component holder per instance, and fetches the
  * entry point at most once.
  */
-public abstract class HiltSplashFragment<Binding extends r1.a> extends BaseFragment<Binding> implements ab.b_2 {
+public abstract class HiltSplashFragment<Binding extends ViewBinding> extends BaseFragment<Binding> implements GeneratedComponentManager<Object> {
 
-    public i_2 contextWrapper;
+    public FragmentContextWrapper contextWrapper;
     public boolean      contextInjected;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock   = new Object();
     public       boolean              injected = false;
 
@@ -32,8 +39,8 @@ public abstract class HiltSplashFragment<Binding extends r1.a> extends BaseFragm
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper  = new i_2(super.getContext(), this);
-            contextInjected = s6.a.i(super.getContext());
+            contextWrapper  = new FragmentContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,43 +58,43 @@ public abstract class HiltSplashFragment<Binding extends r1.a> extends BaseFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return v6.b_2.l(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the outer check skip the lock once set,
         // and the inner check stops two threads building two holders.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new g_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        i_2 wrapper = contextWrapper;
+        FragmentContextWrapper wrapper = contextWrapper;
         // The condition is true on the first attach, when no wrapper exists yet.
-        l7.b_2.f(wrapper == null
-                        || g_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null
+                        || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
         // One-time injection through the generated entry point
         if (!injected) {
             injected = true;
-            SplashFragmentEntryPoint cls = (SplashFragmentEntryPoint) a();
+            SplashFragmentEntryPoint cls = (SplashFragmentEntryPoint) generatedComponent();
             SplashFragment fragment = (SplashFragment) this;
             cls.getClass();
         }
@@ -100,7 +107,7 @@ public abstract class HiltSplashFragment<Binding extends r1.a> extends BaseFragm
         // One-time injection through the generated entry point
         if (!injected) {
             injected = true;
-            SplashFragmentEntryPoint cls = (SplashFragmentEntryPoint) a();
+            SplashFragmentEntryPoint cls = (SplashFragmentEntryPoint) generatedComponent();
             SplashFragment fragment = (SplashFragment) this;
             cls.getClass();
         }

@@ -1,7 +1,7 @@
 package dev.norletor.controlcenter.framework.presentation.splash;
 
 /**
- * HiltSplashFragment casts the component from a() to this type.
+ * HiltSplashFragment casts the component from generatedComponent() to this type.
  */
 public interface SplashFragmentEntryPoint {
 

@@ -4,13 +4,13 @@ import androidx.room.RoomDatabase;
 
 import app.control.db.AppControlDao;
 import app.control.db.DummyDao;
-import app.control.db.DummyDao2;
+import app.control.db.ImageControlDao;
 
 /**
  * AppDatabase_Impl supplies each DAO, creating it once and then reusing it.
  */
 public abstract class AppDatabase extends RoomDatabase {
-   public abstract DummyDao imageControlDao();
-   public abstract DummyDao2 dummyDao();
+   public abstract ImageControlDao imageControlDao();
+   public abstract DummyDao dummyDao();
    public abstract AppControlDao appControlDao();
 }

@@ -2,18 +2,20 @@ package dev.norletor.controlcenter.framework.datasource.cache.database;
 
 import android.content.Context;
 
-import androidx.room.f_2;
-import androidx.room.j0_2;
-import androidx.room.p_2;
-
-import i1.a;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.control.db.AppControlDao;
 import app.control.db.AppControlDao2;
 import app.control.db.DummyDao;
-import app.control.db.DummyDao2;
 import app.control.db.DummyDaoImpl;
-import app.control.db.DummyDao_Impl;
+import app.control.db.ImageControlDao;
+import app.control.db.ImageControlDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -23,44 +25,82 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k1.b_2;
-import k1.d_2;
-
-import w1.l_2;
-
 @SuppressWarnings("all")
 public final class AppDatabase_Impl extends AppDatabase {
    public volatile AppControlDao2 appControlDao;
 
-   public volatile DummyDaoImpl imageControlDao;
+   public volatile ImageControlDaoImpl imageControlDao;
 
-   public volatile DummyDao_Impl dummyDao;
+   public volatile DummyDaoImpl dummyDao;
 
    @Override
-   public final d_2 e(f_2 config) {
-      j0_2 _openCallback = new j0_2(config, new l_2(this, 1, 1), "2cb488c709c6077bc37456a2574a1729", "d220f3493fab5016b75c82897621fb64");
-      Context context = config.b;
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+         @Override
+         public void createAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `dummy` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `desc` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `AppControl` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `packageName` TEXT NOT NULL, `nameDisplay` TEXT NOT NULL, `nameSort` TEXT NOT NULL, `index` INTEGER NOT NULL, `nameDefault` TEXT NOT NULL, `isShow` INTEGER NOT NULL, `isType` INTEGER NOT NULL, `isTypeDefault` INTEGER NOT NULL, `iconDefault` INTEGER NOT NULL, `iconDefaultInService` INTEGER NOT NULL, `idStringName` TEXT NOT NULL)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `ImageControl` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `urlImage` TEXT NOT NULL, `urlLocal` TEXT NOT NULL, `isNew` INTEGER NOT NULL, `isNewEnabled` INTEGER NOT NULL, `isStatus` INTEGER NOT NULL, `priority` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+         }
+
+         @Override
+         public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `dummy`");
+            db.execSQL("DROP TABLE IF EXISTS `AppControl`");
+            db.execSQL("DROP TABLE IF EXISTS `ImageControl`");
+         }
+
+         @Override
+         public void onCreate(SupportSQLiteDatabase db) {
+         }
+
+         @Override
+         public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+         }
+
+         @Override
+         public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            return new RoomOpenHelper.ValidationResult(true, null);
+         }
+      }, "2cb488c709c6077bc37456a2574a1729", "d220f3493fab5016b75c82897621fb64");
+      Context context = config.context;
       // Fails fast before the SQLite configuration is built, because that configuration needs a
       // context.
       if (context == null) {
          throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
       }
-      b_2 _sqliteConfig = new b_2();
-      _sqliteConfig.a = context;
-      _sqliteConfig.b = config.c;
-      _sqliteConfig.c = _openCallback;
-      _sqliteConfig.d = false;
-      return config.a.i(_sqliteConfig);
+      SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context)
+              .name(config.name)
+              .callback(_openCallback)
+              .build();
+      return config.sqliteOpenHelperFactory.create(_sqliteConfig);
    }
 
    @Override
-   public final p_2 d() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap _shadowTablesMap = new HashMap<>(0);
       HashMap _columnsMap = new HashMap<>(0);
       // Lists the tracked tables dummy, AppControl and ImageControl; both maps are empty, so none
       // has extra entries.
-      p_2 _infoCache = new p_2(this, _shadowTablesMap, _columnsMap, "dummy", "AppControl", "ImageControl");
+      InvalidationTracker _infoCache = new InvalidationTracker(this, _shadowTablesMap, _columnsMap, "dummy", "AppControl", "ImageControl");
       return _infoCache;
+   }
+
+   @Override
+   public final void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+      try {
+         beginTransaction();
+         _db.execSQL("DELETE FROM `dummy`");
+         _db.execSQL("DELETE FROM `AppControl`");
+         _db.execSQL("DELETE FROM `ImageControl`");
+         setTransactionSuccessful();
+      } finally {
+         endTransaction();
+      }
    }
 
    @Override
@@ -80,14 +120,14 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final DummyDao imageControlDao() {
+   public final ImageControlDao imageControlDao() {
       // Same pattern as appControlDao(); each DAO field is filled at most once.
       if (imageControlDao != null) {
          return imageControlDao;
       } else {
         synchronized(this) {
           if(imageControlDao == null) {
-            imageControlDao = new DummyDaoImpl(this);
+            imageControlDao = new ImageControlDaoImpl(this);
           }
           return imageControlDao;
         }
@@ -95,13 +135,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final DummyDao2 dummyDao() {
+   public final DummyDao dummyDao() {
       if (dummyDao != null) {
          return dummyDao;
       } else {
         synchronized(this) {
           if(dummyDao == null) {
-            dummyDao = new DummyDao_Impl(this);
+            dummyDao = new DummyDaoImpl(this);
           }
           return dummyDao;
         }
@@ -109,22 +149,22 @@ public final class AppDatabase_Impl extends AppDatabase {
    }
 
    @Override
-   public final List f() {
-      return Arrays.asList(new a[0]);
+   public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+      return Arrays.asList(new Migration[0]);
    }
 
    @Override
-   public final Set g() {
+   public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
       return new HashSet<>();
    }
 
    @Override
-   public final Map h() {
+   protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
       // Each DAO is registered with an empty list, so none of them declares type converters.
       final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-      _typeConvertersMap.put(DummyDao.class, Collections.emptyList());
+      _typeConvertersMap.put(ImageControlDao.class, Collections.emptyList());
       _typeConvertersMap.put(AppControlDao.class, Collections.emptyList());
-      _typeConvertersMap.put(DummyDao2.class, Collections.emptyList());
+      _typeConvertersMap.put(DummyDao.class, Collections.emptyList());
       return _typeConvertersMap;
    }
 }

@@ -8,8 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c0.b_2;
-import c0.f_2;
+import androidx.core.content.ContextCompat;
 
 import com.controlcenter.ios.controlcenter.R;
 
@@ -31,14 +30,13 @@ public final class ProgressCustom extends View {
         backgroundRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         progressRect = new RectF(0.0F, 0.0F, 0.0F, 0.0F);
         new Rect();
-        Object ignored = f_2.a;
-        backgroundPaint.setColor(b_2.a(context, R.color.color_background_progress_sp));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.color_background_progress_sp));
         backgroundPaint.setStrokeWidth(2.0F);
         Paint.Style style = Paint.Style.FILL_AND_STROKE;
         backgroundPaint.setStyle(style);
         Paint.Join join = Paint.Join.ROUND;
         backgroundPaint.setStrokeJoin(join);
-        progressPaint.setColor(b_2.a(context, R.color.color_progress));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.color_progress));
         progressPaint.setStrokeWidth(2.0F);
         progressPaint.setStyle(style);
         progressPaint.setStrokeJoin(join);

@@ -1,0 +1,7 @@
+package component;
+
+/**
+ * The type MyApplication casts its singleton component to on first start.
+ */
+public interface AppComponent {
+}
