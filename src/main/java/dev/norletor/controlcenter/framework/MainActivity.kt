@@ -64,7 +64,7 @@ class MainActivity : InjectableActivity(), AdMarker {
         if (bundle != null) {
             try {
                 // A missing extra yields null, which compares unequal instead of throwing.
-                if (bundle.getString("default").equals("default")) {
+                if (bundle.getString("default") == "default") {
                     intentType = 1
                     // intentType is already 1 when this runs, so a missing or non-numeric id
                     // leaves it at 1 with appId unchanged.
@@ -80,7 +80,7 @@ class MainActivity : InjectableActivity(), AdMarker {
                                 )
                             )
                     }
-                } else if (bundle.getString("permission").equals("permission")) {
+                } else if (bundle.getString("permission") == "permission") {
                     intentType = 2
                 }
             } catch (e: Exception) {

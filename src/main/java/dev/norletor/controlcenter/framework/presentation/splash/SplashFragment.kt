@@ -24,9 +24,8 @@ class SplashFragment(
     private val glide: RequestManager,
     private val prefUtil: PrefUtil
 ) : HiltSplashFragment<FragmentSplashBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding {
-        return FragmentSplashBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSplashBinding
+        get() = FragmentSplashBinding::inflate
 
     private val handler by lazy {
         Handler(Looper.getMainLooper())

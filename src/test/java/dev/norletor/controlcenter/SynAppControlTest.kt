@@ -1,0 +1,66 @@
+package dev.norletor.controlcenter
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import androidx.lifecycle.ViewModelProvider
+import dev.norletor.controlcenter.business.domain.AppControl
+import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J22: installed launchable apps become hidden isType=2 tiles; built-in tiles get their names again. */
+@RunWith(RobolectricTestRunner::class)
+class SynAppControlTest {
+
+    private fun install(packageName: String, label: String?, launchable: Boolean) {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = ApplicationInfo().apply {
+                this.packageName = packageName
+                nonLocalizedLabel = label
+            }
+        })
+        if (launchable) {
+            val main = ComponentName(packageName, "$packageName.Main")
+            pm.addActivityIfNotPresent(main)
+            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+    }
+
+    @Test
+    fun installedLaunchableAppsBecomeAppTiles() {
+        val activity = launchMainSeeded().get()
+        install("com.example.notes", "Notes", launchable = true)
+        install("com.example.timer", "Timer", launchable = true)
+        install("com.example.service", "Service", launchable = false)
+
+        val viewModel = ViewModelProvider(activity)[AppControlViewModel::class.java]
+        awaitCallback<Any?> { viewModel.observeReady(it) }
+
+        val apps = storedTiles().filter { it.isType == AppControl.IS_APP }
+        val notes = apps.single { it.packageName == "com.example.notes" }
+        assertEquals("Notes", notes.nameDisplay)
+        assertEquals("Notes", notes.nameSort)
+        assertFalse(notes.isShow)
+        assertEquals(1, apps.count { it.packageName == "com.example.timer" })
+        assertNull(apps.firstOrNull { it.packageName == "com.example.service" })
+
+        // a second sync updates the rows in place instead of adding copies
+        awaitCallback<Any?> { viewModel.observeReady(it) }
+        assertEquals(1, storedTiles().count { it.packageName == "com.example.notes" })
+
+        // built-in tiles get their localized default names from idStringName
+        val flash = storedTiles().single { it.idStringName == "flash" }
+        assertEquals(activity.getString(com.controlcenter.ios.controlcenter.R.string.flash), flash.nameDefault)
+    }
+}
