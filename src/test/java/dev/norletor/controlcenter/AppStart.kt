@@ -1,0 +1,87 @@
+package dev.norletor.controlcenter
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.controlcenter.ios.controlcenter.R
+import dev.norletor.controlcenter.framework.MainActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The app's start (README "Start the app"): `mvn -q test -Dtest=AppStart`. Robolectric plays the
+ * system: it starts the manifest's application and the launcher activity, lets the splash run,
+ * opens any activity the app starts (the ad stand-in's AdActivity) and closes it with Back as a
+ * user would, then prints the texts of the visible screen and writes target/screenshot.png.
+ * Not part of the test suite (its name has no Test suffix).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AppStart {
+
+    @Test
+    fun start() {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        var screen: Activity = main.get()
+        val deadline = System.currentTimeMillis() + 20_000
+        // Run until the splash has handed over to the next screen (or 20 s have passed).
+        while (System.currentTimeMillis() < deadline &&
+            main.get().getNavController().currentDestination?.id == R.id.splashFragment) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = application.nextStartedActivity
+            val component = started?.component
+            if (component != null && component.packageName == main.get().packageName) {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(component.className) as Class<out Activity>
+                if (type != MainActivity::class.java) {
+                    println("started: ${component.className}")
+                    main.pause()
+                    val other = Robolectric.buildActivity(type, started).setup()
+                    main.stop()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    other.get().onBackPressed()
+                    other.pause()
+                    main.restart().start().resume()
+                    other.stop().destroy()
+                    screen = main.get()
+                }
+            } else if (started != null) {
+                println("started: $started")
+            }
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        println("screen: ${main.get().getNavController().currentDestination?.label ?: screen.javaClass.simpleName}")
+        texts(screen.window.decorView).forEach { println("  $it") }
+
+        val root = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screenshot.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath} (${bitmap.width}x${bitmap.height})")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,48 @@
+package dev.norletor.controlcenter
+
+import com.controlcenter.ios.controlcenter.R
+import com.google.gson.Gson
+import dev.norletor.controlcenter.business.domain.AppControl
+import dev.norletor.controlcenter.business.domain.EdgeTrigger
+import dev.norletor.controlcenter.framework.presentation.splash.SplashFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J1/J3/J4: the app starts on the splash, which on the first run seeds the tiles and edge-trigger defaults. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+
+    @Test
+    fun firstRunShowsSplashAndSeedsDefaults() {
+        val activity = launchMainSeeded().get()
+        assertEquals(R.id.splashFragment, activity.getNavController().currentDestination?.id)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
+
+        val tiles = storedTiles().sortedBy { it.index }
+        assertEquals(listOf("flash", "stopwatch", "calculator", "camera", "low_power", "recorder", "setting"), tiles.map { it.idStringName })
+        assertEquals((0..6).toList(), tiles.map { it.index })
+        assertTrue(tiles.all { it.isShow && it.isTypeDefault == AppControl.IS_DEFAULT })
+
+        val prefs = singletonComponent().prefUtil()
+        assertFalse(prefs.prefs.getBoolean("isFirstLogin", true))
+        val expected = EdgeTrigger(1, 3, 0.4f, 0.5f, 0xFF7C49FC.toInt(), 0.78f, 0.5f)
+        assertEquals(expected, prefs.getDefaultEdgeTrigger())
+        assertEquals(expected, prefs.getEdgeTrigger())
+        assertEquals(expected, Gson().fromJson(prefs.prefs.getString("EdgeTriggerDraft", null), EdgeTrigger::class.java))
+    }
+
+    @Test
+    fun laterRunDoesNotSeedAgain() {
+        launchMainSeeded().pause().stop().destroy()
+        launchMain()
+        waitUntil { true }
+        Thread.sleep(200)
+        waitUntil { true }
+        assertEquals(7, storedTiles().size)
+    }
+}
