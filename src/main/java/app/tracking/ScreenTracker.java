@@ -21,12 +21,12 @@ public final class ScreenTracker {
 
     public static void trackScreen(String screenName) {
         // Logs an event named after the screen, then the standard screen_view event
-        AnalyticsProvider.getAnalytics().a(new Bundle(), screenName);
-        FirebaseAnalytics analytics = AnalyticsProvider.getAnalytics();
+        AnalyticsProvider.get().logEvent(screenName, new Bundle());
+        FirebaseAnalytics analytics = AnalyticsProvider.get();
         Bundle bundle = new Bundle();
         // screen_name and screen_class get the same string, so no separate class name is reported.
         bundle.putString("screen_name", screenName);
         bundle.putString("screen_class", screenName);
-        analytics.a(bundle, "screen_view");
+        analytics.logEvent("screen_view", bundle);
     }
 }

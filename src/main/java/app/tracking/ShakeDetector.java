@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import action.Action;
+import ad.Action;
 
 public final class ShakeDetector implements SensorEventListener {
     public SensorManager sensorManager;

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.util2
 
 import android.app.Activity
@@ -17,21 +19,18 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 
-import checks.Checks
+import androidx.core.graphics.drawable.DrawableCompat
 
 import com.google.android.gms.ads.AdSize
-import com.google.android.material.internal.j_2
 import com.google.common.collect.ImmutableSet
 
-import di.AppComponent
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.internal.Preconditions
 
-import entrypoint.ContextFixEntryPoint
-
-import graphics.DrawableTint
-
-import kotlinx.coroutines.o_2
-
-import validation.StateCheck
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
 
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -41,9 +40,9 @@ import java.util.Locale
 
 private const val TAG = "FIAM.Display"
 
-fun createCompletedJob(): o_2 {
-    val job = o_2(true)
-    job.Q(null)
+fun createCompletedJob(): CompletableJob {
+    val job = Job()
+    job.complete()
     return job
 }
 
@@ -110,14 +109,13 @@ fun Activity.isActivityAlive(): Boolean {
 
 fun isFragmentGetContextFixDisabled(context: Context): Boolean {
     // Check for the opt-out
-    val entryPoint = j_2.k(
-        ContextFixEntryPoint::class.java,
-        Checks.applicationOf(context.applicationContext)
-    ) as ContextFixEntryPoint
-    entryPoint as AppComponent
+    EntryPoints.get(
+        Contexts.getApplication(context.applicationContext),
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint::class.java
+    )
     // The component binds no flag, so the set of flags is empty
     val disableFlags: Set<Boolean> = ImmutableSet.of()
-    StateCheck.checkState(
+    Preconditions.checkState(
         disableFlags.size <= 1,
         "Cannot bind the flag @DisableFragmentGetContextFix more than once."
     )
@@ -235,7 +233,7 @@ fun renderDrawableToSize(context: Context, drawable: Drawable, width: Int?, heig
 fun setDrawableTint(drawable: Drawable, tintColor: Int?) {
     if (tintColor == null) return
 
-    DrawableTint.setTintList(drawable, ColorStateList.valueOf(tintColor))
+    DrawableCompat.setTintList(drawable, ColorStateList.valueOf(tintColor))
 }
 
 /**

@@ -12,59 +12,75 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.w1_2
-import builders.ViewModelComponentBuilder
-import com.google.android.material.internal.j_2
-import components.FragmentComponentImpl
+import androidx.lifecycle.ViewModelProvider
+import app.util4.GuardUtils
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import databinding.FragmentPermissionBinding
 import dev.norletor.controlcenter.framework.presentation.permission.PermissionFragment
-import factory.FactoryInputs
-import functions.Arity0Function
-import functions.Arity2Function
-import functions.Arity3Function
-import functions.Arity4Function
-import functions.Arity5Function
-import functions.Arity6Function
-import functions.Arity7Function
-import input.ByteInputStream
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import io.reactivex.exceptions.Exceptions
+import io.reactivex.functions.Function as RxFunction
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.ExceptionHelper
-import items.DeleteRequest
-import items.LoadRequest
-import items.SaveRequest
+import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.FunctionImpl
+import kotlin.jvm.internal.markers.KMappedMarker
+import kotlin.jvm.internal.markers.KMutableCollection
+import kotlin.jvm.internal.markers.KMutableMap
 import kotlin.math.max
 import kotlin.math.min
-import markers.MappedMarker
-import markers.MutableCollectionMarker
-import markers.MutableMapMarker
-import reactive.Pipeline
-import reactive.StreamSource
-import reactive.TaskScheduler
-import runtime.RuntimeChecks
-import shared.SharedConfig
-import shared.SharedFlags
-import subscription.StreamPublisher
-import subscription.StreamSubscriber
-import suppliers.SchedulerSupplier
-import transforms.Mapper
-import viewmodel.FactoryEntryPoint
-import viewmodel.FragmentViewModelFactory
+import org.reactivestreams.Publisher
+import org.reactivestreams.Subscriber
 import java.io.Closeable
+import java.io.InputStream
 import java.io.IOException
 import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.Callable
 
+// The request types of these members were lost in decompilation.
 abstract class AppUtils {
     abstract fun queryItems(query: String?, mutableList: List<Any>?): List<Any>
-    abstract suspend fun loadItem(request: LoadRequest): Any?
+    abstract suspend fun loadItem(request: Any): Any?
     abstract suspend fun loadAll(): Any?
     abstract suspend fun handleUriInput(uri: Uri?, inputEvent: InputEvent?): Any
     abstract suspend fun handleUri(uri: Uri?): Any
-    abstract suspend fun saveItem(request: SaveRequest): Any?
-    abstract suspend fun deleteItem(request: DeleteRequest): Any?
+    abstract suspend fun saveItem(request: Any): Any?
+    abstract suspend fun deleteItem(request: Any): Any?
+
+    // Callers use these as AppUtils.f(receiver, ...) from Java and Kotlin.
+    companion object {
+        @JvmStatic
+        fun dpToPx(value: Int, view: View): Float = value.dpToPx(view)
+
+        @JvmStatic
+        fun collectTextViews(view: View, textViews: ArrayList<View>) = app.util3.collectTextViews(view, textViews)
+
+        @JvmStatic
+        fun updateModifyPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateModifyPermission(isEnable)
+
+        @JvmStatic
+        fun updateAccessibilityPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateAccessibilityPermission(isEnable)
+
+        @JvmStatic
+        fun updateAllDisplayPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateAllDisplayPermission(isEnable)
+
+        @JvmStatic
+        fun updateNotificationPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateNotificationPermission(isEnable)
+
+        @JvmStatic
+        fun updateFlashPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateFlashPermission(isEnable)
+
+        @JvmStatic
+        fun updateDoNotDisturbPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateDoNotDisturbPermission(isEnable)
+
+        @JvmStatic
+        fun updateBluetoothPermission(fragment: PermissionFragment, isEnable: Boolean) = fragment.updateBluetoothPermission(isEnable)
+    }
 }
 
 
@@ -236,7 +252,7 @@ fun Context.resolveThemeAttribute(@AttrRes attrRes: Int): TypedValue? {
     }
 }
 @Throws(IOException::class)
-fun readAllBytes(stream: ByteInputStream): ByteArray {
+fun readAllBytes(stream: InputStream): ByteArray {
     val allocate = ArrayDeque<ByteArray?>(20)
 
     // highestOneBit(0) is 0, so the first chunk is max(128, 0) = 128 bytes.
@@ -330,7 +346,7 @@ inline fun compareNullable1(v1: Comparable<Any?>?, v2: Comparable<Any?>?): Int {
     return v1.compareTo(v2)
 }
 
-fun <T> identity(source: Pipeline<T>): Pipeline<T> {
+fun <T> identity(source: Flowable<T>): Flowable<T> {
     return source
 }
 
@@ -338,9 +354,9 @@ fun <T> identity(source: Pipeline<T>): Pipeline<T> {
  * A null supplier result becomes a NullPointerException with this message. wrapOrThrow rethrows
  * runtime exceptions and errors as they are and wraps checked ones.
  */
-fun callSchedulerSupplier(v: SchedulerSupplier): TaskScheduler {
+fun callSchedulerSupplier(v: Callable<Scheduler>): Scheduler {
     try {
-        return ObjectHelper.requireNonNull(v.call(), "Scheduler Callable result can't be null") as TaskScheduler
+        return ObjectHelper.requireNonNull(v.call(), "Scheduler Callable result can't be null")
     } catch (ex: Throwable) {
         throw ExceptionHelper.wrapOrThrow(ex)
     }
@@ -380,15 +396,16 @@ fun collectTextViews(view: View, textViews: ArrayList<View>) {
 /**
  * Volatile makes reads and writes visible across threads, but gives no atomic check-then-set.
  */
+// The types of these two were lost in decompilation.
 @Volatile
-var sharedConfig: SharedConfig? = null
+var sharedConfig: Any? = null
 @Volatile
-var sharedFlags: SharedFlags? = null
+var sharedFlags: Any? = null
 /**
  * Returns false when the source is not a Callable, leaving the caller to subscribe normally.
  * Returns true whenever this function has signalled the subscriber.
  */
-fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean {
+fun subscribeCallable(s: Subscriber<Any?>, f: RxFunction<Any, Publisher<*>>, c: Publisher<*>): Boolean {
     if (c !is Callable<*>) {
         return false
     }
@@ -396,7 +413,7 @@ fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean 
     try {
         v = c.call()
     }  catch (ex: Throwable) {
-        com.afollestad.materialdialogs.utils.a.U(ex)
+        Exceptions.throwIfFatal(ex)
         io.reactivex.internal.subscriptions.EmptySubscription.error(ex, s)
         return true
     }
@@ -406,11 +423,11 @@ fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean 
         return true
     }
 
-    var p: StreamPublisher<*>
+    var p: Publisher<*>
     try {
-        p = ObjectHelper.requireNonNull(f.apply(v), "The mapper returned a null Publisher") as StreamPublisher<*>
+        p = ObjectHelper.requireNonNull(f.apply(v), "The mapper returned a null Publisher")
     } catch (ex: Throwable) {
-        com.afollestad.materialdialogs.utils.a.U(ex)
+        Exceptions.throwIfFatal(ex)
         io.reactivex.internal.subscriptions.EmptySubscription.error(ex, s)
         return true
     }
@@ -422,7 +439,7 @@ fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean 
         try {
             u = p.call()
         } catch (ex: Throwable) {
-            com.afollestad.materialdialogs.utils.a.U(ex)
+            Exceptions.throwIfFatal(ex)
             io.reactivex.internal.subscriptions.EmptySubscription.error(ex, s)
             return true
         }
@@ -432,7 +449,8 @@ fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean 
         }
         s.onSubscribe(io.reactivex.internal.subscriptions.ScalarSubscription(s, u))
     } else {
-        p.subscribe(s)
+        @Suppress("UNCHECKED_CAST")
+        (p as Publisher<Any?>).subscribe(s)
     }
     return true
 }
@@ -441,20 +459,16 @@ fun subscribeCallable(s: StreamSubscriber, f: Mapper, c: StreamSource): Boolean 
  * Always throws a ClassCastException, and a null value is reported as "null".
  */
 fun throwCastException(value: Any?, typeName: String): Nothing {
-    val message = android.support.v4.media.session.a.i(
-        if (value == null) "null" else value.javaClass.name,
-        " cannot be cast to ",
-        typeName
-    )
+    val message = (if (value == null) "null" else value.javaClass.name) + " cannot be cast to " + typeName
     val exception = ClassCastException(message)
-    RuntimeChecks.trimStackTrace(AppUtils::class.java.name, exception)
+    GuardUtils.trimStackTrace(AppUtils::class.java.name, exception)
     throw exception
 }
 
 fun asMutableCollection(collection: java.util.AbstractCollection<*>): Collection<*> {
     // Collections with MappedMarker but without MutableCollectionMarker are rejected. Everything
     // else is returned unchanged.
-    if (collection is MappedMarker && collection !is MutableCollectionMarker) {
+    if (collection is KMappedMarker && collection !is KMutableCollection) {
         throwCastException(collection, "kotlin.collections.MutableCollection")
     }
     return collection
@@ -463,7 +477,7 @@ fun asMutableCollection(collection: java.util.AbstractCollection<*>): Collection
 fun asMutableMap(map: LinkedHashMap<*, *>): Map<*, *> {
     // Maps with MappedMarker but without MutableMapMarker are rejected. Everything else is
     // returned unchanged.
-    if (map is MappedMarker && map !is MutableMapMarker) {
+    if (map is KMappedMarker && map !is KMutableMap) {
         throwCastException(map, "kotlin.collections.MutableMap")
     }
     return map
@@ -473,18 +487,18 @@ fun asMutableMap(map: LinkedHashMap<*, *>): Map<*, *> {
 fun checkFunctionArity(arity: Int, value: Any?) {
     if (value != null) {
         if (value is Function<*>) {
-            // l_2 is checked first, so its own arity overrides the interface checks. FunctionImpl
+            // FunctionBase is checked first, so its own arity overrides the interface checks. FunctionImpl
             // counts as 8, and -1 never matches a non-negative arity.
             val actualArity = when (value) {
-                is kotlin.jvm.internal.l_2<*> -> value.arity
-                is Arity0Function<*> -> 0
+                is FunctionBase<*> -> value.arity
+                is Function0<*> -> 0
                 is Function1<*, *> -> 1
-                is Arity2Function<*, *, *> -> 2
-                is Arity3Function<*, *, *, *> -> 3
-                is Arity4Function<*, *, *, *, *> -> 4
-                is Arity5Function<*, *, *, *, *, *> -> 5
-                is Arity6Function<*, *, *, *, *, *, *> -> 6
-                is Arity7Function<*, *, *, *, *, *, *, *> -> 7
+                is Function2<*, *, *> -> 2
+                is Function3<*, *, *, *> -> 3
+                is Function4<*, *, *, *, *> -> 4
+                is Function5<*, *, *, *, *, *> -> 5
+                is Function6<*, *, *, *, *, *, *> -> 6
+                is Function7<*, *, *, *, *, *, *, *> -> 7
                 is FunctionImpl -> 8
                 else -> -1
             }
@@ -516,14 +530,10 @@ fun closeWithCause(closeable: Closeable?, cause: Throwable?) {
 }
 
 // Builds the view model factory of a fragment from its injected component
-fun createFragmentViewModelFactory(fragment: Fragment, delegateFactory: w1_2): FragmentViewModelFactory {
-    val inputs: FactoryInputs =
-        (j_2.k(FactoryEntryPoint::class.java, fragment) as FragmentComponentImpl).factoryProvider.get()
-    fragment.arguments
+fun createFragmentViewModelFactory(fragment: Fragment, delegateFactory: ViewModelProvider.Factory): HiltViewModelFactory {
     // A null delegateFactory throws NullPointerException here.
-    return FragmentViewModelFactory(
-        inputs.keys as Set<String>,
-        Objects.requireNonNull(delegateFactory),
-        inputs.componentBuilder as ViewModelComponentBuilder
-    )
+    Objects.requireNonNull(delegateFactory)
+    return EntryPoints.get(fragment, DefaultViewModelFactories.FragmentEntryPoint::class.java)
+        .hiltInternalFactoryFactory
+        .fromFragment(fragment, delegateFactory) as HiltViewModelFactory
 }

@@ -8,42 +8,35 @@ import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.k_2
-import com.applovin.impl.mediation.ads.c_2
-import com.google.common.hash.i_2
-import com.google.common.hash.w_2
-import common.CommonUtils
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDialog
+import app.util2.isActivityAlive
+import com.google.common.hash.Hasher
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.controlcenter.util.DebouncedClickListener
 import dev.norletor.controlcenter.util.ScaleTouchListener
 import dev.norletor.haki.HakiCore
 import java.nio.charset.Charset
-import kotlinx.coroutines.b1_2
-import kotlinx.coroutines.e1_2
-import kotlinx.coroutines.k1_2
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.r_2
+import kotlinx.coroutines.CompletionHandler
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import okio.Buffer
 import okio.ByteString
-import rd.g_2
-import rd.o_2
-import w7.e_2
-import wd.d_2
-import app.compat.t_2
+import okio.Options
+import timber.log.Timber
 
-abstract class GuardUtils : i_2 {
+abstract class GuardUtils : Hasher {
 
-  open fun hashAllBytes(bytes: ByteArray): i_2 {
-    return d(0, bytes, bytes.size)
+  open fun hashAllBytes(bytes: ByteArray): Hasher {
+    return putBytes(bytes, 0, bytes.size)
   }
 
-  override fun c(bytes: ByteArray): w_2 {
+  override fun putBytes(bytes: ByteArray): Hasher {
     return hashAllBytes(bytes)
   }
 
-  override fun e(input: CharSequence, charset: Charset): i_2 {
-    return g(input, charset)
-  }
-
-  override fun g(input: CharSequence, charset: Charset): i_2 {
+  override fun putString(input: CharSequence, charset: Charset): Hasher {
     return hashAllBytes(input.toString().toByteArray(charset))
   }
 
@@ -55,9 +48,10 @@ abstract class GuardUtils : i_2 {
     return null
   }
 
-  abstract fun putChar(c: Char): i_2
+  abstract override fun putChar(c: Char): Hasher
 
-  abstract fun renderFrame(x: Float, y: Float, target: t_2)
+  // The target's type was lost in decompilation.
+  abstract fun renderFrame(x: Float, y: Float, target: Any)
 
   companion object {
 
@@ -83,7 +77,7 @@ abstract class GuardUtils : i_2 {
     @JvmStatic
     fun linkedSetOf(vararg elements: Any?): LinkedHashSet<Any?> {
       // Insertion order is kept and repeated elements collapse to one entry.
-      val set = LinkedHashSet<Any?>(CommonUtils.mapCapacity(elements.size))
+      val set = LinkedHashSet<Any?>()
       for (element in elements) {
         set.add(element)
       }
@@ -91,98 +85,50 @@ abstract class GuardUtils : i_2 {
     }
 
     @JvmStatic
-    fun optionsOf(vararg strings: ByteString): o_2 {
-      if (strings.isEmpty()) {
-        // With no options the trie is a single empty scan node: zero scan bytes and no prefix
-        // match (-1).
-        return o_2(arrayOf(), intArrayOf(0, -1))
-      }
-      val list = strings.toMutableList()
-      list.sort()
-      // indexes[i] will hold the caller's position of the option at sorted position i, so results
-      // report the caller's order, not the sorted one.
-      val indexes = mutableListOf(*strings.map { -1 }.toTypedArray())
-      // Map each sorted position back to the caller's index.
-      strings.forEachIndexed { callerIndex, string ->
-        val sortedIndex = list.binarySearch(string)
-        indexes[sortedIndex] = callerIndex
-      }
-      // After sorting, an empty string would sort first, so checking only list[0] covers every
-      // option.
-      require(list[0].size > 0) { "the empty byte string is not a supported option" }
-
-      // Drop options that can never be selected because an earlier prefix already matches.
-      var prefixIndex = 0
-      while (prefixIndex < list.size) {
-        val prefix = list[prefixIndex]
-        var index = prefixIndex + 1
-        while (index < list.size) {
-          val string = list[index]
-          if (!string.startsWith(prefix)) {
-            break
-          }
-          // Equal-length strings with the same prefix are equal, so this rejects duplicates.
-          require(string.size != prefix.size) { "duplicate option: $string" }
-          // A longer option whose caller index comes after its prefix can never win, because the
-          // prefix matches first; it is removed. One with an earlier index is kept.
-          if (indexes[index] > indexes[prefixIndex]) {
-            list.removeAt(index)
-            indexes.removeAt(index)
-          } else {
-            index++
-          }
-        }
-        prefixIndex++
-      }
-
-      val trieBytes = g_2()
-      buildTrieRecursive(0L, trieBytes, 0, list, 0, list.size, indexes)
-      val trie = IntArray((trieBytes.d / 4).toInt())
-      var i = 0
-      while (!trieBytes.w()) {
-        trie[i++] = trieBytes.readInt()
-      }
-      // Each four-byte entry written during the build becomes one int of the trie, in write order.
-      return o_2(strings.copyOf(), trie)
+    fun optionsOf(vararg strings: ByteString): Options {
+      // okio builds the options trie (see buildTrieRecursive) behind its private constructor.
+      return Options.of(*strings)
     }
 
     @JvmStatic
     fun resultOf(value: Any?): Result<Any?> {
-      // An r_2 value becomes a failure carrying its a field; any other value, including null, is a
-      // success.
-      return if (value is r_2) Result.failure(value.a) else Result.success(value)
+      // A CompletedExceptionally state (internal to kotlinx.coroutines) becomes a failure carrying
+      // its cause; any other value, including null, is a success.
+      if (value != null && value.javaClass.name == "kotlinx.coroutines.CompletedExceptionally") {
+        val cause = value.javaClass.getField("cause").get(value) as Throwable
+        return Result.failure(cause)
+      }
+      return Result.success(value)
     }
 
     @JvmStatic
-    fun k_2.dismissSafely() {
+    fun AppCompatDialog.dismissSafely() {
       // The throwable is caught, wrapped in an Exception and passed to the reporting calls; it is
       // never rethrown to the caller.
       try {
         dismiss()
         Result.success(Unit)
       } catch (e: Throwable) {
-        if (HakiCore.debugEnabled.get()) {
-          c_2.v(e, HakiCore.debugTag, 0)
+        if (HakiCore.initialized.get()) {
+          Toast.makeText(HakiCore.application, e.message, Toast.LENGTH_SHORT).show()
         }
         val exception = Exception(e)
         val bundle = Bundle()
         val message = "reportIfFail " + (if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else "")
-        val tree = d_2.a
-        tree.j("HakiTracker")
-        c_2.x(tree, message, arrayOf<Any>(), message, exception)
-        tree.j("HakiTracker")
-        tree.b(exception)
-        e_2.a().c(exception)
+        Timber.tag("HakiTracker").d(message)
+        FirebaseCrashlytics.getInstance().log(message)
+        Timber.tag("HakiTracker").e(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         Result.failure<Unit>(e)
       }
     }
 
     @JvmStatic
-    fun k_2.showSafely() {
+    fun AppCompatDialog.showSafely() {
       try {
         if (context is Activity) {
           val activity = context as Activity
-          if (CommonUtils.isActive(activity)) {
+          if (activity.isActivityAlive()) {
             show()
           } else {
             show()
@@ -192,18 +138,16 @@ abstract class GuardUtils : i_2 {
         }
         Result.success(Unit)
       } catch (e: Throwable) {
-        if (HakiCore.debugEnabled.get()) {
-          c_2.v(e, HakiCore.debugTag, 0)
+        if (HakiCore.initialized.get()) {
+          Toast.makeText(HakiCore.application, e.message, Toast.LENGTH_SHORT).show()
         }
         val exception = Exception(e)
         val bundle = Bundle()
         val message = "reportIfFail " + (if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else "")
-        val tree = d_2.a
-        tree.j("HakiTracker")
-        c_2.x(tree, message, arrayOf<Any>(), message, exception)
-        tree.j("HakiTracker")
-        tree.b(exception)
-        e_2.a().c(exception)
+        Timber.tag("HakiTracker").d(message)
+        FirebaseCrashlytics.getInstance().log(message)
+        Timber.tag("HakiTracker").e(exception)
+        FirebaseCrashlytics.getInstance().recordException(exception)
         Result.failure<Unit>(e)
       }
     }
@@ -224,8 +168,14 @@ abstract class GuardUtils : i_2 {
     }
 
     @JvmStatic
-    fun setDebouncedClickListener(view: View, action: Action) {
-      view.setOnClickListener(DebouncedClickListener(500L, action))
+    fun View.setDebouncedClickListener(action: Action) {
+      setOnClickListener(DebouncedClickListener(500L, action))
+    }
+
+    // The touch variant: scales the view while pressed and fires at most once per 500 ms.
+    @JvmStatic
+    fun setDebouncedTouchListener(view: View, listener: View.OnClickListener) {
+      view.setOnTouchListener(ScaleTouchListener(500L) { listener.onClick(view) })
     }
 
     @JvmStatic
@@ -267,7 +217,7 @@ abstract class GuardUtils : i_2 {
     @JvmStatic
     fun buildTrieRecursive(
       nodeOffset: Long,
-      node: g_2,
+      node: Buffer,
       byteStringOffset: Int,
       byteStrings: List<ByteString>,
       fromIndex: Int,
@@ -278,7 +228,7 @@ abstract class GuardUtils : i_2 {
       var start = fromIndex
       require(start < toIndex)
       for (i in start until toIndex) {
-        require(byteStrings[i].size >= offset)
+        require(byteStrings[i].size() >= offset)
       }
 
       var from = byteStrings[start]
@@ -288,17 +238,17 @@ abstract class GuardUtils : i_2 {
       // The first string ends exactly here, so it becomes this node's prefix match and the
       // remaining strings are children. Pruning in optionsOf guarantees at least one string
       // follows it.
-      if (offset == from.size) {
+      if (offset == from.size()) {
         prefixIndex = indexes[start]
         start++
         from = byteStrings[start]
       }
 
-      if (from[offset] != to[offset]) {
+      if (from.getByte(offset) != to.getByte(offset)) {
         // Several distinct next bytes: write a select node.
         var selectChoiceCount = 1
         for (i in start + 1 until toIndex) {
-          if (byteStrings[i - 1][offset] != byteStrings[i][offset]) {
+          if (byteStrings[i - 1].getByte(offset) != byteStrings[i].getByte(offset)) {
             selectChoiceCount++
           }
         }
@@ -306,25 +256,25 @@ abstract class GuardUtils : i_2 {
         // A select node is the count, the prefix index, one byte per choice and one result per
         // choice. For example, a node at offset 0 in an empty buffer with 3 choices puts its
         // children at 0 + 0 + 2 + 3 * 2 = 8.
-        val childNodesOffset = selectChoiceCount * 2 + (nodeOffset + node.d / 4 + 2)
+        val childNodesOffset = selectChoiceCount * 2 + (nodeOffset + node.size() / 4 + 2)
 
-        node.F0(selectChoiceCount)
-        node.F0(prefixIndex)
+        node.writeInt(selectChoiceCount)
+        node.writeInt(prefixIndex)
 
         for (i in start until toIndex) {
-          val rangeByte = byteStrings[i][offset]
-          if (i == start || rangeByte != byteStrings[i - 1][offset]) {
-            node.F0(rangeByte.toInt() and 0xff)
+          val rangeByte = byteStrings[i].getByte(offset)
+          if (i == start || rangeByte != byteStrings[i - 1].getByte(offset)) {
+            node.writeInt(rangeByte.toInt() and 0xff)
           }
         }
 
-        val childNodes = g_2()
+        val childNodes = Buffer()
         var rangeStart = start
         while (rangeStart < toIndex) {
-          val rangeByte = byteStrings[rangeStart][offset]
+          val rangeByte = byteStrings[rangeStart].getByte(offset)
           var rangeEnd = toIndex
           for (i in rangeStart + 1 until toIndex) {
-            if (rangeByte != byteStrings[i][offset]) {
+            if (rangeByte != byteStrings[i].getByte(offset)) {
               rangeEnd = i
               break
             }
@@ -332,24 +282,24 @@ abstract class GuardUtils : i_2 {
 
           // A range of one string that ends right after this byte gets its caller index directly;
           // otherwise a child node is written.
-          if (rangeStart + 1 == rangeEnd && offset + 1 == byteStrings[rangeStart].size) {
-            node.F0(indexes[rangeStart])
+          if (rangeStart + 1 == rangeEnd && offset + 1 == byteStrings[rangeStart].size()) {
+            node.writeInt(indexes[rangeStart])
           } else {
             // Child pointers are stored negated, so a negative result is a node offset and a
             // non-negative one is an option index.
-            node.F0((childNodes.d / 4 + childNodesOffset).toInt() * -1)
+            node.writeInt((childNodes.size() / 4 + childNodesOffset).toInt() * -1)
             buildTrieRecursive(childNodesOffset, childNodes, offset + 1, byteStrings, rangeStart, rangeEnd, indexes)
           }
 
           rangeStart = rangeEnd
         }
 
-        node.B0(childNodes)
+        node.writeAll(childNodes)
       } else {
         // All strings share the next bytes: write a scan node.
         var scanByteCount = 0
-        for (i in offset until minOf(from.size, to.size)) {
-          if (from[i] == to[i]) {
+        for (i in offset until minOf(from.size(), to.size())) {
+          if (from.getByte(i) == to.getByte(i)) {
             scanByteCount++
           } else {
             break
@@ -358,30 +308,35 @@ abstract class GuardUtils : i_2 {
 
         // A scan node is -count, the prefix index, count bytes and one result, so with 4 scan
         // bytes the child starts 2 + 4 + 1 = 7 ints past this node.
-        val childNodesOffset = nodeOffset + node.d / 4 + 2 + scanByteCount + 1L
+        val childNodesOffset = nodeOffset + node.size() / 4 + 2 + scanByteCount + 1L
 
         // The negative count marks this as a scan node; a select node starts with a positive
         // choice count.
-        node.F0(-scanByteCount)
-        node.F0(prefixIndex)
+        node.writeInt(-scanByteCount)
+        node.writeInt(prefixIndex)
 
         val scanEnd = offset + scanByteCount
         while (offset < scanEnd) {
-          node.F0(from[offset].toInt() and 0xff)
+          node.writeInt(from.getByte(offset).toInt() and 0xff)
           offset++
         }
 
         if (start + 1 == toIndex) {
           // A single remaining string must end exactly where the shared bytes end.
-          check(scanEnd == byteStrings[start].size)
-          node.F0(indexes[start])
+          check(scanEnd == byteStrings[start].size())
+          node.writeInt(indexes[start])
         } else {
-          val childNodes = g_2()
-          node.F0((childNodes.d / 4 + childNodesOffset).toInt() * -1)
+          val childNodes = Buffer()
+          node.writeInt((childNodes.size() / 4 + childNodesOffset).toInt() * -1)
           buildTrieRecursive(childNodesOffset, childNodes, scanEnd, byteStrings, start, toIndex, indexes)
-          node.B0(childNodes)
+          node.writeAll(childNodes)
         }
       }
+    }
+
+    @JvmStatic
+    fun checkNotNullParameter(value: Any?, name: String) {
+      requireNonNullParam(value, name)
     }
 
     @JvmStatic
@@ -490,12 +445,13 @@ abstract class GuardUtils : i_2 {
       return "default"
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
-    fun invokeOnCompletion(job: b1_2, onCancelling: Boolean, handler: e1_2, mask: Int): l0_2 {
+    fun invokeOnCompletion(job: Job, onCancelling: Boolean, handler: CompletionHandler, mask: Int): DisposableHandle {
       // Bit 1 of mask forces onCancelling to false and bit 2 sets invokeImmediately.
       val cancelling = if ((mask and 1) != 0) false else onCancelling
       val invokeImmediately = (mask and 2) != 0
-      return (job as k1_2).R(cancelling, invokeImmediately, handler)
+      return job.invokeOnCompletion(cancelling, invokeImmediately, handler)
     }
 
     @JvmStatic

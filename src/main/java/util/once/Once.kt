@@ -1,8 +1,6 @@
 package util.once
 
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.k1_2
-import kotlinx.coroutines.y0_2
 
 /**
  * Holder whose equality, hash and text depend solely on value.
@@ -18,7 +16,7 @@ class Once {
         var completed = false
         // Values that are not a Deferred, including null, always report false.
         if (current is Deferred<*>) {
-            if ((current as k1_2).N() !is y0_2) {
+            if (current.isCompleted) {
                 completed = true
             }
         }

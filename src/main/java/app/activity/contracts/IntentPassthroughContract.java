@@ -2,14 +2,14 @@ package app.activity.contracts;
 
 import android.content.Intent;
 
-import androidx.activity.o_2;
+import android.content.Context;
 import androidx.activity.result.ActivityResult;
 
 import app.util4.GuardUtils;
 
 public final class IntentPassthroughContract extends ActivityResultContract {
     @Override // app.activity.contracts.ActivityResultContract
-    public final Intent createIntent(o_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         // The cast runs before the null checks, so a non-Intent input throws ClassCastException.
         Intent intent = (Intent) input;
         GuardUtils.requireNonNullParam(context, "context");

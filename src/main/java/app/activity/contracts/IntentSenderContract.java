@@ -2,7 +2,7 @@ package app.activity.contracts;
 
 import android.content.Intent;
 
-import androidx.activity.o_2;
+import android.content.Context;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.IntentSenderRequest;
 
@@ -10,7 +10,7 @@ import app.util4.GuardUtils;
 
 public final class IntentSenderContract extends ActivityResultContract {
     @Override // app.activity.contracts.ActivityResultContract
-    public final Intent createIntent(o_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         // Input must be an IntentSenderRequest; any other type fails at this cast.
         IntentSenderRequest input2 = (IntentSenderRequest) input;
         GuardUtils.requireNonNullParam(context, "context");

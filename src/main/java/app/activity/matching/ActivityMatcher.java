@@ -5,12 +5,16 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.navigation.fragment.h_2;
-import androidx.navigation.q_2;
-import androidx.navigation.v_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.DialogFragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigator;
 
-import app.tracking.ScreenTracker;
+import analytics.AnalyticsProvider;
+
 import app.util4.GuardUtils;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.norletor.controlcenter.framework.MainActivity;
 import dev.norletor.haki.ads.base.AdMarker;
@@ -18,20 +22,14 @@ import dev.norletor.haki.HakiCore;
 
 import java.util.LinkedHashSet;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
-
-import w7.CrashReporter;
-import wd.AppLogger;
-import wd.Logger2;
+import timber.log.Timber;
 
 public final class ActivityMatcher {
     /**
      * Holds Class targets and non-Class values matched against the navigation destination id;
      * insertion order is the order checks run in.
      */
-    public final LinkedHashSet excludedTargets = new LinkedHashSet();
+    public final LinkedHashSet<Object> excludedTargets = new LinkedHashSet<>();
 
     /*
      * Matches the activity against each target by class, and for navigation hosts
@@ -57,67 +55,56 @@ public final class ActivityMatcher {
                     try {
                         // An AdMarker that is not a MainActivity throws here; the catch below
                         // reports it and the loop moves on to the next target.
-                        q_2 navController = ((MainActivity) (AdMarker) activity).getNavController();
-                        v_2 destination = navController.g();
-                        h_2 fragmentDestination = destination instanceof h_2 ? (h_2) destination : null;
+                        NavController navController = ((MainActivity) (AdMarker) activity).getNavController();
+                        NavDestination destination = navController.getCurrentDestination();
+                        FragmentNavigator.Destination fragmentDestination = destination instanceof FragmentNavigator.Destination ? (FragmentNavigator.Destination) destination : null;
                         String className;
                         if (fragmentDestination != null) {
-                            className = fragmentDestination.m;
-                            if (className == null) {
-                                // A fragment destination without a class is reported through the
-                                // catch rather than silently skipped.
-                                throw new IllegalStateException("Fragment class was not set".toString());
-                            }
+                            // A fragment destination without a class throws "Fragment class was
+                            // not set", which is reported through the catch rather than silently
+                            // skipped.
+                            className = fragmentDestination.getClassName();
                         } else {
-                            v_2 current = navController.g();
-                            androidx.navigation.fragment.b_2 dialogDestination =
-                                    current instanceof androidx.navigation.fragment.b_2
-                                            ? (androidx.navigation.fragment.b_2) current
+                            NavDestination current = navController.getCurrentDestination();
+                            DialogFragmentNavigator.Destination dialogDestination =
+                                    current instanceof DialogFragmentNavigator.Destination
+                                            ? (DialogFragmentNavigator.Destination) current
                                             : null;
-                            className = dialogDestination != null ? dialogDestination.m() : null;
+                            className = dialogDestination != null ? dialogDestination.getClassName() : null;
                         }
                         if (target instanceof Class && GuardUtils.areEqual(((Class) target).getName(), className)) {
                             return true;
                         }
                         Integer destinationId = null;
-                        v_2 currentDestination = navController.g();
+                        NavDestination currentDestination = navController.getCurrentDestination();
                         if (currentDestination != null) {
-                            destinationId = currentDestination.j;
+                            destinationId = currentDestination.getId();
                         }
                         // This is how non-Class targets match: the current destination id is
                         // compared with the target itself.
                         if (GuardUtils.areEqual(destinationId, target)) {
                             return true;
                         }
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable t) {
                         // The toast shows only in debug builds; the report below is always sent.
-                        if (HakiCore.isDebug.get()) {
-                            Toast.makeText(HakiCore.appContext, t.getMessage(), 0).show();
+                        if (HakiCore.initialized.get()) {
+                            Toast.makeText(HakiCore.application, t.getMessage(), 0).show();
                         }
-                        ScreenTracker tracker = ScreenTracker.INSTANCE;
                         Exception exception = new Exception(t);
                         BaseBundle bundle = new Bundle();
                         // The bundle is new and empty, so the message is just the prefix and a
                         // space.
                         String message = "reportIfFail" + ' '
                                 + (bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "");
-                        Logger2 logger = AppLogger.logger;
-                        logger.tag("HakiTracker");
-                        logger.log(message);
-                        CrashReporter.getInstance().log(message);
+                        AnalyticsProvider.log(Timber.tag("HakiTracker"), message, new Object[0], message);
                         exception.getMessage();
-                        logger.tag("HakiTracker");
-                        logger.error(exception);
-                        CrashReporter.getInstance().recordException(exception);
-                        Result.constructor_impl(ResultKt.createFailure(t));
+                        Timber.tag("HakiTracker").e(exception);
+                        FirebaseCrashlytics.getInstance().recordException(exception);
                     }
                 }
             }
-            Result.constructor_impl(Unit.INSTANCE);
             return false;
         } catch (Throwable e) {
-            Result.constructor_impl(ResultKt.createFailure(e));
             return false;
         }
     }

@@ -2,10 +2,10 @@ package app.activity.matching;
 
 import app.util4.GuardUtils;
 
-public final class Remote {
-    public final Object data;
+public final class Remote<T> {
+    public final T data;
 
-    public Remote(Object data) {
+    public Remote(T data) {
         this.data = data;
     }
 
@@ -20,7 +20,7 @@ public final class Remote {
         if (!(other instanceof Remote)) {
             return false;
         }
-        Remote remote = (Remote) other;
+        Remote<?> remote = (Remote<?>) other;
         if (!GuardUtils.areEqual(this.data, remote.data)) {
             return false;
         }

@@ -5,7 +5,7 @@ import com.google.gson.FieldAttributes;
 
 import app.util4.GuardUtils;
 
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * Skips class loader and flag fields when serializing with Gson.
@@ -22,13 +22,13 @@ public final class ExclusionFilter implements ExclusionStrategy {
       GuardUtils.requireNonNullParam(f, "f");
       String name = f.getName();
       GuardUtils.requireNotNullWithName(name, "f.name");
-      // skip starts true and is cleared only when r_2.f0 returns false for both "ClassLoader" and
+      // skip starts true and is cleared only when contains returns false for both "ClassLoader" and
       // "mFlags".
       boolean skip = true;
-      if (!r_2.f0(name, "ClassLoader", true)) {
+      if (!StringsKt.contains(name, "ClassLoader", true)) {
          String fieldName = f.getName();
          GuardUtils.requireNotNullWithName(fieldName, "f.name");
-         if (!r_2.f0(fieldName, "mFlags", true)) {
+         if (!StringsKt.contains(fieldName, "mFlags", true)) {
             skip = false;
          }
       }

@@ -2,9 +2,9 @@ package dev.norletor.haki
 
 import android.os.BaseBundle
 import android.os.Bundle
+import analytics.AnalyticsProvider
 import dev.norletor.haki.entry.HakiDebugger
-import logging.AppLogger
-import outline.LogOutline
+import timber.log.Timber
 import app.util.HakiUtils
 
 /**
@@ -23,8 +23,6 @@ internal class HakiConfig3(private val core: HakiCore) : () -> Unit {
         // Always empty here, so nothing is serialized after the message
         val bundle: BaseBundle = Bundle()
         val text = message + ' ' + (if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else "")
-        val tree = AppLogger.root
-        tree.tag("HakiTracker")
-        LogOutline.debug(tree, text, arrayOf<Any>(), text)
+        AnalyticsProvider.log(Timber.tag("HakiTracker"), text, arrayOf(), text)
     }
 }

@@ -6,20 +6,19 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import analytics.AnalyticsProvider;
+
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.crashlytics.internal.common.k_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.remoteconfig.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import app.util.HakiUtils;
-import core.MoreAdapter;
-
-import crash.CrashReporter;
 
 import dev.norletor.haki.ads.base.Network;
 import dev.norletor.haki.controller.HakiAdManager;
@@ -28,13 +27,14 @@ import dev.norletor.haki.controller.initializer.SdkInitializer;
 import dev.norletor.haki.controller.placement.FlexibleData;
 import dev.norletor.haki.controller.placement.Placement;
 import dev.norletor.haki.entry.ActivityTracker;
-import dev.norletor.haki.entry.AppConfig;
+import dev.norletor.haki.entry.HakiEntry;
 import dev.norletor.haki.entry.HakiEnvironment;
 import dev.norletor.haki.entry.InstallReferrerPreferences;
+import dev.norletor.haki.plugin.AppPlugin;
 import dev.norletor.haki.plugin.AppUpdateTracker;
 import dev.norletor.haki.plugin.InstallReferrerPlugin;
 import dev.norletor.haki.plugin.PluginProvider;
-import dev.norletor.haki.preference.BasePreferences;
+import dev.norletor.haki.preference.Preferences;
 
 import app.util4.GuardUtils;
 
@@ -43,18 +43,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import kotlin.reflect.w_2;
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import logging.AppLogger;
-import logging.LogTree;
-
-import messaging.MessagingTask;
-
-import trace.Logger2;
+import timber.log.Timber;
 
 import app.tracking.ScreenTracker;
 
@@ -68,8 +62,8 @@ public final class HakiCore implements PluginProvider {
    public static Application application;
    public static final HakiCore instance = new HakiCore();
    public static final Gson gson = new GsonBuilder().setExclusionStrategies(new ExclusionFilter()).setPrettyPrinting().create();
-   public static final ArrayList plugins = new ArrayList<>();
-   public static final ScreenTracker environment = ScreenTracker.INSTANCE;
+   public static final ArrayList<AppPlugin> plugins = new ArrayList<>();
+   public static final ScreenTracker environment = ScreenTracker.instance;
    /**
     * Empty until start() assigns it.
     */
@@ -79,6 +73,10 @@ public final class HakiCore implements PluginProvider {
     */
    public static final AtomicBoolean initialized = new AtomicBoolean(false);
    public static Network network = Network.ADMOB;
+   /**
+    * Set by the app once it has given the default ad chains (HakiOS); createPlacement checks it.
+    */
+   public static boolean adsConfigured = false;
 
    /**
     * Returns the installed ad manager, or a new enabled one when none is installed.
@@ -90,9 +88,27 @@ public final class HakiCore implements PluginProvider {
          manager = HakiAdManager.instance;
          GuardUtils.requireNonNull(manager);
       } else {
-         manager = new HakiAdManager(u_2.a(Boolean.TRUE));
+         manager = new HakiAdManager(StateFlowKt.MutableStateFlow(Boolean.TRUE));
       }
       return manager;
+   }
+
+   public static HakiAdManager adManager() {
+      return getAdManager();
+   }
+
+   /**
+    * Sends an analytics event with no parameters and logs it under "HakiTracker".
+    */
+   public static void trackEvent(String name) {
+      Bundle params = new Bundle();
+      AnalyticsProvider.get().logEvent(name, params);
+      String message = name + ' ' + (params.size() > 0 ? gson.toJson(params) : "");
+      AnalyticsProvider.log(Timber.tag("HakiTracker"), message, new Object[0], message);
+   }
+
+   public static void trackScreen(String screenName) {
+      ScreenTracker.trackScreen(screenName);
    }
 
    public static Placement createPlacement(String id, boolean enable) {
@@ -101,51 +117,40 @@ public final class HakiCore implements PluginProvider {
          HakiUtils.reportError("Haki is not started. call Haki.start(application) first.");
       }
 
-      if (!w_2.a) {
+      if (!adsConfigured) {
          HakiUtils.reportError("\n                    Ad default is not provided. please do below steps:\n                    Haki.ads{\n                        default {\n                            // add full default ad configuration\n                            ...\n                            interstitial = HakiInterstitial(\n                                networks = mutableListOf(\n                                    AdmobInterstitial(\"ca-app-pub-3940256099942544/1033173712\"),\n                                    ApplovinInterstitial(\"3243rfawe52a\"),\n                                ),\n                                fallback = OfflineInterstitial(ads = offlineAds)\n                            )\n                        }\n                    }\n                ");
       }
 
       return new Placement(id, new FlexibleData<Boolean>(Boolean.TRUE, Boolean.valueOf(enable)));
    }
 
-   public final void start(Application application, q2_2 enable) {
+   public final void start(Application application, MutableStateFlow<Boolean> enable) {
       GuardUtils.requireNonNullParam(application, "application");
-      LogTree logger = AppLogger.log;
-      logger.info("Haki config Firebase...");
-      // Runs first so the MoreAdapter.getInstance() lookups below have an instance.
-      MoreAdapter.initialize(application);
-      CrashReporter.getInstance();
+      Timber.i("Haki config Firebase...");
+      // Runs first so the FirebaseApp lookups below have an instance.
+      FirebaseApp.initializeApp(application);
+      FirebaseCrashlytics.getInstance();
 
       // load the firebase remote config
-      j_2 remoteConfig = (j_2) MoreAdapter.getInstance().get(j_2.class);
-      remoteConfig.a("firebase");
-      k_2 messagingConstant = FirebaseMessaging.l;
-      FirebaseMessaging messaging;
-      synchronized (FirebaseMessaging.class) {
-         messaging = FirebaseMessaging.getInstance(MoreAdapter.getInstance());
-      }
-
-      messaging.getClass();
-      // RemoteConfigCallback is attached to source's task, so its outcome is logged later without
+      FirebaseRemoteConfig.getInstance();
+      FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+      // RemoteConfigCallback is attached to the token task, so its outcome is logged later without
       // blocking start().
-      TaskCompletionSource source = new TaskCompletionSource<>();
-      MessagingTask runnable = new MessagingTask(5, messaging, source);
-      messaging.f.execute(runnable);
-      source.getTask().addOnCompleteListener(new RemoteConfigCallback());
+      messaging.getToken().addOnCompleteListener(new RemoteConfigCallback());
       FirebaseAnalytics.getInstance(application);
-      // Set before AppConfig and InstallReferrerPreferences are referenced below; touching those
+      // Set before HakiEntry and InstallReferrerPreferences are referenced below; touching those
       // singletons loads their classes after this assignment.
-      BasePreferences.application = application;
+      Preferences.application = application;
 
-      AppConfig.INSTANCE.toString();
+      HakiEntry.INSTANCE.toString();
       InstallReferrerPreferences.instance.toString();
       version = "1.0.34";
       HakiCore.application = application;
       initialized.set(false);
 
-      HakiEnvironment.instance.isDebug(application, new Function2<Boolean, q2_2, Unit>() {
+      HakiEnvironment.instance.isDebug(application, new Function2<Boolean, MutableStateFlow<Boolean>, Unit>() {
          @Override
-         public Unit invoke(Boolean debug, q2_2 state) {
+         public Unit invoke(Boolean debug, MutableStateFlow<Boolean> state) {
             // compareAndSet means only the first callback flips the flag; the debug value is not
             // consulted.
             initialized.compareAndSet(false, true);
@@ -153,46 +158,41 @@ public final class HakiCore implements PluginProvider {
          }
       });
 
-      String initMessage = m_2.V("\n                Haki initialized!\n                --\n                isDebug: false\n                version: 1.0.34\n                enable: "
+      String initMessage = StringsKt.trimIndent("\n                Haki initialized!\n                --\n                isDebug: false\n                version: 1.0.34\n                enable: "
             + enable + "\n                firebase: started\n                --\n            ");
       // This Bundle and the three later ones are fresh and empty, so the Gson suffix is always "".
       BaseBundle bundle = new Bundle();
       String message = new StringBuilder().append(initMessage).append(' ')
             .append(bundle.size() > 0 ? gson.toJson(bundle) : "").toString();
-      logger.tag("HakiTracker");
-      Logger2.log(logger, message, new Object[0], message);
+      AnalyticsProvider.log(Timber.tag("HakiTracker"), message, new Object[0], message);
       HakiUtils.registerModule(this, ActivityTracker.INSTANCE);
-      HakiAdManager.Companion companion = HakiAdManager.companion;
-      q2_2 enableState;
-      // On Firebase Test Lab the manager gets u_2.a(Boolean.FALSE) instead of the caller's enable
+      MutableStateFlow<Boolean> enableState;
+      // On Firebase Test Lab the manager gets MutableStateFlow(false) instead of the caller's enable
       // state.
       if (HakiEnvironment.isFirebaseTestLab(application)) {
-         enableState = u_2.a(Boolean.FALSE);
+         enableState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
       } else {
          enableState = enable;
       }
 
-      companion.getClass();
       HakiAdManager adManager = new HakiAdManager(enableState);
       HakiAppOpenManager appOpenManager = new HakiAppOpenManager();
       HakiUtils.registerModule(adManager, appOpenManager);
       BaseBundle appOpenBundle = new Bundle();
       String appOpenMessage = new StringBuilder("Haki App Open Manager Initialized ")
             .append(appOpenBundle.size() > 0 ? gson.toJson(appOpenBundle) : "").toString();
-      logger.tag("HakiTracker");
-      Logger2.log(logger, appOpenMessage, new Object[0], appOpenMessage);
+      AnalyticsProvider.log(Timber.tag("HakiTracker"), appOpenMessage, new Object[0], appOpenMessage);
       // The app-open manager and SDK initializer are attached before the manager is published
       // below, so getAdManager() sees them wired.
-      adManager.appOpenManager = appOpenManager;
+      adManager.setAppOpenManager(appOpenManager);
 
       SdkInitializer sdkInitializer = new SdkInitializer(application);
       HakiUtils.registerModule(adManager, sdkInitializer);
-      adManager.sdkInitializer = sdkInitializer;
+      adManager.setInitializer(sdkInitializer);
       BaseBundle managerBundle = new Bundle();
       String managerMessage = new StringBuilder("HakiAdManager initialized ")
             .append(managerBundle.size() > 0 ? gson.toJson(managerBundle) : "").toString();
-      logger.tag("HakiTracker");
-      Logger2.log(logger, managerMessage, new Object[0], managerMessage);
+      AnalyticsProvider.log(Timber.tag("HakiTracker"), managerMessage, new Object[0], managerMessage);
       HakiAdManager.instance = adManager;
       HakiUtils.registerModule(this, adManager);
 
@@ -203,20 +203,19 @@ public final class HakiCore implements PluginProvider {
          enabledText = "true";
       } else {
          // Outside Test Lab enable must hold a Boolean, or this cast throws.
-         enabledText = String.valueOf(((Boolean) enable.getValue()).booleanValue());
+         enabledText = String.valueOf(enable.getValue().booleanValue());
       }
 
       builder
               .append(enabledText)
               .append("\n                --\n            ");
-      String adsMessage = m_2.V(builder.toString());
+      String adsMessage = StringsKt.trimIndent(builder.toString());
       BaseBundle adsBundle = new Bundle();
       String summary = new StringBuilder().append(adsMessage).append(' ')
             .append(adsBundle.size() > 0 ? gson.toJson(adsBundle) : "").toString();
-      logger.tag("HakiTracker");
-      logger.info(summary);
+      Timber.tag("HakiTracker").i(summary);
       // The summary goes to both the app log and the crash log.
-      CrashReporter.getInstance().log(summary);
+      FirebaseCrashlytics.getInstance().log(summary);
 
       InstallReferrerPlugin referrerPlugin = new InstallReferrerPlugin();
       HakiUtils.registerModule(this, referrerPlugin);
@@ -225,7 +224,7 @@ public final class HakiCore implements PluginProvider {
    }
 
    @Override
-   public final ArrayList getPlugins() {
+   public final ArrayList<AppPlugin> getPlugins() {
       // Returns the shared static list itself, so every caller sees and changes the same list.
       return plugins;
    }
@@ -272,7 +271,7 @@ public final class HakiCore implements PluginProvider {
    }
 
    @Override
-   public final void onStateChanged(h0_2 owner, Lifecycle.Event event) {
+   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
       HakiUtils.dispatchLifecycleEvent(this, owner, event);
    }
 }

@@ -5,27 +5,23 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import crash.CrashReporter;
-
-import extractor.Extractor;
-import extractor.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.util4.GuardUtils;
 
-import inapp.InAppListener;
-
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * One object registered for several callback interfaces; only onFailure and onSuccess produce
- * output.
+ * output. (A merged Firebase In-App Messaging listener interface whose type was lost is left out.)
  */
 public final class RemoteConfigCallback implements
         OnCompleteListener,
         OnFailureListener,
-        ExtractorFactory,
-        OnSuccessListener,
-        InAppListener {
+        ExtractorsFactory,
+        OnSuccessListener {
 
     public RemoteConfigCallback() {
     }
@@ -48,8 +44,8 @@ public final class RemoteConfigCallback implements
     public final void onFailure(Exception it) {
         // Failures go both to the app log and to CrashReporter.
         GuardUtils.requireNonNullParam(it, "it");
-        AppLogger.log.error("Remote config failed " + it.getLocalizedMessage());
-        CrashReporter.getInstance().recordException(it);
+        Timber.e("Remote config failed " + it.getLocalizedMessage());
+        FirebaseCrashlytics.getInstance().recordException(it);
     }
 
     @Override

@@ -5,10 +5,8 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.Initializer
 import app.util.HakiUtils
-import com.bumptech.glide.c_2
 import com.controlcenter.ios.controlcenter.R
 import com.google.android.gms.ads.AdActivity
-import com.google.android.material.internal.j_2
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.adapter.admob.AdmobNativeAd
 import dev.norletor.haki.ads.adapter.admob.AdmobRewardedInterstitial
@@ -22,12 +20,12 @@ import dev.norletor.haki.ads.adapter.applovin.AppLovinBanner
 import dev.norletor.haki.ads.adapter.applovin.AppLovinBannerCollapsible
 import dev.norletor.haki.ads.adapter.applovin.AppLovinInterstitial
 import dev.norletor.haki.ads.adapter.applovin.AppLovinNative
-import dev.norletor.haki.ads.adapter.applovin.AppLovinRewarded
+import dev.norletor.haki.ads.adapter.applovin.AppLovinRewardedAdapter
 import dev.norletor.haki.ads.factory.AppOpenChain
 import dev.norletor.haki.ads.factory.BannerChain
 import dev.norletor.haki.ads.factory.BannerCollapsibleChain
 import dev.norletor.haki.ads.factory.FullscreenChains
-import dev.norletor.haki.ads.factory.HybridAdStrategy
+import dev.norletor.haki.ads.factory.AdChains
 import dev.norletor.haki.ads.factory.InlineChains
 import dev.norletor.haki.ads.factory.InterstitialChain
 import dev.norletor.haki.ads.factory.NativeChain
@@ -43,8 +41,7 @@ import ads.empty.EmptyInterstitialAd
 import ads.empty.EmptyNativeAd
 import ads.empty.EmptyRewardedAd
 import ads.empty.EmptyRewardedInterstitialAd
-import kotlinx.coroutines.flow.u_2
-import kotlin.reflect.w_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * App Startup entry point. create() builds and returns the HakiCore singleton, fully configured,
@@ -62,10 +59,10 @@ class HakiOS : Initializer<HakiCore> {
      * ClassCastException for anything else.
      */
     override fun create(context: Context): HakiCore {
-        val hakiCore = HakiCore
+        val hakiCore = HakiCore.instance
         // The core is started before modules are registered and before the ad manager is read
         // below.
-        hakiCore.start(context as Application, u_2.a(true))
+        hakiCore.start(context as Application, MutableStateFlow(true))
 
         // Register plugins
         HakiUtils.registerModule(hakiCore, TimberPlugin)
@@ -78,71 +75,71 @@ class HakiOS : Initializer<HakiCore> {
         // Set Splash Fragment logic
         val adManager = HakiCore.getAdManager()
         // Both the app-open manager and the ad initializer are given the same splash fragment id.
-        c_2.r(adManager.appOpenManager, R.id.splashFragment)
-        c_2.r(adManager.initializer, R.id.splashFragment)
+        adManager.appOpenManager.matcher.excludedTargets.add(R.id.splashFragment)
+        adManager.initializer.matcher.excludedTargets.add(R.id.splashFragment)
 
         // Configure Ad Factory (Hybrid Strategy)
-        val hybridStrategy = HybridAdStrategy()
+        val hybridStrategy = AdChains()
 
         // Each chain lists its ad sources in order and ends in an Empty ad passed as final.
         hybridStrategy.interstitial = InterstitialChain(
-            ads = j_2.v(
+            listOf(
             InterstitialAdapter(context.getString(R.string.ad_interstitial_general)),
             AppLovinInterstitial("YOUR_APPLOVIN_INTERSTITIAL_UNIT_ID"),
-        ), final = EmptyInterstitialAd())
+        ), EmptyInterstitialAd())
 
         hybridStrategy.banner = BannerChain(
-            ads = j_2.v(
+            listOf(
             BannerAdapter(context.getString(R.string.ad_banner_general), 0),
             AppLovinBanner("YOUR_APPLOVIN_BANNER_UNIT_ID", 0),
-        ), final = EmptyBannerAd())
+        ), EmptyBannerAd())
 
         hybridStrategy.bannerCollapsible = BannerCollapsibleChain(
-            ads = j_2.v(
+            listOf(
             CollapsibleBannerAdapter(context.getString(R.string.ad_banner_collapsible_general)),
             AppLovinBannerCollapsible("YOUR_APPLOVIN_BANNER_UNIT_ID", 0),
-        ), final = EmptyBannerCollapsibleAd())
+        ), EmptyBannerCollapsibleAd())
 
         hybridStrategy.appOpen = AppOpenChain(
-            ads = j_2.v(
+            listOf(
             AppOpenAdapter(context.getString(R.string.ad_app_open_general)),
             AppLovinAppOpen("YOUR_APPLOVIN_APP_OPEN_UNIT_ID"),
-        ), final = EmptyAppOpenAd())
+        ), EmptyAppOpenAd())
 
         hybridStrategy.rewarded = RewardedChain(
-            ads = j_2.v(
+            listOf(
             RewardedAdapter(context.getString(R.string.ad_rewarded_general)),
-            AppLovinRewarded("YOUR_APPLOVIN_REWARDED_UNIT_ID"),
-        ), final = EmptyRewardedAd())
+            AppLovinRewardedAdapter("YOUR_APPLOVIN_REWARDED_UNIT_ID"),
+        ), EmptyRewardedAd())
 
-      hybridStrategy.native = NativeChain(
-          ads = j_2.v(
+      hybridStrategy.nativeChain = NativeChain(
+          listOf(
               AdmobNativeAd(context.getString(R.string.ad_native_general)),
               AppLovinNative("YOUR_APPLOVIN_NATIVE_UNIT_ID"),
-          ), final = EmptyNativeAd())
+          ), EmptyNativeAd())
         // This chain has a single source before its final Empty ad.
         hybridStrategy.rewardedInterstitial = RewardedInterstitialChain(
-            ads = j_2.v(
+            listOf(
             AdmobRewardedInterstitial(context.getString(R.string.ad_rewarded_interstitial_general))
-        ), final = EmptyRewardedInterstitialAd())
+        ), EmptyRewardedInterstitialAd())
         // The inline factory reuses the chain objects held by the strategy rather than building
         // new ones.
-        adManager.inlineFactory =
+        adManager.inline =
             InlineChains(
-                banner = hybridStrategy.banner,
-                bannerCollapsible = hybridStrategy.bannerCollapsible,
-                nativeAd = hybridStrategy.native
+                hybridStrategy.banner,
+                hybridStrategy.bannerCollapsible,
+                hybridStrategy.nativeChain
             )
 
         // The fullscreen factory also shares its chain instances with the strategy.
-        adManager.fullscreenFactory = FullscreenChains(
-                interstitial = hybridStrategy.interstitial,
-                rewarded = hybridStrategy.rewarded,
-                rewardedInterstitial = hybridStrategy.rewardedInterstitial,
-                appOpen = hybridStrategy.appOpen
+        adManager.fullscreen = FullscreenChains(
+                hybridStrategy.interstitial,
+                hybridStrategy.rewarded,
+                hybridStrategy.rewardedInterstitial,
+                hybridStrategy.appOpen
             )
 
-        w_2.a = true
+        HakiCore.adsConfigured = true
 
         // Activity tracking and app resume
         context.registerActivityLifecycleCallbacks(hakiCore)

@@ -1,5 +1,11 @@
 package dev.norletor.haki.controller
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.util.HakiUtils
 import dev.norletor.haki.ads.adapter.EmptyBannerAdapter
 import dev.norletor.haki.ads.adapter.EmptyInterstitialAdapter
 import dev.norletor.haki.ads.adapter.EmptyRewardedAdapter
@@ -16,26 +22,27 @@ import dev.norletor.haki.ads.factory.InterstitialChain
 import dev.norletor.haki.ads.factory.NativeChain
 import dev.norletor.haki.ads.factory.RewardedChain
 import dev.norletor.haki.ads.factory.RewardedInterstitialChain
-import dev.norletor.haki.ads.fullscreen.AppOpen
+import dev.norletor.haki.ads.fullscreen.AppOpenAd2
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenCooldown
 import dev.norletor.haki.ads.fullscreen.GuardedFullscreenAd
-import dev.norletor.haki.ads.fullscreen.Interstitial
+import dev.norletor.haki.ads.fullscreen.InterstitialAd2
 import dev.norletor.haki.ads.fullscreen.PreloadingFullscreenAd
-import dev.norletor.haki.ads.fullscreen.Rewarded
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitial
+import dev.norletor.haki.ads.fullscreen.RewardedAd2
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2
 import dev.norletor.haki.ads.fullscreen.TimestampedFullscreenAd
-import dev.norletor.haki.ads.inline.Banner
+import dev.norletor.haki.ads.inline.BannerAd
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import dev.norletor.haki.ads.inline.InlineAd
-import dev.norletor.haki.ads.inline.InlineAdWrapper
+import dev.norletor.haki.ads.inline.InlineAdAlias
 import dev.norletor.haki.ads.inline.InlineRefresher
-import dev.norletor.haki.ads.inline.Native
+import dev.norletor.haki.ads.inline.VariantAd
 import dev.norletor.haki.ads.mixin.DebugMixin
 import dev.norletor.haki.ads.mixin.PolicyResistantMixin
 import dev.norletor.haki.controller.initializer.SdkInitializer
 import dev.norletor.haki.controller.placement.Placement
 import dev.norletor.haki.entry.HakiEntry
+import dev.norletor.haki.plugin.AppPlugin
 import dev.norletor.haki.plugin.PluginProvider
 import ads.empty.EmptyFullscreenDefaultAd
 import ads.empty.EmptyFullscreenPlaceholderAd
@@ -51,15 +58,16 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
     // ================================================================================================================
 
     companion object {
+        @JvmField
         @Volatile
-        private var instance: HakiAdManager? = null
+        var instance: HakiAdManager? = null
     }
 
     // ================================================================================================================
     // DEPENDENCIES
     // ================================================================================================================
 
-    lateinit var sdkInitializer: SdkInitializer
+    lateinit var initializer: SdkInitializer
     /**
      * The lateinit chains must be assigned before buildAd reaches the fullscreen or inline branch.
      * Otherwise UninitializedPropertyAccessException is thrown.
@@ -72,7 +80,17 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
     // INITIALIZE
     // ================================================================================================================
 
-    override val defaultPlugins: ArrayList<Any> = ArrayList()
+    override val plugins: ArrayList<AppPlugin> = ArrayList()
+
+    /**
+     * Set by the app before it sends the user to a system screen; the app-open manager skips the
+     * next return to the foreground.
+     */
+    var suppressNextAd: Boolean
+        get() = appOpenManager.skipNextTrigger
+        set(value) {
+            appOpenManager.skipNextTrigger = value
+        }
 
     // ================================================================================================================
     // BUILDER
@@ -116,11 +134,10 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                 if (!placement.enable.value)
                     return DebugMixin(EmptyInterstitialAdapter(), placement)
 
-                // Raw ad type: remote value if present, otherwise the default one
-                val rawAdType = placement.adType.let { it.remoteValue ?: it.defaultValue } as AdType
+                // Raw ad type: the remote value if present, else the local one, else the default
+                val rawAdType = placement.adType.value
 
-                // Dispatches on the raw remote-or-default type, while the chains below switch on
-                // adType.value.
+                // Dispatches on the resolved type; the chains below switch on the same value.
                 return when (rawAdType) {
                     AdType.INTERSTITIAL, AdType.REWARDED, AdType.REWARDED_INTERSTITIAL, AdType.APP_OPEN -> fullscreen.run {
                         val networkAd = placement.network.value
@@ -132,42 +149,42 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                             // the unit-id ad is of a different kind.
                             AdType.REWARDED -> RewardedChain(
                                 arrayListOf(
-                                    (adUnit ?: rewarded.create(networkAd)) as Rewarded
+                                    (adUnit ?: rewarded.findNetwork(networkAd)) as RewardedAd2
                                 ),
-                                rewarded.fallback as Rewarded
+                                rewarded.fallback as RewardedAd2
                             )
 
                             AdType.REWARDED_INTERSTITIAL -> RewardedInterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: rewardedInterstitial.create(networkAd)) as RewardedInterstitial
+                                    (adUnit ?: rewardedInterstitial.findNetwork(networkAd)) as RewardedInterstitialAd2
                                 ),
-                                rewardedInterstitial.fallback as RewardedInterstitial
+                                rewardedInterstitial.fallback as RewardedInterstitialAd2
                             )
 
                             AdType.APP_OPEN -> AppOpenChain(
                                 arrayListOf(
-                                    (adUnit ?: appOpen.create(networkAd)) as AppOpen
+                                    (adUnit ?: appOpen.findNetwork(networkAd)) as AppOpenAd2
                                 ),
-                                appOpen.fallback as AppOpen
+                                appOpen.fallback as AppOpenAd2
                             )
 
                             AdType.INTERSTITIAL -> InterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: interstitial.create(networkAd)) as Interstitial
+                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialAd2
                                 ),
-                                interstitial.fallback as Interstitial
+                                interstitial.fallback as InterstitialAd2
                             )
 
                             AdType.UNDEFINED -> AdType.UNDEFINED.dummyAd()
                             else -> InterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: interstitial.create(networkAd)) as Interstitial
+                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialAd2
                                 ),
-                                interstitial.fallback as Interstitial
+                                interstitial.fallback as InterstitialAd2
                             )
                         }
 
-                        build(adSet, placement) as FullscreenAd
+                        adSet as FullscreenAd
                     }
                         .let { GuardedFullscreenAd(placement, it, 1) }
                         .let { GuardedFullscreenAd(placement, it, 0) }
@@ -179,7 +196,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                             // Interstitials are gated by the placement's show mode
                             val cooldownAd: FullscreenAd = when (adRoot.type()) {
                                 AdType.INTERSTITIAL -> when (placement.showMode.value) {
-                                    ShowMode.TURN_BASED -> {
+                                    ShowMode.TIMEBASE -> {
                                         // The gap is checked when the ad is built, not when it is
                                         // shown, so timebase is in milliseconds. With timebase
                                         // 30000, an ad last shown 20000 ms ago yields an empty ad.
@@ -189,7 +206,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                             adRoot.let { TimestampedFullscreenAd(placement, it) }
                                     }
 
-                                    ShowMode.ONE_LEAP -> {
+                                    ShowMode.INSTANT -> {
                                         adRoot.let { TimestampedFullscreenAd(placement, it) }
                                     }
 
@@ -200,7 +217,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                     // store 1 and 2 and return stubs. Build 3 shows if the timeout
                                     // has passed; otherwise it stores 3, and a later build shows
                                     // once the timeout passes.
-                                    ShowMode.TURN_BASED_STEPPING -> {
+                                    ShowMode.TIMEBASE_STEP -> {
                                         val currentTime = System.currentTimeMillis()
                                         val elapsed = currentTime - cooldown.lastShownAt
                                         val byTimeout =
@@ -230,7 +247,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                     // Same counter without the time check. With step 3 every third
                                     // build gets the real ad, and a step of 1 or less lets every
                                     // build through.
-                                    ShowMode.TURN_BASED_STEPPING_NO_TIMEOUT -> {
+                                    ShowMode.INSTANT_STEP -> {
                                         val turnStep = cooldown.cooldowns
                                             .getOrPut(placement.id) { 0 }
                                             .plus(1)
@@ -268,32 +285,32 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                             // the fallback.
                             AdType.BANNER_COLLAPSIBLE -> BannerCollapsibleChain(
                                 arrayListOf(
-                                    ((adUnit ?: bannerCollapsible.create(networkAd)) as BannerCollapsible)
+                                    ((adUnit ?: bannerCollapsible.findNetwork(networkAd)) as BannerCollapsible)
                                         .position(placement.collapsible.value)
                                 ),
                                 bannerCollapsible.fallback as BannerCollapsible
                             )
 
                             AdType.BANNER -> BannerChain(
-                                arrayListOf((adUnit ?: banner.create(networkAd)) as Banner),
-                                banner.fallback as Banner
+                                arrayListOf((adUnit ?: banner.findNetwork(networkAd)) as BannerAd),
+                                banner.fallback as BannerAd
                             )
 
                             AdType.NATIVE -> NativeChain(
-                                arrayListOf((adUnit ?: native.create(networkAd)) as Native),
-                                native.fallback as Native
+                                arrayListOf((adUnit ?: nativeChain.findNetwork(networkAd)) as InlineAdAlias),
+                                nativeChain.fallback as InlineAdAlias
                             )
 
                             AdType.UNDEFINED -> AdType.UNDEFINED.dummyAd()
                             else -> BannerChain(
-                                arrayListOf((adUnit ?: banner.create(networkAd)) as Banner),
-                                banner.fallback as Banner
+                                arrayListOf((adUnit ?: banner.findNetwork(networkAd)) as BannerAd),
+                                banner.fallback as BannerAd
                             )
                         }
-                        build(adSet, placement) as InlineAd
+                        adSet as InlineAd
                     }
-                        .let { InlineAdWrapper(placement, it, 2) }
-                        .let { InlineAdWrapper(placement, it, 0) }
+                        .let { VariantAd(placement, it, 2) }
+                        .let { VariantAd(placement, it, 0) }
                         .let { InlineRefresher(placement, it) }
                         .let {
                             // 15 seconds is 15000 ms. It is set on the refresher before the outer
@@ -302,7 +319,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                             it.refreshConfig = placement.refresh.value
                             it
                         }
-                        .let { InlineAdWrapper(placement, it, 1) }
+                        .let { VariantAd(placement, it, 1) }
                         .let { PolicyResistantMixin(it, placement) }
                         .let { DebugMixin(it, placement) }
 
@@ -314,5 +331,45 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
 
         // Reached when remote activation or the per-type toggle is off.
         return DebugMixin(EmptyRewardedAdapter(), placement)
+    }
+
+    // ================================================================================================================
+    // CALLBACKS: forwarded to the registered plugins (app-open manager, SDK initializer)
+    // ================================================================================================================
+
+    override fun onApplicationCreated(application: Application) {
+        HakiUtils.dispatchApplicationCreated(this, application)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        HakiUtils.dispatchActivityCreated(this, activity, savedInstanceState)
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+        HakiUtils.dispatchActivityStarted(this, activity)
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        HakiUtils.dispatchActivityResumed(this, activity)
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        HakiUtils.dispatchActivityPaused(this, activity)
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        HakiUtils.dispatchActivityStopped(this, activity)
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+        HakiUtils.dispatchActivitySaveInstanceState(this, activity, outState)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        HakiUtils.dispatchActivityDestroyed(this, activity)
+    }
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        HakiUtils.dispatchLifecycleEvent(this, source, event)
     }
 }

@@ -1,17 +1,17 @@
 package dev.norletor.haki.controller
 
-import adshow.showAd
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdActivity
+import app.util.HakiUtils
 import dev.norletor.haki.ads.base.AdType
-import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.fullscreen.FullscreenState
 import dev.norletor.haki.controller.placement.Placement
 import dev.norletor.haki.plugin.AppPlugin
-import log.AppLogger
+import timber.log.Timber
 import app.activity.matching.ActivityMatcher
 import app.activity.matching.ActivityMatcherHolder
 
@@ -39,9 +39,11 @@ internal class HakiAppOpenManager : AppPlugin, ActivityMatcherHolder {
     private val lifecycleEvents = linkedSetOf(
         Lifecycle.Event.ON_START
     )
-    override val activityMatcher = ActivityMatcher()
+    val activityMatcher = ActivityMatcher()
     private var currentActivity: Activity? = null
-    private var skipNextTrigger = false
+
+    /** Set through HakiAdManager.suppressNextAd; the next trigger is then skipped once. */
+    var skipNextTrigger = false
     private val enabled = true
     // ================================================================================================================
     // CALLBACK
@@ -55,7 +57,7 @@ internal class HakiAppOpenManager : AppPlugin, ActivityMatcherHolder {
 
         // Keep current activity
         if (activity is AdActivity) return
-        AppLogger.log("AppOpen attach to new activity: $activity")
+        Timber.d("AppOpen attach to new activity: $activity")
         // AdActivity is excluded, so the app-open ad is never attached to an ad's own activity.
         currentActivity = activity
     }
@@ -91,12 +93,12 @@ internal class HakiAppOpenManager : AppPlugin, ActivityMatcherHolder {
         if (activityMatcher.matchesActivity(currentActivity)) return
 
         // Skip if an ad is showing
-        if (FullscreenAd.adLock.isShowing) return
+        if (FullscreenState.adLock.isShowing) return
 
         // Trigger if trigger condition
         if (event !in lifecycleEvents) return
 
-        AppLogger.log("AppOpen triggered by: $source - $currentActivity - $event")
+        Timber.d("AppOpen triggered by: $source - $currentActivity - $event")
 
         // Check skip flag
         if (skipNextTrigger) {
@@ -108,12 +110,14 @@ internal class HakiAppOpenManager : AppPlugin, ActivityMatcherHolder {
         val appOpenAd = adPlacement.appopen()
         // Built ads whose type() is not APP_OPEN are dropped without showing.
         if (appOpenAd.type() == AdType.APP_OPEN)
-            showAd(appOpenAd, this.currentActivity!!, onResult = {
+            HakiUtils.showFullscreenAd(appOpenAd, this.currentActivity!!) {
                 adPlacement.tracking { }
-            })
+            }
     }
 
     override fun onApplicationCreated(application: Application) {
 
     }
+
+    override fun getMatcher(): ActivityMatcher = activityMatcher
 }

@@ -2,9 +2,9 @@ package dev.norletor.haki.entry
 
 import android.content.Context
 import android.view.View
-import util.copyToClipboard
+import app.util2.copyToClipboard
 
-private class BalloonClickListener(
+internal class BalloonClickListener(
     private val context: Context,
     private val text: String
 ) : (View) -> (Unit) {

@@ -15,15 +15,15 @@ internal class HakiAdsConfigMapper : (AdManagerConfig) -> (AdManagerConfig) {
         HakiCore.network = origin.mediation
 
         origin.fullscreen?.timeout?.let {
-            AppConfig.fullscreenTimeout.set(it.toLong())
+            HakiEntry.fullscreenTimeout.value = it.toLong()
         }
 
         origin.fullscreen?.timebase?.let {
-            AppConfig.fullscreenTimebase.set(it.toLong())
+            HakiEntry.fullscreenTimebase.value = it.toLong()
         }
 
         origin.inline?.timeout?.let {
-            AppConfig.inlineTimeout.set(it.toLong())
+            HakiEntry.inlineTimeout.value = it.toLong()
         }
 
         return origin

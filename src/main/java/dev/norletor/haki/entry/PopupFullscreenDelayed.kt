@@ -10,12 +10,12 @@ import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.controller.placement.Placement
 import kotlinx.coroutines.delay
 import timber.log.Timber
-import util.isActivityAlive
+import app.util2.isActivityAlive
 
 /**
  * Popup [ad] Info with delayed [HakiDebugger]
  */
-private suspend inline fun showPopupFullscreenDelayed(
+internal suspend fun showPopupFullscreenDelayed(
     runDebug: HakiDebugger,
     placement: Placement,
     adSource: String,
@@ -29,7 +29,7 @@ private suspend inline fun showPopupFullscreenDelayed(
     try {
         val activity = runDebug.findAdActivity()
 
-        if (activity != null && isActivityAlive(activity)) {
+        if (activity != null && activity.isActivityAlive()) {
             // Three lines: placement id, then source and ad type, then unit id. trimIndent strips
             // the shared indentation.
             val info =
@@ -41,10 +41,10 @@ private suspend inline fun showPopupFullscreenDelayed(
 
             val builder = runDebug.ballonBuilder(activity, info)
 
-            val balloon = Balloon(builder.context, builder)
+            val balloon = builder.build()
             val contentView: View = activity.window.decorView.rootView
             // The balloon is anchored to the window's root view.
-            balloon.r(contentView)
+            balloon.showAtCenter(contentView)
         }
     } catch (e: Throwable) {
         if (HakiCore.initialized.get()) {

@@ -7,20 +7,20 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.applovin.impl.mediation.ads.TrackerLogging;
+import analytics.AnalyticsProvider;
+
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.entry.HakiEntry;
 
 import java.util.LinkedHashMap;
 
-import logging.AppLogger;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Checks for Play in-app updates when an activity is created or resumed, but only while
@@ -53,18 +53,16 @@ public final class AppUpdateTracker implements AppPlugin {
 
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
-        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // The bundle is always empty, so the message is exactly "App Update Started " with a
         // trailing space.
         Bundle bundle = new Bundle();
         String message = "App Update Started " + (bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "");
-        Logger logger = AppLogger.logger;
-        logger.tag("HakiTracker");
-        logger.info(message);
-        CrashReporter.getInstance().log(message);
+        Timber.tag("HakiTracker").i(message);
+        FirebaseCrashlytics.getInstance().log(message);
         appUpdateInfoTask.addOnSuccessListener(
-                new CallbackListener(0, new AppUpdatePlugin$forceUpdate$1(appUpdateManager, activity, this)));
+                new CallbackListener(0, new ForceUpdateCallback(appUpdateManager, activity, this)));
     }
 
     /**
@@ -85,14 +83,14 @@ public final class AppUpdateTracker implements AppPlugin {
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
 
         // Retrieve information about available app updates.
-        Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         appUpdateInfoTask.addOnSuccessListener(
-                new CallbackListener(1, new AppUpdatePlugin$keepUpdate$1(appUpdateManager, activity)));
+                new CallbackListener(1, new KeepUpdateCallback(appUpdateManager, activity)));
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        if (!(Boolean) HakiEntry.appConfig.autoUpdate.getValue()) {
+        if (!(Boolean) HakiEntry.autoUpdate.getValue()) {
             return;
         }
         // Exceptions are logged and sent to the crash reporter, never rethrown, so a failed check
@@ -104,12 +102,9 @@ public final class AppUpdateTracker implements AppPlugin {
             Bundle bundle = new Bundle();
             // With the empty bundle this is ex.toString() followed by one space.
             String text = message + ' ' + (bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "");
-            Logger logger = AppLogger.logger;
-            logger.tag("HakiTracker");
-            TrackerLogging.logWithException(logger, text, new Object[0], text, ex);
-            logger.tag("HakiTracker");
-            logger.error(ex);
-            CrashReporter.getInstance().recordException(ex);
+            AnalyticsProvider.log(Timber.tag("HakiTracker"), text, new Object[0], text);
+            Timber.tag("HakiTracker").e(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -119,7 +114,7 @@ public final class AppUpdateTracker implements AppPlugin {
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        if (!(Boolean) HakiEntry.appConfig.autoUpdate.getValue()) {
+        if (!(Boolean) HakiEntry.autoUpdate.getValue()) {
             return;
         }
         // Handled as in onActivityCreated: reported, not rethrown.
@@ -129,12 +124,9 @@ public final class AppUpdateTracker implements AppPlugin {
             String message = ex.toString();
             Bundle bundle = new Bundle();
             String text = message + ' ' + (bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "");
-            Logger logger = AppLogger.logger;
-            logger.tag("HakiTracker");
-            TrackerLogging.logWithException(logger, text, new Object[0], text, ex);
-            logger.tag("HakiTracker");
-            logger.error(ex);
-            CrashReporter.getInstance().recordException(ex);
+            AnalyticsProvider.log(Timber.tag("HakiTracker"), text, new Object[0], text);
+            Timber.tag("HakiTracker").e(ex);
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 

@@ -5,11 +5,12 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class ForceUpdateCallback(
     private val appUpdateManager: AppUpdateManager,
     private val context: Activity,
-    private val tracker: AppUpdatePlugin
+    private val tracker: AppUpdateTracker
 ) : (AppUpdateInfo) -> Unit {
     override fun invoke(info: AppUpdateInfo) {
         // Only an available update that allows the immediate type starts a flow. Any other state
@@ -31,7 +32,7 @@ class ForceUpdateCallback(
             // checkedActivities only when the flow started.
             tracker.checkedActivities[context] = true
         } catch (e: Exception) {
-            w7.e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

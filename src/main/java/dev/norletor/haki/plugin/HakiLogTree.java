@@ -2,25 +2,25 @@ package dev.norletor.haki.plugin;
 
 import android.util.Log;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.norletor.haki.HakiCore;
 
-import logging.LogTree;
+import timber.log.Timber;
 
 /**
  * Before HakiCore is initialized only INFO and above pass; after that every level does. Tag
  * "HakiTracker" is emitted as "dev_HakiTracker".
  */
-public final class HakiLogTree extends LogTree {
+public final class HakiLogTree extends Timber.DebugTree {
     @Override
-    public final void log(int type, String optionalTag, String message, Exception exception) {
+    protected final void log(int type, String optionalTag, String message, Throwable exception) {
         if (HakiCore.initialized.get()) {
-            CrashReporter.getInstance().log("[" + optionalTag + "] " + message + ' '
+            FirebaseCrashlytics.getInstance().log("[" + optionalTag + "] " + message + ' '
                     + (exception != null ? "\n\t\t--> " + exception : ""));
             super.log(type, "dev_" + optionalTag, message, exception);
         } else if (type >= Log.INFO) {
-            CrashReporter.getInstance().log("[" + optionalTag + "] " + message + ' '
+            FirebaseCrashlytics.getInstance().log("[" + optionalTag + "] " + message + ' '
                     + (exception != null ? "\n\t\t--> " + exception : ""));
             super.log(type, "dev_" + optionalTag, message, exception);
         }

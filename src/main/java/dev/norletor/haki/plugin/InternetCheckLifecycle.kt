@@ -9,7 +9,6 @@ import android.net.NetworkInfo
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import dev.norletor.haki.entry.DebugDialogClickListener
 
 class InternetCheckLifecycle(
     private val ignoredActivities: LinkedHashSet<Class<*>>
@@ -34,10 +33,7 @@ class InternetCheckLifecycle(
                 // notify user you are not online
                 val dialog = AlertDialog.Builder(activity)
                 dialog.setMessage("App will not work properly without internet")
-                dialog.setPositiveButton(
-                    "Quit",
-                    DebugDialogClickListener(activity, 3)
-                )
+                dialog.setPositiveButton("Quit") { _, _ -> activity.finish() }
                 dialog.setNegativeButton(
                     "Keep Using",
                     DismissClickListener()

@@ -5,6 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class KeepUpdateCallback(
     private val appUpdateManager: AppUpdateManager,
@@ -25,7 +26,7 @@ class KeepUpdateCallback(
                 212
             )
         } catch (e: Exception) {
-            w7.e_2.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

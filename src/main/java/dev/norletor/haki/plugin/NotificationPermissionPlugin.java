@@ -9,16 +9,13 @@ import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultCaller;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import compat.ActivityPermissions;
-
-import contracts.PermissionContract;
-
-import logging.AppLogger;
-
-import permissions.ContextPermissions;
+import timber.log.Timber;
 
 /**
  * Asks for POST_NOTIFICATIONS as each activity is created; the outcome is only logged.
@@ -36,20 +33,20 @@ public final class NotificationPermissionPlugin implements AppPlugin {
         // a rationale is due (none is shown here), or when the activity cannot register result
         // callbacks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && ContextPermissions.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
+                && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
                         != PackageManager.PERMISSION_GRANTED
-                && !ActivityPermissions.shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)
                 && activity instanceof ActivityResultCaller) {
             // Registration has to happen before the activity reaches STARTED, which
             // onActivityCreated satisfies. Each new activity registers and asks again while the
             // permission is neither granted nor due a rationale.
-            ActivityResultLauncher requestPermissionLauncher = ((ActivityResultCaller) activity)
-                    .registerForActivityResult(new PermissionContract(0), isGranted -> {
+            ActivityResultLauncher<String> requestPermissionLauncher = ((ActivityResultCaller) activity)
+                    .registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> {
                         // A null result counts as rejected.
                         if (Boolean.TRUE.equals(isGranted)) {
-                            AppLogger.logger.debug("NotificationPermissionPlugin notification permission accepted");
+                            Timber.d("NotificationPermissionPlugin notification permission accepted");
                         } else {
-                            AppLogger.logger.debug("NotificationPermissionPlugin notification permission rejected");
+                            Timber.d("NotificationPermissionPlugin notification permission rejected");
                         }
                     });
             requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);

@@ -5,23 +5,16 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import timber.log.Timber
 
 object TimberPlugin : AppPlugin {
 
     override fun onApplicationCreated(application: Application) {
         // Plant the log tree into Timber, then log through the forest
-        val forest = wd.d_2.a
-        val tree: wd.c_2 = HakiLogTree()
-        // Rejects adding the forest object to its own tree list.
-        require(tree !== forest) { "Cannot plant Timber into itself." }
-        // The list and its array copy are updated together under the list's lock, so the array
-        // always matches the list after each add.
-        synchronized(wd.d_2.b) {
-            wd.d_2.b.add(tree)
-            wd.d_2.c = wd.d_2.b.toTypedArray()
-        }
+        val tree: Timber.DebugTree = HakiLogTree()
+        Timber.plant(tree)
         // Logged only after the tree is added, so this message can reach it.
-        forest.a("Timber is initialized.")
+        Timber.d("Timber is initialized.")
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {

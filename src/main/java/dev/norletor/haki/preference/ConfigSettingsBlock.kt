@@ -1,12 +1,13 @@
 package dev.norletor.haki.preference
 
-import com.google.firebase.remoteconfig.f_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-internal class ConfigSettingsBlock(private val owner: RemotePreferences) : (f_2) -> Unit {
-    override fun invoke(settings: f_2) {
-        // Only with fetchEnabled is b set to zero; otherwise settings are left untouched.
+internal class ConfigSettingsBlock(private val owner: RemotePreferences) : (FirebaseRemoteConfigSettings.Builder) -> Unit {
+    override fun invoke(settings: FirebaseRemoteConfigSettings.Builder) {
+        // Only with fetchEnabled is the minimum fetch interval set to zero; otherwise settings are
+        // left untouched.
         if (owner.fetchEnabled) {
-            settings.b = 0L
+            settings.setMinimumFetchIntervalInSeconds(0L)
         }
     }
 }

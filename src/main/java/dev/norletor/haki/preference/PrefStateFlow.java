@@ -2,51 +2,47 @@ package dev.norletor.haki.preference;
 
 import android.content.SharedPreferences;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import crash.CrashReporter;
-
 import dev.norletor.haki.HakiCore;
-import dev.norletor.haki.entry.HakiEntry;
 
 import app.util4.GuardUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.flow.c2_2;
-import kotlinx.coroutines.flow.q2_2;
-import kotlinx.coroutines.flow.u_2;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import logging.AppLogger;
-import logging.Logger2;
-
-import utils.BundleUtils;
+import timber.log.Timber;
 
 /**
  * Mirrors one key of the owner's SharedPreferences as a state value and refreshes it whenever that
  * key is reported as changed.
  */
-public final class PrefStateFlow implements SharedPreferences.OnSharedPreferenceChangeListener {
+public final class PrefStateFlow<T> implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final RemotePreferences owner;
     public final String key;
-    public final Object defaultValue;
-    public final Function1 transform;
-    public final q2_2 state;
-    public final c2_2 flow;
+    public final T defaultValue;
+    public final Function1<T, T> transform;
+    public final MutableStateFlow<T> state;
+    public final StateFlow<T> flow;
 
-    public PrefStateFlow(HakiEntry remotePreferences, String key, Object defaultValue, Function1 function1) {
+    public PrefStateFlow(RemotePreferences remotePreferences, String key, T defaultValue, Function1<T, T> function1) {
         this.owner = remotePreferences;
         this.key = key;
         this.defaultValue = defaultValue;
         this.transform = function1;
         // The initial state comes from storage, or from defaultValue if the key is absent.
-        q2_2 initialState = u_2.a(getTypedValue(key, defaultValue, remotePreferences.getPrefs()));
-        new RemotePreferences$PrefStateFlow$_flow$1$1(remotePreferences, this, null);
+        MutableStateFlow<T> initialState = StateFlowKt.MutableStateFlow(getTypedValue(key, defaultValue, remotePreferences.getPrefs()));
         this.state = initialState;
-        this.flow = new c2_2(this.state);
+        this.flow = FlowKt.asStateFlow(this.state);
         remotePreferences._defaults.put(key, defaultValue);
+        // The owner's constructor ran before this default existed, so it is handed to Remote Config
+        // now.
+        remotePreferences.registerDefaults();
         // Registered last, after state exists, because the change callback writes into state.
         // SharedPreferences keeps listeners only weakly, so this object must stay strongly
         // reachable or callbacks stop.
@@ -58,7 +54,8 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
      * use native getters, and anything else is stored as JSON. A null default falls through to the
      * JSON branch.
      */
-    public final Object getTypedValue(String str, Object obj, SharedPreferences sharedPreferences) {
+    @SuppressWarnings("unchecked")
+    public final T getTypedValue(String str, Object obj, SharedPreferences sharedPreferences) {
         Object typedValue;
         if (obj instanceof String) {
             typedValue = sharedPreferences.getString(str, (String) obj);
@@ -76,9 +73,7 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
                 // The default's JSON is the fallback string, so an absent key parses back from the
                 // default's serialized form.
                 String string = sharedPreferences.getString(str, gson.toJson(obj));
-                Logger2 logger = AppLogger.logger;
-                logger.tag("PrefStateFlow");
-                logger.debug("[getTypedValue] " + str + " -> " + string);
+                Timber.tag("PrefStateFlow").d("[getTypedValue] " + str + " -> " + string);
                 // Parsed as the default's runtime class, so generic type arguments are not
                 // recovered.
                 Object fromJson = gson.fromJson(string, obj.getClass());
@@ -95,17 +90,15 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
                     obj = fromJson;
                 }
             } catch (Exception e) {
-                Logger2 logger = AppLogger.logger;
-                logger.tag("PrefStateFlow");
-                logger.logException(e);
-                CrashReporter.getInstance().report(e);
+                Timber.tag("PrefStateFlow").e(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             typedValue = obj;
         }
-        return typedValue;
+        return (T) typedValue;
     }
 
-    public final Object getValue() {
+    public final T getValue() {
         return this.state.getValue();
     }
 
@@ -113,9 +106,9 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
      * State is set synchronously before the coroutine launches, so getValue returns the new value
      * at once.
      */
-    public final void setValue(Long value) {
-        this.state.j(value);
-        BundleUtils.launch(b0_2.c(j0_2.b), null, null, new RemotePreferences$PrefStateFlow$value$1(this.owner, this, value, null), 3);
+    public final void setValue(T value) {
+        this.state.setValue(value);
+        PrefStateValueWriterKt.launchWriteStateValue(this.owner, this, value);
     }
 
     @Override
@@ -123,10 +116,8 @@ public final class PrefStateFlow implements SharedPreferences.OnSharedPreference
         // Changes to other keys in the same file are ignored. The value is re-read through the
         // owner's prefs, not through the pref argument.
         if (GuardUtils.areEqual(key, this.key)) {
-            this.state.j(getTypedValue(key, this.defaultValue, this.owner.getPrefs()));
-            Logger2 logger = AppLogger.logger;
-            logger.tag("PrefStateFlow");
-            logger.debug("onSharedPreferenceChanged " + key + " - " + this.state.getValue());
+            this.state.setValue(getTypedValue(key, this.defaultValue, this.owner.getPrefs()));
+            Timber.tag("PrefStateFlow").d("onSharedPreferenceChanged " + key + " - " + this.state.getValue());
         }
     }
 }

@@ -1,6 +1,16 @@
 package dev.norletor.haki.preference
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.haki.HakiCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/** Writes the value off the main thread; PrefStateFlow.setValue has already updated the state. */
+fun launchWriteStateValue(owner: RemotePreferences, state: PrefStateFlow<*>, value: Any?): Job =
+    CoroutineScope(Dispatchers.IO).launch { owner.writeStateValue(state, value) }
 
 internal fun RemotePreferences.writeStateValue(state: PrefStateFlow<*>, value: Any?) {
     val edit = prefs.edit()
@@ -19,10 +29,8 @@ internal fun RemotePreferences.writeStateValue(state: PrefStateFlow<*>, value: A
                 // without this key.
                 edit.putString(key, HakiCore.gson.toJson(value))
             } catch (e: Exception) {
-                val logger = wd.d_2.a
-                logger.j("PrefStateFlow")
-                logger.c(e, "set $key -> $value")
-                w7.e_2.a().c(e)
+                Timber.tag("PrefStateFlow").e(e, "set $key -> $value")
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         }
     }

@@ -3,8 +3,6 @@ package dev.norletor.haki.preference;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import dev.norletor.controlcenter.setup.AppPreferences;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,27 +21,30 @@ public abstract class Preferences {
         this.PreferencesName = PreferencesName;
         // SharedPreferences are not opened here; the lazy creates them on the first getPrefs()
         // call.
-        this.prefs$delegate = LazyKt.lazy(new Preferences$prefs$2(this));
+        this.prefs$delegate = LazyKt.lazy(new PrefsProvider(this));
         // Filled by PrefStateFlow constructors as key to default value; a later registration for
         // the same key replaces the earlier default.
         this._defaults = new HashMap<>();
         this._pending = new ArrayList<>();
     }
 
+    /**
+     * Runs the pending callbacks after a delegate write. Nothing in the library adds one (their
+     * type was lost in decompilation; they are taken as no-argument functions).
+     */
     public static final void notifyPending(Preferences preferences) {
         Iterator iterator = preferences._pending.iterator();
-        if (iterator.hasNext()) {
-            android.support.v4.media.session.a.u(iterator.next());
-            throw null;
+        while (iterator.hasNext()) {
+            ((kotlin.jvm.functions.Function0<?>) iterator.next()).invoke();
         }
     }
 
-    public static PreferenceDelegate boolPref(RemotePreferences preferences, boolean defaultValue) {
-        return new PreferenceDelegate(preferences, null, defaultValue, PrefType.BOOLEAN_TYPE);
+    public final String getPreferencesName() {
+        return PreferencesName;
     }
 
-    public static PreferenceDelegate intPref(AppPreferences preferences, int defaultValue) {
-        return new PreferenceDelegate(preferences, null, defaultValue, PrefType.INT_TYPE);
+    public final HashMap<String, Object> getDefaults() {
+        return _defaults;
     }
 
     /**

@@ -1,10 +1,12 @@
 package dev.norletor.haki.preference;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
-public final class RemoteConfigListener implements com.google.firebase.remoteconfig.b_2 {
+public final class RemoteConfigListener implements ConfigUpdateListener {
     public final RemotePreferences owner;
 
     public RemoteConfigListener(RemotePreferences remotePreferences) {
@@ -12,14 +14,15 @@ public final class RemoteConfigListener implements com.google.firebase.remotecon
     }
 
     @Override
-    public final void a(FirebaseRemoteConfigException value) {
-        AppLogger.logger.error("Remote config update error with code: " + value.getCode(), value);
+    public final void onError(FirebaseRemoteConfigException value) {
+        Timber.e(value, "Remote config update error with code: " + value.getCode());
     }
 
     @Override
-    public final void b(com.google.firebase.remoteconfig.a value) {
-        AppLogger.logger.info("Remote config updated keys: " + value.a);
+    public final void onUpdate(ConfigUpdate value) {
+        Timber.i("Remote config updated keys: " + value.getUpdatedKeys());
         RemotePreferences remotePreferences = this.owner;
-        remotePreferences.remoteConfig.a().addOnCompleteListener(new androidx.fragment.app.f_2(1, remotePreferences, value));
+        // After activation only the updated keys are synced.
+        remotePreferences.remoteConfig.activate().addOnCompleteListener(task -> remotePreferences.asyncToPreferences(value.getUpdatedKeys()));
     }
 }

@@ -1,19 +1,10 @@
 package dev.norletor.haki.preference;
 
-import android.util.Log;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import com.airbnb.lottie.g_2;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.concurrent.h_2;
-
-import config.DefaultsContainer;
-
-import continuations.TaskContinuation;
-
-import crash.CrashReporter;
-
-import defaults.DefaultsBuilder;
-
+import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.RemoteConfigCallback;
 
 import java.util.HashMap;
@@ -21,82 +12,67 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.j0_2;
-
-import logging.AppLogger;
-import logging.Logger2;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import settings.RemoteSettings;
-
-import tasks.CompleteListener;
-
-import utils.BundleUtils;
+import timber.log.Timber;
 
 /**
  * Preferences whose defaults are also handed to Remote Config and which listen for config updates.
  */
 public abstract class RemotePreferences extends Preferences {
+    /**
+     * The Remote Config defaults of every RemotePreferences, kept together because
+     * setDefaultsAsync replaces the whole earlier set.
+     */
+    private static final HashMap<String, Object> remoteDefaults = new HashMap<>();
     public final boolean fetchEnabled;
-    public final com.google.firebase.remoteconfig.e_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
     public RemotePreferences(String remoteConfigName, boolean z) {
         super(remoteConfigName);
         this.fetchEnabled = z;
-        this.remoteConfig = BundleUtils.getRemoteConfig();
-        AppLogger.logger.debug("Remote Config setting up: ".concat(remoteConfigName));
-        Function1 configSettings = new RemotePreferences$configSettings$1(this);
-        com.google.firebase.remoteconfig.f_2 settingsBuilder = new com.google.firebase.remoteconfig.f_2();
-        // The builder is filled by the callback first; only its a and b fields are copied into the
-        // settings.
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
+        Timber.d("Remote Config setting up: ".concat(remoteConfigName));
+        ConfigSettingsBlock configSettings = new ConfigSettingsBlock(this);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        // The builder is filled by the callback first, then built into the settings.
         configSettings.invoke(settingsBuilder);
-        RemoteSettings settings = new RemoteSettings();
-        settings.fetchTimeout = settingsBuilder.a;
-        settings.fetchInterval = settingsBuilder.b;
-        g_2 applySettings = new g_2(6, this.remoteConfig, settings);
         // Settings are applied on the config's executor; this constructor does not wait for the
         // result.
-        Tasks.call(this.remoteConfig.b, applySettings);
-        HashMap hashMap = new HashMap();
-        // Only entries already present when this constructor runs are included, because subclass
-        // field initializers run after it. Byte arrays are decoded with the platform charset;
-        // every other value goes through toString().
+        this.remoteConfig.setConfigSettingsAsync(settingsBuilder.build());
+        registerDefaults();
+        // Started without waiting. Completion syncs the values into SharedPreferences and failures
+        // go to RemoteConfigCallback.
+        this.remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            asyncToPreferences(null);
+            Timber.tag("RemotePreferences").d("fetchAndActivate " + (task.isSuccessful() ? task.getResult() : task.getException()));
+        }).addOnFailureListener(new RemoteConfigCallback());
+        // Attached last, after settings and defaults were queued; the listener keeps this instance
+        // as owner.
+        this.remoteConfig.addOnConfigUpdateListener(new RemoteConfigListener(this));
+    }
+
+    /**
+     * Hands every default registered so far to Remote Config. Subclass field initializers run after
+     * the constructor, so each PrefStateFlow calls this again when it registers its default. Byte
+     * arrays are decoded with the platform charset, strings, numbers and booleans go through
+     * toString(), and any other value is written as JSON, the form PrefStateFlow stores it in.
+     */
+    public final void registerDefaults() {
+        HashMap<String, Object> hashMap = remoteDefaults;
         for (Map.Entry<String, Object> entry : _defaults.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof byte[]) {
                 hashMap.put(entry.getKey(), new String((byte[]) value));
                 continue;
             }
-            hashMap.put(entry.getKey(), value.toString());
-        }
-        // Register the collected defaults with Remote Config
-        applyDefaults: {
-            DefaultsContainer container;
-            try {
-                DefaultsBuilder builder = DefaultsContainer.builder();
-                builder.values = new JSONObject(hashMap);
-                container = builder.build();
-            } catch (JSONException e) {
-                // A map that JSONObject can't process is logged and skipped, and construction
-                // continues without registering defaults.
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                Tasks.forResult(null);
-                break applyDefaults;
+            if (value instanceof String || value instanceof Number || value instanceof Boolean) {
+                hashMap.put(entry.getKey(), value.toString());
+                continue;
             }
-            // Not awaited; the continuation runs on h_2.a().
-            this.remoteConfig.e.d(container).onSuccessTask(h_2.a(), new TaskContinuation(19));
+            hashMap.put(entry.getKey(), HakiCore.gson.toJson(value));
         }
-        // Started without waiting. CompleteListener receives this instance and failures go to
-        // RemoteConfigCallback.
-        this.remoteConfig.c().addOnCompleteListener(new CompleteListener(this, 3)).addOnFailureListener(new RemoteConfigCallback());
-        // Attached last, after settings and defaults were queued; the listener keeps this instance
-        // as owner.
-        this.remoteConfig.b(new RemoteConfigListener(this));
+        // Register the collected defaults with Remote Config; not awaited.
+        this.remoteConfig.setDefaultsAsync(new HashMap<>(hashMap));
     }
 
     /**
@@ -106,12 +82,10 @@ public abstract class RemotePreferences extends Preferences {
     public final Object asyncToPreferences(Set<String> set) {
         Object result;
         try {
-            result = BundleUtils.launch(b0_2.c(j0_2.b), null, null, new RemotePreferences$asyncToPreferences$1(this, set, null), 3);
+            result = AsyncToPreferencesKt.launchSyncToPreferences(this, set);
         } catch (Exception e) {
-            Logger2 logger = AppLogger.logger;
-            logger.tag("RemotePreferences");
-            logger.logException(e);
-            CrashReporter.getInstance().report(e);
+            Timber.tag("RemotePreferences").e(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             result = Unit.INSTANCE;
         }
         return result;

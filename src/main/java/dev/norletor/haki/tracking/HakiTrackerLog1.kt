@@ -1,11 +1,12 @@
 package dev.norletor.haki.tracking
 
-import appcontrol.AppControlCacheImpl
+import analytics.EventParams
 
 /**
- * Callback that takes the cache and does nothing with it.
+ * Event-parameter block that adds nothing (the name this type had in the code was taken by an
+ * unrelated class).
  */
-object HakiTrackerLog1 : Function1<AppControlCacheImpl, Unit>{
-    override fun invoke(p1: AppControlCacheImpl) {
+object HakiTrackerLog1 : Function1<EventParams, Unit>{
+    override fun invoke(p1: EventParams) {
     }
 }

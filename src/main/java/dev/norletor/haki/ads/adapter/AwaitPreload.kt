@@ -3,9 +3,17 @@ package dev.norletor.haki.ads.adapter
 import android.app.Activity
 import dev.norletor.haki.ads.base.AdResult2
 import dev.norletor.haki.ads.base.LoadedAd
-import logging.AppLogger
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import timber.log.Timber
+
+/** Starts a preload on the main thread and keeps it as a Deferred (FullscreenAdapterBase.preload). */
+fun asyncPreload(adapter: FullscreenAdapterBase, activity: Activity): Deferred<AdResult2> =
+    CoroutineScope(Dispatchers.Main).async { awaitPreload(adapter, activity) }
 
 /**
  * Loads an ad and suspends until the result is known.
@@ -14,7 +22,7 @@ internal suspend fun awaitPreload(adapter: FullscreenAdapterBase, activity: Acti
     suspendCoroutine { continuation ->
         adapter.loadAd(activity) { result ->
             if (result is LoadedAd) {
-                AppLogger.log("ads_preloaded_loading: loaded")
+                Timber.d("ads_preloaded_loading: loaded")
                 // Load time is recorded only for a successful load.
                 adapter.loadTime = System.currentTimeMillis()
             }

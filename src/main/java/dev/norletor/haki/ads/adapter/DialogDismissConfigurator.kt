@@ -1,21 +1,22 @@
 package dev.norletor.haki.ads.adapter
 
-import androidx.appcompat.app.k_2
-import app.util4.GuardUtils
+import ad.Action
+import androidx.appcompat.app.AppCompatDialog
+import app.util4.GuardUtils.Companion.dismissSafely
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitorBase
 
-class DialogDismissConfigurator(private val dialog: k_2?) : (FullscreenVisitorBase) -> Unit {
+class DialogDismissConfigurator(private val dialog: AppCompatDialog?) : (FullscreenVisitorBase) -> Unit {
     override fun invoke(visitor: FullscreenVisitorBase) {
         // Both outcomes dismiss the dialog so it never stays open; without a dialog nothing
         // happens.
         visitor.onErrorListener = {
             if (dialog != null) {
-                GuardUtils.dismissSafely(dialog)
+                dialog.dismissSafely()
             }
         }
-        visitor.onResultListener = {
+        visitor.onResultListener = Action {
             if (dialog != null) {
-                GuardUtils.dismissSafely(dialog)
+                dialog.dismissSafely()
             }
         }
     }

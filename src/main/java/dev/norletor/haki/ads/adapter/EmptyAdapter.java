@@ -3,10 +3,12 @@ package dev.norletor.haki.ads.adapter;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import dev.norletor.haki.ads.base.AdError2;
 import dev.norletor.haki.ads.base.AdLoadError;
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 import dev.norletor.haki.ads.base.AdResultSuccess;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.Network;
@@ -19,6 +21,7 @@ import dev.norletor.haki.ads.inline.InlineListener;
 
 import app.util4.GuardUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -49,19 +52,19 @@ public class EmptyAdapter implements FullscreenAd, InlineAd {
         InlineContainer container = new InlineContainer(context);
         container.reset();
         if (adapter != null) adapter.onCreated(container);
-        if (adapter != null) adapter.onLifecycleCompleted(new AdResultSuccess(container, 2));
+        if (adapter != null) adapter.onLifecycleCompleted(new AdResultSuccess(container));
         return container;
     }
 
     @Override
-    public final void preload(Activity activity, Function1 onLifecycleCompleted) {
+    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         // Preload always fails with a load error. A null callback is skipped rather than rejected.
         if (onLifecycleCompleted != null) onLifecycleCompleted.invoke(new AdLoadError("EmptyFullscreen"));
     }
 
     @Override
-    public final void show(Activity activity, k_2 lifecycleOwner, FullscreenVisitor visitor, Long timeoutInMillis, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor, Long timeoutInMillis, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         // Unlike in preload, the callback is mandatory here and receives a show error, not a load
         // error.
@@ -88,7 +91,7 @@ public class EmptyAdapter implements FullscreenAd, InlineAd {
     }
 
     @Override
-    public final void lazyShow(Activity activity, k_2 lifecycleOwner, FullscreenVisitor visitor, Long timeoutInMillis, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor, Long timeoutInMillis, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
         onLifecycleCompleted.invoke(new AdError2("EmptyFullscreen"));

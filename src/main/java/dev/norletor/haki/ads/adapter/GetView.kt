@@ -5,32 +5,46 @@ import android.view.View
 import dev.norletor.haki.ads.base.AdError2
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.base.AdResultSuccess
-import dev.norletor.haki.ads.fullscreen.FullscreenAd
+import dev.norletor.haki.ads.fullscreen.FullscreenState
 import dev.norletor.haki.ads.inline.InlineAdAdapter
 import dev.norletor.haki.ads.inline.InlineListener
 import dev.norletor.haki.ads.inline.InlineShimmerView
+import dev.norletor.haki.ads.inline.bind
 import dev.norletor.haki.entry.HakiEntry
 import extensions.add
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import log.AppLogger
+import lifecycle.ViewScopes
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun CoroutineScope.getView(
-    inlineAd: HakiInlineBase,
+/** Starts getView in the scope of the placeholder view (InlineAdapterBase.getView). */
+fun launchGetView(
+    inlineAd: InlineAdapterBase,
     adContainer: InlineShimmerView,
     context: Activity,
     adapter: InlineAdAdapter?,
-    listener: InlineListener
+    listener: InlineListener?
+): Job = ViewScopes.scopeOf(adContainer).launch {
+    getView(inlineAd, adContainer, context, adapter, listener)
+}
+
+suspend fun CoroutineScope.getView(
+    inlineAd: InlineAdapterBase,
+    adContainer: InlineShimmerView,
+    context: Activity,
+    adapter: InlineAdAdapter?,
+    listener: InlineListener?
 ) {
-    // Hide the inline container while the fullscreen flag is set
+    // Hide the inline container while a fullscreen ad holds the lock
     launch {
         // This collector runs as a child of the receiver scope, so it keeps toggling visibility
         // after getView returns, until that scope is cancelled.
-        FullscreenAd.state.flow.collectLatest {
+        FullscreenState.adLock.flow.collectLatest {
             if (it) {
                 adContainer.visibility = View.INVISIBLE
             } else {
@@ -39,7 +53,7 @@ suspend fun CoroutineScope.getView(
         }
     }
     // withTimeoutOrNull reads this value as milliseconds.
-    val timeOut = HakiEntry.config.inlineLoadTimeout.value.toLong()
+    val timeOut = HakiEntry.inlineTimeout.value.toLong()
 
     var result = withTimeoutOrNull(timeOut) {
         // A continuation may be resumed only once, and a second resume throws, so only the first
@@ -49,7 +63,7 @@ suspend fun CoroutineScope.getView(
                 context,
                 listener.add {
                     errorCallback = { error ->
-                        AppLogger.d("ads_failed: $error")
+                        Timber.d("ads_failed: $error")
                         continuation.resume(AdError2(error))
                     }
                     attachCallback = { activity, view ->
@@ -68,7 +82,7 @@ suspend fun CoroutineScope.getView(
     adContainer.background = null
     val view = result.createView(context)
     adapter?.onCreated(view)
-    adapter?.onBinding(adContainer, view)
+    adapter?.bind(adContainer, view)
     adContainer.attachView(view)
     adapter?.onLifecycleCompleted(AdResultSuccess(adContainer, inlineAd))
 

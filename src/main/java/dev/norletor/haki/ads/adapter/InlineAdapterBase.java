@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import analytics.AnalyticsProvider;
+
 import com.controlcenter.ios.controlcenter.R;
-
-import compat.ColorResolver;
-
-import concurrent.BundleUtils;
-
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.ads.inline.InlineAd;
@@ -27,12 +28,7 @@ import dev.norletor.haki.entry.HakiEntry;
 
 import app.util4.GuardUtils;
 
-import lifecycle.ViewScopes;
-
-import logging.AppLogger;
-import logging.LogTree;
-
-import v0.n_2;
+import timber.log.Timber;
 
 /**
  * The returned view is a shimmer placeholder, and loading runs in a coroutine scoped to that view.
@@ -66,33 +62,33 @@ public abstract class InlineAdapterBase extends BaseAdapter implements InlineAd 
 				try {
 					LayoutInflater layoutInflater = LayoutInflater.from(shimmerView.getContext());
 					// The layout is inflated without attaching it. The frame is hidden, and the
-					// view is handed to a task posted on that frame.
+					// view is handed to a task posted on that frame, which puts it in and shows it.
 					View inflatedView = layoutInflater.inflate(layout.layoutId, shimmerView, false);
 					View findViewById = shimmerView.findViewById(R.id.frame_layout);
 					FrameLayout frameLayout = (FrameLayout) findViewById;
 					frameLayout.setVisibility(View.INVISIBLE);
-					findViewById.post(new n_2(findViewById, 26, inflatedView, shimmerView));
+					findViewById.post(() -> {
+						frameLayout.addView(inflatedView);
+						frameLayout.setVisibility(View.VISIBLE);
+					});
 				} catch (Throwable throwable) {
-					if (HakiCore.debugEnabled.get()) {
-						com.applovin.impl.mediation.ads.c_2.v(throwable, HakiCore.logTag, 0);
+					if (HakiCore.initialized.get()) {
+						Toast.makeText(HakiCore.application, throwable.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 					Exception exception = new Exception(throwable);
 					BaseBundle bundle = new Bundle();
 					// The bundle has no entries, so the message is only "reportIfFail ".
 					String message = new StringBuilder("reportIfFail ")
 							.append(bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "").toString();
-					LogTree logger = AppLogger.INSTANCE;
-					logger.tag("HakiTracker");
-					com.applovin.impl.mediation.ads.c_2.x(logger, message, new Object[0], message, exception);
-					logger.tag("HakiTracker");
-					logger.error(exception);
-					CrashReporter.getInstance().recordException(exception);
+					AnalyticsProvider.log(Timber.tag("HakiTracker"), message, new Object[0], message);
+					Timber.tag("HakiTracker").e(exception);
+					FirebaseCrashlytics.getInstance().recordException(exception);
 				}
 			}
 		}
 		// If the configured border color cannot be parsed, the failure is reported below and the
 		// view keeps its default background.
-		var shimmerColor = (String) HakiEntry.inlineBorderColor.value.getValue();
+		var shimmerColor = HakiEntry.inlineBorderColor.getValue();
 		GuardUtils.requireNonNullParam(shimmerColor, "color");
 		try {
 			int shimmerColorValue = Color.parseColor(shimmerColor);
@@ -100,27 +96,22 @@ public abstract class InlineAdapterBase extends BaseAdapter implements InlineAd 
 			shimmerDrawable.setShape(GradientDrawable.RECTANGLE);
 			// A 1px stroke over a transparent fill draws only the border.
 			shimmerDrawable.setStroke(1, shimmerColorValue);
-			shimmerDrawable.setColor(ColorResolver.resolveColorAttr(shimmerView.getContext(), android.R.color.transparent));
+			shimmerDrawable.setColor(ContextCompat.getColor(shimmerView.getContext(), android.R.color.transparent));
 			shimmerView.setBackground(shimmerDrawable);
 		} catch (Throwable throwable) {
-			if (HakiCore.debugEnabled.get()) {
-				com.applovin.impl.mediation.ads.c_2.v(throwable, HakiCore.logTag, 0);
+			if (HakiCore.initialized.get()) {
+				Toast.makeText(HakiCore.application, throwable.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			Exception exception = new Exception(throwable);
 			BaseBundle bundle = new Bundle();
 			String message = new StringBuilder("reportIfFail ")
 					.append(bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "").toString();
-			LogTree logger = AppLogger.INSTANCE;
-			logger.tag("HakiTracker");
-			com.applovin.impl.mediation.ads.c_2.x(logger, message, new Object[0], message, exception);
-			logger.tag("HakiTracker");
-			logger.error(exception);
-			CrashReporter.getInstance().recordException(exception);
+			AnalyticsProvider.log(Timber.tag("HakiTracker"), message, new Object[0], message);
+			Timber.tag("HakiTracker").e(exception);
+			FirebaseCrashlytics.getInstance().recordException(exception);
 		}
 		// Loading starts only after the placeholder has been built and styled.
-		BundleUtils.launch(ViewScopes.scopeOf(shimmerView), null, null, new HakiInlineBase$getView$2(
-			shimmerView,
-			context, adapter, this, listener, null), 3);
+		GetViewKt.launchGetView(this, shimmerView, context, adapter, listener);
 		return shimmerView;
 	}
 }

@@ -1,6 +1,6 @@
 package dev.norletor.haki.ads.adapter
 
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
 import android.app.Activity
 import dev.norletor.haki.ads.base.AdResult2
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
@@ -8,7 +8,7 @@ import util.once.TimeoutHandler
 
 class LazyShowLoadCallback(
     private val timeoutHandler: TimeoutHandler,
-    private val dialog: k_2?,
+    private val dialog: AppCompatDialog?,
     private val adapter: FullscreenAdapterBase,
     private val activity: Activity,
     private val listener: FullscreenVisitor,
@@ -18,7 +18,7 @@ class LazyShowLoadCallback(
         timeoutHandler.removeCallbacks(timeoutHandler.timeoutRunnable)
         val delayMs = if (dialog != null) 300L else 0L
         val action = {
-            adapter.handleShowResult(result, activity, dialog, listener)
+            FullscreenAdapterBase.handleShowResult(adapter, result, activity, dialog, listener)
         }
         // If the timeout already marked this done, the result is dropped.
         if (!timeoutHandler.done.value) {

@@ -3,14 +3,14 @@ package dev.norletor.haki.ads.base
 import android.app.Activity
 import dev.norletor.haki.entry.HakiEntry
 import java.util.concurrent.atomic.AtomicBoolean
+import app.util2.isActivityAlive
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.j0_2
 import kotlinx.coroutines.launch
-import logging.AppLogger
-import util.isActivityAlive
+import timber.log.Timber
 
 /**
  * The flag is true while locked. The flow mirrors it, so observers see every lock and unlock.
@@ -25,27 +25,23 @@ class AdLock(val boolean: Boolean) : AtomicBoolean(boolean) {
     fun lock() {
         // Locking again while locked returns early, so the running timeout is not restarted.
         if (isShowing) return
-        val logger = AppLogger.instance
-        logger.tag("AdLock")
-        logger.log("AdLock + locked!")
+        Timber.tag("AdLock").d("AdLock + locked!")
         set(true)
         flow.value = true
         // Cancel any earlier countdown so only one timer can unlock.
         countdown?.cancel(null)
         // Releases the lock automatically once the configured timeout has passed.
         countdown =
-            CoroutineScope(j0_2.a).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 // Read at each lock as milliseconds, so 30000 unlocks after 30 s.
-                delay(HakiEntry.adLockTimeout.get().toLong())
+                delay(HakiEntry.adLockTimeout.value.toLong())
                 unlock()
             }
     }
 
     fun unlock() {
         if (isAvailable) return
-        val logger = AppLogger.instance
-        logger.tag("AdLock")
-        logger.log("AdLock - unlock!")
+        Timber.tag("AdLock").d("AdLock - unlock!")
         set(false)
         flow.value = false
         countdown?.cancel(null)
@@ -55,5 +51,5 @@ class AdLock(val boolean: Boolean) : AtomicBoolean(boolean) {
     /**
      * False when the activity is no longer alive, even if unlocked.
      */
-    fun isAvailable(activity: Activity): Boolean = !get() && isActivityAlive(activity)
+    fun isAvailable(activity: Activity): Boolean = !get() && activity.isActivityAlive()
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import dev.norletor.haki.ads.inline.InlineContainer
 
-data class AdResultSuccess(val item: Any? = null, val ad: Ad? = null) :
+data class AdResultSuccess @JvmOverloads constructor(val item: Any? = null, val ad: Ad? = null) :
     AdResult() {
     /**
      * Returns item when it is already a View, otherwise a new, reset InlineContainer.

@@ -3,17 +3,15 @@ package dev.norletor.haki.ads.base;
 import android.os.Bundle;
 
 import analytics.AnalyticsProvider;
+import analytics.EventParams;
 import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.controller.placement.Placement;
-import logging.AppLogger;
-import logging.Logger2;
-import params.EventParams;
-import util.CoreUtil;
 
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.text.q_2;
+
+import timber.log.Timber;
 
 public abstract class TrackingAdListener implements AdEventListener {
 
@@ -38,7 +36,7 @@ public abstract class TrackingAdListener implements AdEventListener {
         // A mask of 6 has bit 4 set (6 & 4 = 4), so the default replaces the null callback passed
         // in. A mask of 2 (2 & 4 = 0) keeps the caller's callback.
         if ((mask & 4) != 0) {
-            withParams = BaseTracker$log$1.INSTANCE;
+            withParams = EmptyLogBlock.INSTANCE;
         }
         //  EVENT-SPECIFIC PARAMETERS
         EventParams params = new EventParams();
@@ -56,17 +54,15 @@ public abstract class TrackingAdListener implements AdEventListener {
         params.put(k4, baseTracker.placement.getId());
 
         String k5 = eventPrefix + "_placement";
-        params.put(k5, q_2.c0(baseTracker.placement.toString(), "\n", " | "));
+        params.put(k5, baseTracker.placement.toString().replace("\n", " | "));
 
         withParams.invoke(params);
         Bundle paramsBundle = params.bundle;
         // If the bundle is empty, the message is just the prefix followed by a space.
         String msg = eventPrefix + " " + (paramsBundle.size() > 0 ? HakiCore.gson.toJson(paramsBundle) : "");
 
-        Logger2 logger3 = AppLogger.instance;
         // The tag is set on the shared logger right before each write.
-        logger3.tag("HakiTracker");
-        CoreUtil.logWrap(logger3, msg, new Object[0], msg);
+        AnalyticsProvider.log(Timber.tag("HakiTracker"), msg, new Object[0], msg);
     }
 
     @Override
@@ -75,7 +71,7 @@ public abstract class TrackingAdListener implements AdEventListener {
         logEvent(
                 this,
                 "ads_load_failed",
-                new BaseTracker$_onAdFailedToLoad$1(error),
+                new AdFailedToLoadLogBlock(error),
                 2
         );
     }
@@ -102,11 +98,11 @@ public abstract class TrackingAdListener implements AdEventListener {
     public void onClicked() {
         logEvent(this, "ads_clicked", null, 6);
         // This sends a typed analytics event such as "ads_clicked_REWARDED".
-        sendEvent("ads_clicked_" + ad.type(), BaseTracker$track$1.INSTANCE);
+        sendEvent("ads_clicked_" + ad.type(), EmptyTrackBlock.INSTANCE);
     }
 
     public static void trackEvent(TrackingAdListener baseTracker, String name) {
-        baseTracker.sendEvent(name, BaseTracker$track$1.INSTANCE);
+        baseTracker.sendEvent(name, EmptyTrackBlock.INSTANCE);
     }
 
     /**
@@ -137,21 +133,21 @@ public abstract class TrackingAdListener implements AdEventListener {
         eventPayload.put(k4, placement.getId());
 
         String k5 = name + "_placement";
-        eventPayload.put(k5, q_2.c0(placement.toString(), "\n", " | "));
+        eventPayload.put(k5, placement.toString().replace("\n", " | "));
 
         withParams.invoke(eventPayload);
 
         Bundle payloadBundle = eventPayload.bundle;
         Set<String> keySet = payloadBundle.keySet();
-        // Every key goes through putTrimmed with a limit of 100 before reaching analytics; only
+        // Every key goes through copyTruncated with a limit of 100 before reaching analytics; only
         // the log copy keeps the untrimmed values.
         for (String key : keySet) {
-            CoreUtil.putTrimmed(payloadBundle, key, 100, firebaseParams, key);
+            AnalyticsProvider.copyTruncated(payloadBundle, key, 100, firebaseParams, key);
         }
 
         /* _logTo analytics */
 
-        AnalyticsProvider.get().logEvent(firebaseParams, name);
+        AnalyticsProvider.get().logEvent(name, firebaseParams);
 
         /* _logTo AppLogger */
 
@@ -163,14 +159,12 @@ public abstract class TrackingAdListener implements AdEventListener {
         bundleParameters.put(name + "_type", ad.type().toString());
         bundleParameters.put(name + "_network", ad.network().toString());
         bundleParameters.put(name + "_placement_id", placement.getId());
-        bundleParameters.put(name + "_placement", q_2.c0(placement.toString(), "\n", " | "));
+        bundleParameters.put(name + "_placement", placement.toString().replace("\n", " | "));
 
         withParams.invoke(bundleParameters);
         Bundle logBundle = bundleParameters.bundle;
         String str2 = name + " " + (logBundle.size() > 0 ? HakiCore.gson.toJson(logBundle) : "");
 
-        Logger2 logger4 = AppLogger.instance;
-        logger4.tag("HakiTracker");
-        CoreUtil.logWrap(logger4, str2, new Object[0], str2);
+        AnalyticsProvider.log(Timber.tag("HakiTracker"), str2, new Object[0], str2);
     }
 }

@@ -14,7 +14,7 @@ import dev.norletor.haki.ads.adapter.applovin.AppLovinBanner
 import dev.norletor.haki.ads.adapter.applovin.AppLovinBannerCollapsible
 import dev.norletor.haki.ads.adapter.applovin.AppLovinInterstitial
 import dev.norletor.haki.ads.adapter.applovin.AppLovinNative
-import dev.norletor.haki.ads.adapter.applovin.AppLovinRewarded
+import dev.norletor.haki.ads.adapter.applovin.AppLovinRewardedAdapter
 import dev.norletor.haki.ads.inline.BannerCollapsible
 import ads.empty.EmptyAppOpenAd
 import ads.empty.EmptyBannerAd
@@ -78,9 +78,9 @@ data class UnitId(
             AdType.NATIVE -> AppLovinNative(id)
             AdType.INTERSTITIAL -> AppLovinInterstitial(id)
             AdType.APP_OPEN -> AppLovinAppOpen(id)
-            AdType.REWARDED -> AppLovinRewarded(id)
-            // Rewarded interstitial maps to the same AppLovinRewarded ad as REWARDED.
-            AdType.REWARDED_INTERSTITIAL -> AppLovinRewarded(id)
+            AdType.REWARDED -> AppLovinRewardedAdapter(id)
+            // Rewarded interstitial maps to the same AppLovinRewardedAdapter ad as REWARDED.
+            AdType.REWARDED_INTERSTITIAL -> AppLovinRewardedAdapter(id)
             AdType.UNDEFINED -> adType.dummyAd()
         }
 

@@ -2,8 +2,10 @@ package dev.norletor.haki.ads.factory;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 
@@ -11,14 +13,15 @@ import app.util4.GuardUtils;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.util.HakiUtils;
 
 /**
- * Every operation goes to the element r_2.L takes from fullscreenNetworks(). Entries in networks
- * that are not FullscreenAd are never used here.
+ * Every operation goes to the first element of fullscreenNetworks(). Entries in networks that are
+ * not FullscreenAd are never used here.
  */
 public abstract class FullscreenChain extends NetworkChain implements FullscreenAd {
     public FullscreenChain(List<? extends FullscreenAd> networks, FullscreenAd fallback) {
@@ -28,24 +31,24 @@ public abstract class FullscreenChain extends NetworkChain implements Fullscreen
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAd
-    public final void load(Activity activity, k_2 lifecycleOwner, FullscreenVisitor visitor, Long timeoutMs, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor, Long timeoutMs, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.checkNotNullParameter(activity, "activity");
         GuardUtils.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
-        // The chain and all arguments are captured in HakiFullscreenContainer$show$1, which goes
-        // to the helper as its callback.
-        HakiUtils.showFullscreenAdWithOptions((FullscreenAd) r_2.L(fullscreenNetworks()), activity, lifecycleOwner, visitor, new HakiFullscreenContainer$show$1(this, activity, lifecycleOwner, visitor, timeoutMs, onLifecycleCompleted), 8);
+        // The chain and all arguments are captured in ShowCallback, which goes to the helper as
+        // its callback. The first network gets the default timeout.
+        HakiUtils.showFullscreenAd(CollectionsKt.first(fullscreenNetworks()), activity, lifecycleOwner, visitor, null, new ShowCallback(this, activity, lifecycleOwner, visitor, timeoutMs, onLifecycleCompleted));
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAd
-    public final void show(Activity activity, k_2 lifecycleOwner, FullscreenVisitor visitor, Long timeoutMs, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor, Long timeoutMs, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.checkNotNullParameter(activity, "activity");
         GuardUtils.checkNotNullParameter(onLifecycleCompleted, "onLifecycleCompleted");
-        HakiUtils.showFullscreenAd((FullscreenAd) r_2.L(fullscreenNetworks()), activity, lifecycleOwner, visitor, new HakiFullscreenContainer$lazyShow$1(this, activity, lifecycleOwner, visitor, timeoutMs, onLifecycleCompleted));
+        HakiUtils.lazyShowFullscreenAd(CollectionsKt.first(fullscreenNetworks()), activity, lifecycleOwner, visitor, null, new LazyShowCallback(this, activity, lifecycleOwner, visitor, timeoutMs, onLifecycleCompleted));
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAd
-    public final void preload(Activity activity, Function1 onLifecycleCompleted) {
+    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted) {
         GuardUtils.checkNotNullParameter(activity, "activity");
-        ((FullscreenAd) r_2.L(fullscreenNetworks())).preload(activity, onLifecycleCompleted);
+        CollectionsKt.first(fullscreenNetworks()).preload(activity, onLifecycleCompleted);
     }
 }

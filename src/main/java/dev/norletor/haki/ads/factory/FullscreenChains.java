@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.factory;
 /**
  * Bundle of the four fullscreen chains. No field is null-checked, so any of them may be null.
  */
-public final class FullscreenChains extends common.TaggedObject {
+public final class FullscreenChains {
     public final AppOpenChain appOpen;
     public final InterstitialChain interstitial;
     public final RewardedChain rewarded;
@@ -14,7 +14,6 @@ public final class FullscreenChains extends common.TaggedObject {
      * appOpen.
      */
     public FullscreenChains(InterstitialChain interstitial, RewardedChain rewarded, RewardedInterstitialChain rewardedInterstitial, AppOpenChain appOpen) {
-        super(9);
         this.interstitial = interstitial;
         this.rewarded = rewarded;
         this.rewardedInterstitial = rewardedInterstitial;

@@ -12,10 +12,10 @@ import app.util4.GuardUtils;
 
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Loading and views go to the element r_2.L takes from inlineNetworks(). Each call wraps the
+ * Loading and views go to the first element of inlineNetworks(). Each call wraps the
  * caller's adapter in a new InlineLifecycleListener, so errors can fall back to the chain's
  * fallback ad.
  */
@@ -35,7 +35,7 @@ public abstract class InlineChain extends NetworkChain implements InlineAd {
     @Override // dev.norletor.haki.ads.inline.InlineAd
     public final void load(Activity activity, InlineListener listener, InlineAdAdapter fallback) {
         GuardUtils.checkNotNullParameter(activity, "context");
-        ((InlineAd) r_2.L(inlineNetworks())).load(activity, listener, new InlineLifecycleListener(fallback, this, activity, listener));
+        CollectionsKt.first(inlineNetworks()).load(activity, listener, new InlineLifecycleListener(fallback, this, activity, listener));
     }
 
     @Override // dev.norletor.haki.ads.inline.InlineAd
@@ -47,6 +47,6 @@ public abstract class InlineChain extends NetworkChain implements InlineAd {
     @Override // dev.norletor.haki.ads.inline.InlineAd
     public final View getView(Activity activity, InlineListener listener, InlineAdAdapter fallback) {
         GuardUtils.checkNotNullParameter(activity, "context");
-        return ((InlineAd) r_2.L(inlineNetworks())).getView(activity, listener, new InlineLifecycleListener(fallback, this, activity, listener));
+        return CollectionsKt.first(inlineNetworks()).getView(activity, listener, new InlineLifecycleListener(fallback, this, activity, listener));
     }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.collections.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base for an ad made of an ordered list of networks plus a fallback ad. network() and unitId()
- * both come from the element r_2.L takes from networks, not from the fallback.
+ * both come from the first element of networks, not from the fallback.
  */
 public abstract class NetworkChain implements Ad {
 
@@ -85,18 +85,18 @@ public abstract class NetworkChain implements Ad {
         if (found != null) {
             return found;
         }
-        // Reached only when nothing matched. The fallback is returned only when r_2.M yields null.
-        Ad firstNetwork = (Ad) r_2.M(list);
+        // Reached only when nothing matched. The fallback is returned only when the list is empty.
+        Ad firstNetwork = (Ad) CollectionsKt.firstOrNull(list);
         return firstNetwork == null ? this.fallback : firstNetwork;
     }
 
     @Override // dev.norletor.haki.ads.base.Ad
     public final Network network() {
-        return ((Ad) r_2.L(this.networks)).network();
+        return ((Ad) CollectionsKt.first(this.networks)).network();
     }
 
     @Override // dev.norletor.haki.ads.base.Ad
     public final String unitId() {
-        return ((Ad) r_2.L(this.networks)).unitId();
+        return ((Ad) CollectionsKt.first(this.networks)).unitId();
     }
 }

@@ -2,8 +2,13 @@ package dev.norletor.haki.ads.fullscreen;
 
 import android.app.Activity;
 
-import dev.norletor.haki.ads.base.Ad;
+import androidx.appcompat.app.AppCompatDialog;
 
+import dev.norletor.haki.ads.base.Ad;
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public interface FullscreenAd extends Ad {
@@ -14,9 +19,15 @@ public interface FullscreenAd extends Ad {
      */
     FullscreenState state = FullscreenState.instance;
 
-    void load2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted);
+    /**
+     * Shows the ad, using a preload when one is pending; the dialog is shown while waiting.
+     */
+    void show(Activity activity, AppCompatDialog dialog, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted);
 
-    void show2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted);
+    /**
+     * Loads the ad now and shows it.
+     */
+    void lazyShow(Activity activity, AppCompatDialog dialog, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted);
 
-    void preload(Activity activity, Function1 onPreloaded);
+    void preload(Activity activity, Function1<? super AdResult2, Unit> onPreloaded);
 }

@@ -1,10 +1,11 @@
 package dev.norletor.haki.ads.fullscreen;
 
-import builder.AdEventVisitorChainBuilder;
 import app.util4.GuardUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public abstract class FullscreenVisitors {
@@ -16,14 +17,13 @@ public abstract class FullscreenVisitors {
     public static final FullscreenVisitorChain create(
             FullscreenVisitor visitor,
             FullscreenVisitor[] adsVisitors,
-            Function1 block) {
+            Function1<? super FullscreenVisitorBase, Unit> block) {
         GuardUtils.requireNonNullParam(block, "block");
-        var builder = new AdEventVisitorChainBuilder();
-        builder.addAll(adsVisitors);
+        ArrayList<FullscreenVisitor> items = new ArrayList<>(Arrays.asList(adsVisitors));
         // the given visitor runs after the added ones
-        ((ArrayList) builder.items).add(visitor);
-        FullscreenVisitor[] sized = new FullscreenVisitor[((ArrayList) builder.items).size()];
-        FullscreenVisitor[] all = (FullscreenVisitor[]) ((ArrayList) builder.items).toArray(sized);
+        items.add(visitor);
+        FullscreenVisitor[] sized = new FullscreenVisitor[items.size()];
+        FullscreenVisitor[] all = items.toArray(sized);
         var chain = new FullscreenVisitorChain(all);
         // block runs before the chain is returned, so any listeners it sets are in place before
         // the first event.
@@ -31,8 +31,8 @@ public abstract class FullscreenVisitors {
         return chain;
     }
 
-    public static FullscreenVisitorChain createDefault(FullscreenVisitor visitor, FullscreenVisitor[] adsVisitors) {
+    public static FullscreenVisitorChain createDefault(FullscreenVisitor visitor, FullscreenVisitor... adsVisitors) {
         // Same as create, but with the default block.
-        return FullscreenVisitors.create(visitor, adsVisitors, FullscreenVisitorKt$add$1.INSTANCE);
+        return FullscreenVisitors.create(visitor, adsVisitors, NoOpFullscreenBlock.INSTANCE);
     }
 }

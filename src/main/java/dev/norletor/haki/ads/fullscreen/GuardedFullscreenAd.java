@@ -2,12 +2,18 @@ package dev.norletor.haki.ads.fullscreen;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.util4.GuardUtils;
 
 import dev.norletor.haki.ads.base.AdResultSuccess;
 import dev.norletor.haki.controller.placement.Placement;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 
 /**
  * Kind 0 refuses to load or show while the shared lock is held and attaches the lock callback. Any
@@ -31,7 +37,7 @@ public final class GuardedFullscreenAd extends PlacedFullscreenAd {
     }
 
     @Override
-    public final void load2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         switch (kind) {
             case 0 -> {
                 GuardUtils.requireNonNullParam(activity, "activity");
@@ -40,12 +46,12 @@ public final class GuardedFullscreenAd extends PlacedFullscreenAd {
                 // While another ad is showing, nothing is loaded. The caller is completed at once
                 // with a success result, not an error.
                 if (FullscreenState.adLock.isShowing()) {
-                    onLifecycleCompleted.invoke(new AdResultSuccess("Ad Showed Already!", 2));
+                    onLifecycleCompleted.invoke(new AdResultSuccess("Ad Showed Already!"));
                 } else {
                     // The lock callback is placed ahead of the caller's visitor, so the lock is
                     // taken before the caller hears onShown.
-                    super.load2(activity, showMode,
-                            FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 0)}, FullscreenVisitorKt$add$1.INSTANCE),
+                    super.show(activity, showMode,
+                            FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 0)}, NoOpFullscreenBlock.INSTANCE),
                             timeout, onLifecycleCompleted);
                 }
             }
@@ -54,35 +60,35 @@ public final class GuardedFullscreenAd extends PlacedFullscreenAd {
                 GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
                 // The tracker is placed ahead of the caller's visitor, so it logs each event
                 // first.
-                super.load2(activity, showMode,
-                        FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenTracker(ad, placement)}, FullscreenVisitorKt$add$1.INSTANCE),
+                super.show(activity, showMode,
+                        FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenTracker(ad, placement)}, NoOpFullscreenBlock.INSTANCE),
                         timeout, onLifecycleCompleted);
             }
         }
     }
 
     @Override
-    public final void show2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         switch (kind) {
             case 0 -> {
                 GuardUtils.requireNonNullParam(activity, "activity");
                 GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
                 FullscreenAd.state.getClass();
-                // This uses the same short-circuit as load2: nothing is shown while the lock is
+                // This uses the same short-circuit as show: nothing is shown while the lock is
                 // held.
                 if (FullscreenState.adLock.isShowing()) {
-                    onLifecycleCompleted.invoke(new AdResultSuccess("Ad Showed Already!", 2));
+                    onLifecycleCompleted.invoke(new AdResultSuccess("Ad Showed Already!"));
                 } else {
-                    super.show2(activity, showMode,
-                            FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 0)}, FullscreenVisitorKt$add$1.INSTANCE),
+                    super.lazyShow(activity, showMode,
+                            FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 0)}, NoOpFullscreenBlock.INSTANCE),
                             timeout, onLifecycleCompleted);
                 }
             }
             default -> {
                 GuardUtils.requireNonNullParam(activity, "activity");
                 GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-                super.show2(activity, showMode,
-                        FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenTracker(ad, placement)}, FullscreenVisitorKt$add$1.INSTANCE),
+                super.lazyShow(activity, showMode,
+                        FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenTracker(ad, placement)}, NoOpFullscreenBlock.INSTANCE),
                         timeout, onLifecycleCompleted);
             }
         }

@@ -2,6 +2,8 @@ package dev.norletor.haki.ads.fullscreen;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.util4.GuardUtils;
 import app.util.HakiUtils;
 
@@ -9,7 +11,11 @@ import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.Network;
 import dev.norletor.haki.controller.placement.Placement;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 
 /**
  * Pairs an ad with its placement. The identity methods are final and always delegate to the
@@ -44,24 +50,24 @@ public abstract class PlacedFullscreenAd implements FullscreenAd {
     }
 
     @Override
-    public void load2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public void show(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         // The null checks run before delegating, so a null activity or completion fails here
         // rather than inside the wrapped ad.
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-        ad.load2(activity, showMode, visitor, timeout, onLifecycleCompleted);
+        ad.show(activity, showMode, visitor, timeout, onLifecycleCompleted);
     }
 
     @Override
-    public void show2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public void lazyShow(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-        // Showing is routed through HakiUtils instead of calling the wrapped ad's show2 directly.
-        HakiUtils.showFullscreenAd(ad, activity, showMode, visitor, onLifecycleCompleted);
+        // Showing is routed through HakiUtils instead of calling the wrapped ad's lazyShow directly.
+        HakiUtils.lazyShowFullscreenAd(ad, activity, showMode, visitor, timeout, onLifecycleCompleted);
     }
 
     @Override
-    public final void preload(Activity activity, Function1 onPreloaded) {
+    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onPreloaded) {
         // Only the activity is checked. onPreloaded is passed on as given.
         GuardUtils.requireNonNullParam(activity, "activity");
         ad.preload(activity, onPreloaded);

@@ -6,21 +6,21 @@ import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.UnitId
 import dev.norletor.haki.controller.placement.FlexibleData
-import wd.AppLogger
+import timber.log.Timber
 
 internal class PreloadShowCallback(
     private val activity: Activity,
-    private val owner: FullscreenPreload,
+    private val owner: PreloadingFullscreenAd,
     private val onLifecycleCompleted: (AdResult) -> Unit,
 ) : (AdResult) -> Unit {
     override fun invoke(result: AdResult) {
         // The flag is shared across all instances, so only the first callback preloads app-open
         // and interstitial.
-        if (!FullscreenPreload.preloading.get()) {
+        if (!PreloadingFullscreenAd.preloading.get()) {
             // preload the main ones
-            HakiCore.adManager.fullscreen.appOpen.preload(activity, null)
-            HakiCore.adManager.fullscreen.interstitial.preload(activity, null)
-            FullscreenPreload.preloading.set(true)
+            HakiCore.getAdManager().fullscreen.appOpen.preload(activity, null)
+            HakiCore.getAdManager().fullscreen.interstitial.preload(activity, null)
+            PreloadingFullscreenAd.preloading.set(true)
         }
 
         // Remote configuration is used as-is. Locally, an interstitial or app-open placement with
@@ -43,7 +43,7 @@ internal class PreloadShowCallback(
             return
         }
 
-        com.afollestad.materialdialogs.utils.a.T(AppLogger, owner).debug("ads_preloaded: ${owner.placement}")
+        Timber.tag(owner.javaClass.simpleName).d("ads_preloaded: ${owner.placement}")
 
         // Completion runs after the preload request starts, whatever the result.
         owner.ad.preload(activity, null)

@@ -2,13 +2,19 @@ package dev.norletor.haki.ads.fullscreen;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.util4.GuardUtils;
 
 import dev.norletor.haki.controller.placement.Placement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 
 public final class PreloadingFullscreenAd extends PlacedFullscreenAd {
 
@@ -18,12 +24,12 @@ public final class PreloadingFullscreenAd extends PlacedFullscreenAd {
     public static final AtomicBoolean preloading;
 
     @Override
-    public final void load2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
         // Completion goes through a wrapper that is given the activity, this ad and the caller's
         // callback.
-        super.load2(activity, showMode, visitor, timeout, new FullscreenPreload$show$1(activity, this, onLifecycleCompleted));
+        super.show(activity, showMode, visitor, timeout, new PreloadShowCallback(activity, this, onLifecycleCompleted));
     }
 
     public PreloadingFullscreenAd(Placement placement, FullscreenAd ad) {

@@ -1,10 +1,10 @@
 package dev.norletor.haki.ads.fullscreen
 
-import o7.EventBuilder
+import analytics.EventParams
 
-internal class RewardLogger(private val reward: Any?) : (EventBuilder) -> Unit {
-    override fun invoke(log: EventBuilder) {
+internal class RewardLogger(private val reward: Any?) : (EventParams) -> Unit {
+    override fun invoke(log: EventParams) {
         // A null reward adds no field to the event.
-        reward?.let { com.google.android.material.internal.j_2.D(log, "ads_rewarded_earned", it) }
+        reward?.let { log.putJson("ads_rewarded_earned", it) }
     }
 }

@@ -1,11 +1,11 @@
 package dev.norletor.haki.ads.fullscreen
 
-import o7.EventBuilder
+import analytics.EventParams
 
-internal class ShowFailedLogger(private val error: Any) : (EventBuilder) -> Unit {
-    override fun invoke(log: EventBuilder) {
+internal class ShowFailedLogger(private val error: Any) : (EventParams) -> Unit {
+    override fun invoke(log: EventParams) {
         // The error is recorded twice, as text and under a JSON key.
         log.put("ads_show_failed_error", error.toString())
-        com.google.android.material.internal.j_2.D(log, "ads_show_failed_error_json", error)
+        log.putJson("ads_show_failed_error_json", error)
     }
 }

@@ -2,11 +2,17 @@ package dev.norletor.haki.ads.fullscreen;
 
 import android.app.Activity;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import app.util4.GuardUtils;
 
 import dev.norletor.haki.controller.placement.Placement;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+
+import dev.norletor.haki.ads.base.AdResult;
+import dev.norletor.haki.ads.base.AdResult2;
 
 /**
  * Adds a kind-1 FullscreenAdCallback to every load and show. That callback casts its ad to this
@@ -19,23 +25,23 @@ public final class TimestampedFullscreenAd extends PlacedFullscreenAd {
     }
 
     @Override
-    public final void load2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public final void show(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
         // A new callback is built for each call, so no state is shared between loads.
-        super.load2(activity, showMode,
-                FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 1)}, FullscreenVisitorKt$add$1.INSTANCE),
+        super.show(activity, showMode,
+                FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 1)}, NoOpFullscreenBlock.INSTANCE),
                 timeout, onLifecycleCompleted);
     }
 
     @Override
-    public final void show2(Activity activity, androidx.appcompat.app.k_2 showMode, FullscreenVisitor visitor, Long timeout, Function1 onLifecycleCompleted) {
+    public final void lazyShow(Activity activity, AppCompatDialog showMode, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
         // The callback is added here as well, so the dismiss time is recorded whether the ad is
         // loaded or shown through this wrapper.
-        super.show2(activity, showMode,
-                FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 1)}, FullscreenVisitorKt$add$1.INSTANCE),
+        super.lazyShow(activity, showMode,
+                FullscreenVisitors.create(visitor, new FullscreenVisitor[]{new FullscreenAdCallback(this, 1)}, NoOpFullscreenBlock.INSTANCE),
                 timeout, onLifecycleCompleted);
     }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import dev.norletor.haki.ads.base.AdEventListener;
 import dev.norletor.haki.ads.base.AdResult2;
@@ -16,8 +18,8 @@ import dev.norletor.haki.ads.base.AdResult2;
  */
 public abstract class CompositeInlineListener implements InlineListener {
     public final InlineListener[] visitors;
-    public ad.AttachCallback attachCallback;
-    public Function1 errorCallback;
+    public Function2<Activity, View, Unit> attachCallback;
+    public Function1<Object, Unit> errorCallback;
 
     public CompositeInlineListener(@NonNull InlineListener... visitors) {
         this.visitors = visitors;
@@ -67,7 +69,7 @@ public abstract class CompositeInlineListener implements InlineListener {
             }
 
             // Runs only after every visitor has handled the failure. It is optional.
-            Function1 callback = errorCallback;
+            Function1<Object, Unit> callback = errorCallback;
             if (callback != null) {
                 callback.invoke(result);
             }
@@ -87,7 +89,7 @@ public abstract class CompositeInlineListener implements InlineListener {
                 }
             }
 
-            ad.AttachCallback callback = this.attachCallback;
+            Function2<Activity, View, Unit> callback = this.attachCallback;
             if (callback != null) {
                 callback.invoke(context, view);
             }

@@ -5,19 +5,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import common.BundleUtils;
-
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.s1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Composite listener that also launches a job when the ad is attached and passes that job on once
  * an impression arrives.
  */
 public final class ImpressionListener extends CompositeInlineListener {
-    public s1_2 job;
+    public Job job;
 
     public ImpressionListener(@NonNull InlineListener[] listener) {
         super(listener);
@@ -27,11 +24,11 @@ public final class ImpressionListener extends CompositeInlineListener {
     public final void onImpression() {
         super.onImpression();
 
-        // The job is only present if onAttached ran with an h0_2 owner. Otherwise nothing more
+        // The job is only present if onAttached ran with a LifecycleOwner. Otherwise nothing more
         // happens.
-        k1_2 job = this.job;
+        Job job = this.job;
         if (job != null) {
-            job.b(null);
+            job.cancel(null);
         }
     }
 
@@ -40,17 +37,11 @@ public final class ImpressionListener extends CompositeInlineListener {
         // The visitors are notified before the job is launched.
         super.onAttached(context, view);
 
-        h0_2 owner = context instanceof h0_2 ? (h0_2) context : null;
+        LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
 
-        s1_2 job;
+        Job job;
         if (owner != null) {
-            job = BundleUtils.launch(
-                    com.afollestad.materialdialogs.utils.a.o(owner),
-                    null,
-                    null,
-                    new InlineImpression$InlineImpressionListener$_onAdLoaded$1(view, null),
-                    3
-            );
+            job = new InlineImpressionLayoutJob(view).launchIn(owner);
         } else {
             job = null;
         }

@@ -19,10 +19,10 @@ internal class InlineRefreshAdapter(
         return request
     }
 
-    override suspend fun onBinding(group: InlineAdView, view: View) {
+    override suspend fun onBinding(group: InlineShimmerView, view: View) {
         super.onBinding(group, view)
         // Holds binding open for isDelay milliseconds after the delegate has bound.
-        refresher.refreshConfig?.isDelay?.let {
+        refresher.refreshConfig?.isDelay()?.let {
             delay(it.toLong())
         }
     }

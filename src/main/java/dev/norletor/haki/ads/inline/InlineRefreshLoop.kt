@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
 internal class InlineRefreshLoop(
     private val refresher: InlineRefresher,
     private val context: Activity,
-    private val listener: InlineListener,
-    private val adapter: InlineAdAdapter,
+    private val listener: InlineListener?,
+    private val adapter: InlineAdAdapter?,
     private val adContainer: InlineShimmerView
 ) {
     suspend fun run() {
@@ -22,8 +22,8 @@ internal class InlineRefreshLoop(
             delay(delayMillis)
             // Each round waits for onResult. If it never fires, the loop stays suspended.
             suspendCoroutine { continuation ->
-                val wrapped = DefaultInlineWrapAdapter(adapter)
-                wrapped.onResult = { result ->
+                val wrapped = CallbackDelegateImpl(adapter)
+                wrapped.lifecycleCallback = { result ->
                     if (result is AdResultSuccess) {
                         // Only successes replace the view. Failures still resume, so refreshing
                         // continues.

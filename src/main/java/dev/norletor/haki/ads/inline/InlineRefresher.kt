@@ -5,7 +5,7 @@ import android.view.View
 import dev.norletor.haki.controller.dto.InlineRefreshDTO
 import dev.norletor.haki.controller.placement.Placement
 import kotlinx.coroutines.launch
-import viewscope.scope
+import lifecycle.ViewScopes
 
 internal class InlineRefresher(
     placement: Placement,
@@ -25,13 +25,13 @@ internal class InlineRefresher(
         // Wrapping the caller's adapter applies the refresh config's request and delay rules to
         // every load.
         val refreshAdapter = InlineRefreshAdapter(this, adapter)
-        val shimmer = ad.getView(context, listener, refreshAdapter) as InlineAdView
+        val shimmer = ad.getView(context, listener, refreshAdapter) as InlineShimmerView
         // The refresh loop starts only if the config is already set and active when the view is
         // created.
-        refreshConfig?.takeIf { it.isActive }?.let {
-            shimmer.scope.launch {
+        refreshConfig?.takeIf { it.isActive() }?.let {
+            ViewScopes.scopeOf(shimmer).launch {
                 // The loop receives the caller's unwrapped adapter, not refreshAdapter.
-                InlineRefreshLoop(this@InlineRefresher, context, listener, adapter, shimmer).start()
+                InlineRefreshLoop(this@InlineRefresher, context, listener, adapter, shimmer).run()
             }
         }
         return shimmer

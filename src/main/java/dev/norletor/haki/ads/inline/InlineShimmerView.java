@@ -1,6 +1,5 @@
 package dev.norletor.haki.ads.inline;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import runnable.IndexedRunnable;
-
 import app.util3.AppUtils;
 
 /**
@@ -30,7 +27,7 @@ public class InlineShimmerView extends ShimmerFrameLayout {
 
         inflate(context, R.layout.haki_inline_view, this);
 
-        c();
+        stopShimmer();
     }
 
     /**
@@ -40,31 +37,32 @@ public class InlineShimmerView extends ShimmerFrameLayout {
     public final void relocateChildren(@NonNull ViewGroup parentView) {
         AppUtils.collectTextViews(parentView, new ArrayList<>());
 
-        Iterable<Integer> iterable = com.bumptech.glide.c_2.G(0, parentView.getChildCount());
+        int childCount = parentView.getChildCount();
         // The children are copied into a list first. The posted work then covers exactly the views
         // present at call time, even if the parent changes before it runs.
-        Collection<View> arrayList = new ArrayList<View>(kotlin.collections.n_2.F(iterable));
+        Collection<View> arrayList = new ArrayList<View>(childCount);
 
-        for (int index : iterable) {
+        for (int index = 0; index < childCount; index++) {
             arrayList.add(parentView.getChildAt(index));
         }
 
         for (View view : (List<View>) arrayList) {
-            view.post(new IndexedRunnable(view, 27, this, parentView));
+            // Each child moves from parentView into this view.
+            view.post(() -> {
+                parentView.removeView(view);
+                addView(view);
+            });
         }
     }
 
     /**
-     * Removes every child before the flag check, so the children go even when the flag is false.
+     * Removes every child before hiding the shimmer, so the children go even when the shimmer was
+     * already hidden.
      */
     public void reset() {
         removeAllViews();
 
-        if (e) {
-            c();
-            e = false;
-            invalidate();
-        }
+        hideShimmer();
     }
 
 
@@ -89,19 +87,14 @@ public class InlineShimmerView extends ShimmerFrameLayout {
     }
 
     /**
-     * Starts the animator only if it exists, is not already running and the drawable has a
-     * callback, so a repeated attach doesn't restart it.
+     * Starts the shimmer whether or not it auto-starts. startShimmer skips an animator that is
+     * missing or already running, or a drawable without a callback, so a repeated attach doesn't
+     * restart it.
      */
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        t3.d_2 shimmerDrawable = d;
-        ValueAnimator valueAnimator = shimmerDrawable.e;
-        if (valueAnimator != null && (valueAnimator == null || !valueAnimator.isStarted())) {
-            if (shimmerDrawable.getCallback() != null) {
-                shimmerDrawable.e.start();
-            }
-        }
+        startShimmer();
     }
 }

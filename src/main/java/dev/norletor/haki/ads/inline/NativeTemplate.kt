@@ -3,6 +3,7 @@ package dev.norletor.haki.ads.inline
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.annotation.Keep
@@ -10,7 +11,8 @@ import androidx.cardview.widget.CardView
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.haki.ads.base.AdRequest2
 import dev.norletor.haki.ads.base.AdResult
-import util.dpToPx
+import app.util3.dpToPx
+import kotlin.coroutines.Continuation
 
 /**
  * Styling for a native ad layout. A null field falls back to the value hard-coded in custom(),
@@ -65,7 +67,7 @@ data class NativeTemplate(
         }
 
         nativeAdView.findViewById<CardView>(R.id.haki_ad_native_card_container)?.let {
-            it.radius = dpToPx(layoutRadius ?: 0, it)
+            it.radius = (layoutRadius ?: 0).dpToPx(it)
             it.setCardBackgroundColor(layoutBackgroundColor ?: Color.WHITE)
             // Padding is applied in raw pixels, unlike the radius, which is converted from dp.
             it.setPadding(layoutPadding ?: 0, layoutPadding ?: 0, layoutPadding ?: 0, layoutPadding ?: 0)
@@ -76,7 +78,7 @@ data class NativeTemplate(
                 val layout: GradientDrawable = GradientDrawable()
                 layout.shape = GradientDrawable.RECTANGLE
                 layout.setStroke(1, layoutBorderColor!!)
-                layout.cornerRadius = dpToPx(layoutRadius ?: 0, it)
+                layout.cornerRadius = (layoutRadius ?: 0).dpToPx(it)
                 layout.setColor(layoutBackgroundColor ?: Color.WHITE)
                 it.background = layout
             }
@@ -95,7 +97,7 @@ data class NativeTemplate(
             val buttonBackground = GradientDrawable()
             buttonBackground.shape = GradientDrawable.RECTANGLE
             buttonBackground.setColor(buttonColor ?: Color.BLUE)
-            buttonBackground.cornerRadius = dpToPx(buttonRadius ?: 0, it)
+            buttonBackground.cornerRadius = (buttonRadius ?: 0).dpToPx(it)
             it.setBackground(buttonBackground)
             // A null button text colour falls back to black, not to the white default.
             it.setTextColor(buttonTextColor ?: Color.BLACK)
@@ -128,8 +130,8 @@ data class NativeTemplate(
 
     }
 
-    override suspend fun onBinding(group: InlineAdView, view: View) {
-
+    override fun onBinding(container: ViewGroup, layout: View, continuation: Continuation<in Unit>): Any? {
+        return Unit
     }
 
 

@@ -24,7 +24,7 @@ public final class RemoteThemeCallback extends InlineWrapAdapter {
         InlineThemeDTO theme;
         // The theme is applied only when it comes from a remote source, a template is found and
         // the value is non-null.
-        if (owner.placement.getTheme().source == FlexibleData.DataSource.REMOTE) {
+        if (owner.placement.getTheme().getSource() == FlexibleData.DataSource.REMOTE) {
             NativeTemplate template = VariantAd.findNativeTemplate(delegate);
             if (template != null && (theme = (InlineThemeDTO) owner.placement.getTheme().getValue()) != null) {
                 theme.apply(template);

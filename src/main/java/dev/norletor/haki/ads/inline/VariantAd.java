@@ -6,8 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.BundleUtils;
-
 import dev.norletor.haki.controller.placement.Placement;
 
 /**
@@ -53,7 +51,8 @@ public final class VariantAd extends InlineAdWrapper {
             }
             // Any other mode value adds collapsible tracking alongside the caller's listener.
             default: {
-                InlineListener composite = BundleUtils.combine(listener, new InlineListener[]{new CollapsibleListener(ad, placement)}, InlineVisitorKt$add$1.INSTANCE);
+                CompositeInlineListener composite = new DefaultInlineListener(new InlineListener[]{new CollapsibleListener(ad, placement), listener});
+                NoOpInlineBlock.INSTANCE.invoke(composite);
                 return ad.getView(context, composite, layoutAdapter);
             }
         }

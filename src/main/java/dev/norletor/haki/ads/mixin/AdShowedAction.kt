@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.mixin
 import com.applovin.adview.AppLovinFullscreenActivity
 import com.google.android.gms.ads.AdActivity
 import ad.Action
-import util.isActivityAlive
+import app.util2.isActivityAlive
 import dev.norletor.haki.controller.HakiPolicyResistant
 import dev.norletor.haki.entry.ActivityTracker
 

@@ -3,19 +3,19 @@ package dev.norletor.haki.ads.mixin
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
-import util.showToast
+import app.util2.showToast
 import dev.norletor.haki.HakiCore
-import dev.norletor.haki.ads.base.AdLoadResult
+import dev.norletor.haki.ads.base.AdResult2
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import dev.norletor.haki.entry.HakiDebugger
 import dev.norletor.haki.exception.HakiException
-import reporting.CrashReporter
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
-class DebugFullscreenCallback(
-    private val interceptor: DebugInterceptor,
+internal class DebugFullscreenCallback(
+    private val interceptor: DebugMixin,
     private val context: Context,
 ) : FullscreenVisitor {
 
@@ -29,7 +29,7 @@ class DebugFullscreenCallback(
 
     }
 
-    override fun onLoaded(result: AdLoadResult) {
+    override fun onLoaded(result: AdResult2) {
         runDebug {
             if (result is LoadedAd) {
                 lastResultId = result.adSource
@@ -39,7 +39,7 @@ class DebugFullscreenCallback(
 
     override fun onLoadFailed(error: Any) {
         runDebug {
-            context.showToast("Load Failed! $error")
+            showToast(context, "Load Failed! $error")
         }
     }
 
@@ -49,7 +49,7 @@ class DebugFullscreenCallback(
 
     override fun onShowFailed(error: Any) {
         runDebug {
-            context.showToast("Show Failed! $error")
+            showToast(context, "Show Failed! $error")
         }
     }
 
@@ -81,10 +81,10 @@ private fun runDebug(block: () -> Unit) {
     try {
         // Outside debug mode the failure Result built below is discarded; only the log line takes
         // effect.
-        if (HakiCore.debugMode.get()) {
+        if (HakiCore.initialized.get()) {
             block()
         } else {
-            AppLogger.debug("Debug mode is disabled")
+            Timber.d("Debug mode is disabled")
             Result.failure<Unit>(HakiException("Debug mode is disabled"))
         }
     } catch (e: Throwable) {
@@ -95,16 +95,14 @@ private fun runDebug(block: () -> Unit) {
 private fun reportFailure(action: String, error: Throwable) {
     if (HakiCore.debugMode.get()) {
         // The toast appears only in debug mode; logging and crash reporting always happen.
-        Toast.makeText(HakiCore.context, error.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(HakiCore.application, error.message, Toast.LENGTH_SHORT).show()
     }
     val exception = Exception(error)
     // The bundle is always empty, so the message is the action name plus a trailing space.
     val bundle = Bundle()
     val message = "$action " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-    AppLogger.tag("HakiTracker")
-    AppLogger.debug(message)
-    CrashReporter.getInstance().log(message)
-    AppLogger.tag("HakiTracker")
-    AppLogger.error(exception)
-    CrashReporter.getInstance().recordException(exception)
+    Timber.tag("HakiTracker").d(message)
+    FirebaseCrashlytics.getInstance().log(message)
+    Timber.tag("HakiTracker").e(exception)
+    FirebaseCrashlytics.getInstance().recordException(exception)
 }

@@ -4,17 +4,15 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import com.skydoves.balloon.j_2
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.entry.HakiDebugger
 import dev.norletor.haki.exception.HakiException
-import kotlin.text.m_2
-import reporting.CrashReporter
-import logging.AppLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 internal class DebugInlineAttachListener(
-    private val activity: Activity, private val interceptor: DebugInterceptor, private val adContainer: View
+    private val activity: Activity, private val interceptor: DebugMixin, private val adContainer: View
 ) : View.OnAttachStateChangeListener {
     /**
      * Runs on every attach, so a container reattached to a window shows the popup again.
@@ -32,19 +30,15 @@ internal class DebugInlineAttachListener(
                         // Build or display errors are reported under "reportIfFail" and never
                         // reach runDebug's catch.
                         runCatching {
-                            val builder = build(
+                            val builder = ballonBuilder(
                                 activity,
-                                m_2.V(
-                                    m_2.W(
-                                        """
+                                """
                 ${placement.id}
                 ${inlineAd.network()} - ${inlineAd.type()}
                 ${inlineAd.unitId()}
-                """
-                                    )
-                                )
+                """.trimIndent()
                             )
-                            j_2.r(j_2(builder.a, builder), adContainer)
+                            builder.build().showAlignTop(adContainer)
                         }.onFailure { reportFailure("reportIfFail", it) }
                     }
                 }
@@ -60,10 +54,10 @@ internal class DebugInlineAttachListener(
 // Runs the block only in debug mode; failures are reported instead of thrown.
 private fun runDebug(block: () -> Unit) {
     try {
-        if (HakiCore.debugMode.get()) {
+        if (HakiCore.initialized.get()) {
             block()
         } else {
-            AppLogger.debug("Debug mode is disabled")
+            Timber.d("Debug mode is disabled")
             Result.failure<Unit>(HakiException("Debug mode is disabled"))
         }
     } catch (e: Throwable) {
@@ -73,16 +67,14 @@ private fun runDebug(block: () -> Unit) {
 
 private fun reportFailure(action: String, error: Throwable) {
     if (HakiCore.debugMode.get()) {
-        Toast.makeText(HakiCore.context, error.message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(HakiCore.application, error.message, Toast.LENGTH_SHORT).show()
     }
     val exception = Exception(error)
     // The bundle is always empty, so the message is the action name plus a trailing space.
     val bundle = Bundle()
     val message = "$action " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-    AppLogger.tag("HakiTracker")
-    AppLogger.debug(message)
-    CrashReporter.getInstance().log(message)
-    AppLogger.tag("HakiTracker")
-    AppLogger.error(exception)
-    CrashReporter.getInstance().recordException(exception)
+    Timber.tag("HakiTracker").d(message)
+    FirebaseCrashlytics.getInstance().log(message)
+    Timber.tag("HakiTracker").e(exception)
+    FirebaseCrashlytics.getInstance().recordException(exception)
 }

@@ -7,14 +7,16 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.app.k_2
-import crash.CrashReporter
+import androidx.appcompat.app.AppCompatDialog
+import app.util2.showToast
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.adapter.EmptyAdapter
 import dev.norletor.haki.ads.adapter.EmptyBannerAdapter
 import dev.norletor.haki.ads.adapter.EmptyInterstitialAdapter
 import dev.norletor.haki.ads.adapter.EmptyRewardedAdapter
 import dev.norletor.haki.ads.base.Ad
+import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitors
@@ -23,11 +25,10 @@ import dev.norletor.haki.ads.inline.InlineContainer
 import dev.norletor.haki.ads.inline.InlineListener
 import dev.norletor.haki.controller.placement.Placement
 import dev.norletor.haki.exception.HakiException
-import logging.AppLogger
+import timber.log.Timber
 import ads.empty.EmptyFullscreenDefaultAd
 import ads.empty.EmptyFullscreenPlaceholderAd
 import ads.empty.EmptyFullscreenStubAd
-import ui.showToast
 import app.util.HakiUtils
 
 /**
@@ -41,10 +42,10 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
      */
     override fun show(
         activity: Activity,
-        host: k_2?,
+        host: AppCompatDialog?,
         fullscreenVisitor: FullscreenVisitor?,
         duration: Long?,
-        onLifecycleCompleted: (Result<Unit>) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // The debug callback is combined with any caller visitor, so callers keep their own
         // callbacks.
@@ -56,7 +57,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             )
         )
         // There is no view for a fullscreen ad, so only toasts can appear here, never an overlay.
-        val interceptor: (Result<Unit>) -> Unit = { result ->
+        val interceptor: (AdResult) -> Unit = { result ->
             runDebugChecks(null, activity)
             onLifecycleCompleted(result)
         }
@@ -67,16 +68,16 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             activity,
             host,
             visitor,
-            interceptor
+            onDone = interceptor
         )
     }
 
     override fun lazyShow(
         activity: Activity,
-        host: k_2?,
+        host: AppCompatDialog?,
         fullscreenVisitor: FullscreenVisitor?,
         duration: Long?,
-        onLifecycleCompleted: (Result<Unit>) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         val visitor = FullscreenVisitors.createDefault(
             fullscreenVisitor,
@@ -85,7 +86,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
                 activity
             )
         )
-        val interceptor: (Result<Unit>) -> Unit = { result ->
+        val interceptor: (AdResult) -> Unit = { result ->
             runDebugChecks(null, activity)
             onLifecycleCompleted(result)
         }
@@ -95,7 +96,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             activity,
             host,
             visitor,
-            interceptor
+            onDone = interceptor
         )
     }
 
@@ -108,7 +109,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             // runCatching is inline, so this return leaves getView with the plain view and no
             // attach listener.
             if (!HakiCore.initialized.get()) {
-                AppLogger.debug("Debug mode is disabled")
+                Timber.d("Debug mode is disabled")
                 Result.failure<Unit>(
                     HakiException("Debug mode is disabled")
                 )
@@ -139,13 +140,11 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             val exception = Exception(it)
             val bundle = Bundle()
             val message = "runDebug " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-            AppLogger.tag("HakiTracker")
-            AppLogger.debug(message)
-            CrashReporter.getInstance().log(message)
+            Timber.tag("HakiTracker").d(message)
+            FirebaseCrashlytics.getInstance().log(message)
             exception.message
-            AppLogger.tag("HakiTracker")
-            AppLogger.error(exception)
-            CrashReporter.getInstance().recordException(exception)
+            Timber.tag("HakiTracker").e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
         return v
     }
@@ -158,7 +157,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             // This return is non-local and exits runDebugChecks. When not initialized, nothing is
             // shown.
             if (!HakiCore.initialized.get()) {
-                AppLogger.debug("Debug mode is disabled")
+                Timber.d("Debug mode is disabled")
                 Result.failure<Unit>(
                     HakiException("Debug mode is disabled")
                 )
@@ -185,18 +184,16 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
                     val exception = Exception(it)
                     val bundle = Bundle()
                     val message = "reportIfFail " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-                    AppLogger.tag("HakiTracker")
-                    AppLogger.debug(message)
-                    CrashReporter.getInstance().log(message)
+                    Timber.tag("HakiTracker").d(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                     exception.message
-                    AppLogger.tag("HakiTracker")
-                    AppLogger.error(exception)
-                    CrashReporter.getInstance().recordException(exception)
+                    Timber.tag("HakiTracker").e(exception)
+                    FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
 
             if (ad is EmptyBannerAdapter) {
-                activity.showToast("Dev đã tắt Ad!")
+                showToast(activity, "Dev đã tắt Ad!")
                 v?.let {
                     showDebugMessage(
                         activity,
@@ -207,7 +204,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
 
             }
             if (ad is EmptyRewardedAdapter) {
-                activity.showToast("haki_ads_activate đang tắt phiên bản này")
+                showToast(activity, "haki_ads_activate đang tắt phiên bản này")
                 v?.let {
                     showDebugMessage(
                         activity,
@@ -218,7 +215,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
 
             }
             if (ad is EmptyInterstitialAdapter) {
-                activity.showToast("Placement disabled!")
+                showToast(activity, "Placement disabled!")
                 v?.let {
                     showDebugMessage(
                         activity,
@@ -228,15 +225,16 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
                 }
 
             }
-            //Step
-            if (ad is EmptyFullscreenPlaceholderAd) {
-                activity.showToast("Timebase blocked!")
+            //Step: HakiAdManager gives EmptyFullscreenDefaultAd for TIMEBASE, EmptyFullscreenStubAd
+            // for TIMEBASE_STEP and EmptyFullscreenPlaceholderAd for INSTANT_STEP.
+            if (ad is EmptyFullscreenDefaultAd) {
+                showToast(activity, "Timebase blocked!")
             }
             if (ad is EmptyFullscreenStubAd) {
-                activity.showToast("Timebase Step blocked!")
+                showToast(activity, "Timebase Step blocked!")
             }
-            if (ad is EmptyFullscreenDefaultAd) {
-                activity.showToast( "Instant Step blocked!")
+            if (ad is EmptyFullscreenPlaceholderAd) {
+                showToast(activity, "Instant Step blocked!")
             }
         }.onFailure {
             if (HakiCore.initialized.get()) {
@@ -245,13 +243,11 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
             val exception = Exception(it)
             val bundle = Bundle()
             val message = "runDebug " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-            AppLogger.tag("HakiTracker")
-            AppLogger.debug(message)
-            CrashReporter.getInstance().log(message)
+            Timber.tag("HakiTracker").d(message)
+            FirebaseCrashlytics.getInstance().log(message)
             exception.message
-            AppLogger.tag("HakiTracker")
-            AppLogger.error(exception)
-            CrashReporter.getInstance().recordException(exception)
+            Timber.tag("HakiTracker").e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 
@@ -269,7 +265,7 @@ internal class DebugMixin(ad: Ad, placement: Placement) : AdMixin(ad, placement)
                 setOnClickListener {
                     // Tapping the overlay shows the full placement text, which is more than the
                     // label holds.
-                    context.showToast(placement.toString())
+                    showToast(context, placement.toString())
                 }
             }
             v.addView(textView)

@@ -2,8 +2,9 @@ package dev.norletor.haki.ads.mixin
 
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
 import dev.norletor.haki.ads.base.Ad
+import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitors
@@ -21,10 +22,10 @@ internal class PolicyResistantMixin(ad: Ad, placement: Placement) : AdMixin(ad, 
 
     override fun show(
         activity: Activity,
-        host: k_2?,
+        host: AppCompatDialog?,
         fullscreenVisitor: FullscreenVisitor?,
         duration: Long?,
-        onLifecycleCompleted: (Result<Unit>) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         // onLifecycleCompleted is passed straight through, so the caller receives the wrapped ad's
         // result with no extra step.
@@ -33,23 +34,23 @@ internal class PolicyResistantMixin(ad: Ad, placement: Placement) : AdMixin(ad, 
             activity,
             host,
             FullscreenVisitors.createDefault(fullscreenVisitor, PolicyResistantVisitor()),
-            onLifecycleCompleted
+            onDone = onLifecycleCompleted
         )
     }
 
     override fun lazyShow(
         activity: Activity,
-        host: k_2?,
+        host: AppCompatDialog?,
         fullscreenVisitor: FullscreenVisitor?,
         duration: Long?,
-        onLifecycleCompleted: (Result<Unit>) -> Unit
+        onLifecycleCompleted: (AdResult) -> Unit
     ) {
         HakiUtils.lazyShowFullscreenAd(
             ad as FullscreenAd,
             activity,
             host,
             FullscreenVisitors.createDefault(fullscreenVisitor, PolicyResistantVisitor()),
-            onLifecycleCompleted
+            onDone = onLifecycleCompleted
         )
     }
 

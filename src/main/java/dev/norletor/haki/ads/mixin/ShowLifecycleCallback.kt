@@ -5,7 +5,7 @@ import dev.norletor.haki.ads.base.AdResult
 
 internal class ShowLifecycleCallback(
     private val onLifecycleCompleted: (AdResult) -> Unit,
-    private val mixin: DebugInterceptor,
+    private val mixin: DebugMixin,
     private val activity: Activity
 ) : (AdResult) -> Unit {
 

@@ -2,11 +2,12 @@ package dev.norletor.haki.controller.dto
 
 import android.graphics.Color
 import android.os.Bundle
+import android.widget.Toast
 import androidx.annotation.Keep
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
-import wd.b_2
-import wd.d_2
+import timber.log.Timber
 
 @Keep
 data class InlineThemeDTO(
@@ -18,27 +19,25 @@ data class InlineThemeDTO(
 
     fun apply(native: NativeTemplate) {
         try {
-            native.setLayoutId(native.getValidId(layout))
+            native.layoutId = native.getValidId(layout)
             // parseColor throws on a malformed string, so a bad buttonColor skips textColor but
             // keeps the layout already set.
-            buttonColor?.let { native.setButtonColor(Color.parseColor(it)) }
-            textColor?.let { native.setTextColor(Color.parseColor(it)) }
+            buttonColor?.let { native.buttonColor = Color.parseColor(it) }
+            textColor?.let { native.textColor = Color.parseColor(it) }
         } catch (e: Throwable) {
             // Log the failure and hand it to the crash reporter
-            if (HakiCore.loggingEnabled.get()) {
-                com.applovin.impl.mediation.ads.c_2.v(e, HakiCore.logTag, 0)
+            if (HakiCore.initialized.get()) {
+                Toast.makeText(HakiCore.application, e.message, Toast.LENGTH_SHORT).show()
             }
             // Any Throwable, including an Error, is wrapped so the reporting calls below receive
             // an Exception.
             val exception = Exception(e)
             val bundle = Bundle()
             val message = "reportIfFail " + if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""
-            val tree: b_2 = d_2.a
-            tree.j("HakiTracker")
-            com.applovin.impl.mediation.ads.c_2.x(tree, message, arrayOf<Any>(), message, exception)
-            tree.j("HakiTracker")
-            tree.b(exception)
-            w7.e_2.a().c(exception)
+            Timber.tag("HakiTracker").d(message)
+            FirebaseCrashlytics.getInstance().log(message)
+            Timber.tag("HakiTracker").e(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 }

@@ -20,11 +20,11 @@ import dev.norletor.haki.controller.initializer.gdpr.GDPRStatus
 import dev.norletor.haki.controller.initializer.gdpr.HakiGDPR
 import dev.norletor.haki.entry.HakiEntry
 import dev.norletor.haki.plugin.AppPlugin
-import device.getDeviceIdHash
-import logging.AppLogger
+import analytics.AnalyticsProvider
+import app.util2.getDeviceIdHash
 import app.activity.matching.ActivityMatcher
 import app.activity.matching.ActivityMatcherHolder
-import tracking.TrackerLog
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
@@ -49,7 +49,7 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
     }
 
     init {
-        AppLogger.info("Trying to consent and init sdk ads")
+        Timber.i("Trying to consent and init sdk ads")
         // Without prior consent, initialization waits for the first resumed activity to gather it.
         if (consentManager.GDPR.canRequestAds()) {
             initSdk(context) {}
@@ -82,14 +82,14 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
         // the next resumed activity tries again.
         if (activityFilter.matchesActivity(activity)) {
             track("Consent ignored")
-            AppLogger.info("Consent ignored")
+            Timber.i("Consent ignored")
             return
         }
         requestConsent(activity) {}
     }
 
     override fun getMatcher(): ActivityMatcher {
-        return activityFilter;
+        return activityFilter
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -109,11 +109,11 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
 
     fun requestConsent(activity: Activity, onCompleted: (GDPRStatus) -> Unit) {
         if (consentManager.GDPR.canRequestAds()) {
-            AppLogger.info("Consent already approved")
+            Timber.i("Consent already approved")
             initSdk(activity) { onCompleted(GDPRStatus(true, null)) }
         } else {
             consentManager.GDPR.gather(activity) { status ->
-                AppLogger.info("Consent requested")
+                Timber.i("Consent requested")
                 // initSdk runs whatever the gathered status is; the caller receives its
                 // canRequestAds and formError.
                 initSdk(activity) {
@@ -127,7 +127,7 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
         // Later calls skip setup but still get their callback, with a default Configuration
         // (ADMOB, no statuses).
         if (initialized.get()) return onCompleted(Configuration())
-        val adManagerConfigPrefs = HakiEntry.AppConfig.adManagerConfigPrefs
+        val adManagerConfigPrefs = HakiEntry.adManagerConfigPrefs
         // The cast throws ClassCastException if the stored state is not an AdManagerConfig.
         track("Ads SDK Init: ${(adManagerConfigPrefs.state.value as AdManagerConfig).mediation}")
         when ((adManagerConfigPrefs.state.value as AdManagerConfig).mediation) {
@@ -144,12 +144,12 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
 
             else -> {
                 // Test device ids are only registered in debug mode
-                if (HakiCore.debugMode.get()) {
+                if (HakiCore.initialized.get()) {
                     val configuration = RequestConfiguration.Builder()
                         .setTestDeviceIds(
                             listOf(
                                 "B3EEABB8EE11C2BE770B684D95219ECB",
-                                getDeviceIdHash(context) ?: "B3EEABB8EE11C2BE770B684D95219ECB",
+                                context.getDeviceIdHash() ?: "B3EEABB8EE11C2BE770B684D95219ECB",
                             )
                         )
                         .build()
@@ -158,10 +158,9 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
                     MobileAds.setRequestConfiguration(configuration)
                     track("Admob setTestDeviceIds: ${(configuration.testDeviceIds)}")
                 }
-                MobileAds.initialize(
-                    context,
-                    AppControlCacheImpl(context)
-                )
+                MobileAds.initialize(context) { status ->
+                    track("Admob initialized: $status")
+                }
                 onCompleted(Configuration(Network.ADMOB))
             }
         }
@@ -172,7 +171,6 @@ class SdkInitializer(context: Context) : AppPlugin, ActivityMatcherHolder {
     private fun track(message: String) {
         val bundle = Bundle()
         val text = "$message ${if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""}"
-        AppLogger.tag("HakiTracker")
-        TrackerLog.log(AppLogger, text, arrayOf<Any>(), text)
+        AnalyticsProvider.log(Timber.tag("HakiTracker"), text, arrayOf(), text)
     }
 }

@@ -3,95 +3,96 @@ package dev.norletor.haki.controller.placement
 import timber.log.Timber
 
 /**
- * getValue returns the remote value when one is set, then localValue, and defaultValue when both
- * are null.
+ * value is the remote value when one is set, then the local one, and defaultValue when both are
+ * null.
  */
 class FlexibleData<T>(
-    val defaultValue: T?,
-    value: T?
+    val defaultValue: T,
+    value: T? = null
 ) {
     enum class DataSource {
         LOCAL, REMOTE
     }
 
-    private var value: T? = value
+    private var current: T? = value
     var source = DataSource.LOCAL
         private set
-    var localValue: T? = value
-        private set
+    private var localValue: T? = value
 
     /**
      * The first non-null argument is applied as remote. If every argument is null, or none are
-     * given, the value reverts to localValue.
+     * given, the value reverts to the local one.
      */
-    fun setFirstNonNull(vararg values: T?) {
+    fun firstNonNull(vararg values: T?) {
         for (item in values) {
             if (item != null) {
-                nonNullOrLocal(item)
+                setRemote(item)
                 return
             }
         }
-        nonNullOrLocal(null)
+        setRemote(null)
     }
 
-    fun getValue() = value ?: defaultValue
+    val value: T get() = current ?: defaultValue
 
     /**
      * onChanged fires only when a non-null v differs from the current value. Source still becomes
      * REMOTE when it is equal.
      */
-    fun nonNullOrLocal(v: T?, onChanged: (T?) -> Unit = {}) {
+    fun setRemote(v: T?, onChanged: (T?) -> Unit = {}) {
         if (v != null) {
-            if (value != v) {
+            if (current != v) {
                 Timber.tag("FlexibleData")
-                Timber.d("[Remote] $value -> $v")
+                Timber.d("[Remote] $current -> $v")
                 onChanged.invoke(v)
             }
-            value = v
+            current = v
             source = DataSource.REMOTE
         } else {
             Timber.tag("FlexibleData")
-            Timber.d("[Local] $value -> $localValue")
-            value = localValue
+            Timber.d("[Local] $current -> $localValue")
+            current = localValue
             source = DataSource.LOCAL
         }
     }
 
     /**
-     * Null resets both value and localValue to defaultValue.
+     * The local value. Setting null resets both it and the current value to defaultValue.
      */
-    fun setLocal(v: T?) {
-        if (v != null) {
-            value = v
-            localValue = v
-            source = DataSource.LOCAL
-        } else {
-            value = defaultValue
-            localValue = defaultValue
-            source = DataSource.LOCAL
+    var local: T?
+        get() = localValue
+        set(v) {
+            if (v != null) {
+                current = v
+                localValue = v
+                source = DataSource.LOCAL
+            } else {
+                current = defaultValue
+                localValue = defaultValue
+                source = DataSource.LOCAL
+            }
         }
-    }
 
     override fun toString(): String {
-        return (getValue() ?: "null").toString()
+        return (value ?: "null").toString()
     }
 
     /**
-     * Equality ignores source and localValue.
+     * Equality ignores source and the local value.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FlexibleData<*>) return false
 
         if (defaultValue != other.defaultValue) return false
-        if (value != other.value) return false
+        if (current != other.current) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = defaultValue?.hashCode() ?: 0
-        result = 31 * result + (value?.hashCode() ?: 0)
+        result = 31 * result + (current?.hashCode() ?: 0)
         return result
     }
 }

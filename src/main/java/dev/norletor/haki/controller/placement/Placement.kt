@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.annotation.Keep
 import analytics.AnalyticsProvider
-import crash.CrashReporter
+import analytics.EventParams
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.base.AdType
 import dev.norletor.haki.ads.base.Network
@@ -18,10 +19,8 @@ import dev.norletor.haki.controller.dto.InlineThemeDTO
 import dev.norletor.haki.controller.dto.PlacementConfig
 import dev.norletor.haki.entry.HakiEntry
 import dev.norletor.haki.exception.HakiRemoteException
-import logging.AppLogger
+import timber.log.Timber
 import app.activity.matching.Remote
-import remoteconfig.BundleUtils
-import tracking.TrackingBundle
 
 /**
  * Equality and hash use only id, so two placements with the same id are equal even when their
@@ -42,7 +41,7 @@ data class Placement(
      * before any remote value.
      */
     var timeout: FlexibleData<Long> =
-        FlexibleData(HakiEntry.timeoutPref.defaultValue, HakiEntry.timeoutPref.state.value)
+        FlexibleData(HakiEntry.fullscreenTimeout.defaultValue, HakiEntry.fullscreenTimeout.state.value)
 
     /** Inline */
     var collapsible: FlexibleData<BannerCollapsible.Position> = FlexibleData(BannerCollapsible.Position.BOTTOM)
@@ -53,7 +52,7 @@ data class Placement(
     var showMode: FlexibleData<ShowMode> = FlexibleData(ShowMode.TIMEBASE)
     var step: FlexibleData<Int> = FlexibleData(0)
     var timebase: FlexibleData<Long> =
-        FlexibleData(HakiEntry.timebasePref.defaultValue, HakiEntry.timebasePref.state.value)
+        FlexibleData(HakiEntry.fullscreenTimebase.defaultValue, HakiEntry.fullscreenTimebase.state.value)
     var preload: FlexibleData<Boolean> = FlexibleData(false)
 
     private var fetched = false
@@ -84,7 +83,7 @@ data class Placement(
                 (HakiCore.network == Network.APPLOVIN || network == Network.APPLOVIN)
             ) this.unitId.local = UnitId(adUnitId, adType.value, Network.APPLOVIN)
         }
-        return HakiCore.adManager.getAd(this) as FullscreenAd
+        return HakiCore.getAdManager().buildAd(this) as FullscreenAd
     }
 
     private fun inline(
@@ -106,7 +105,7 @@ data class Placement(
                 (HakiCore.network == Network.APPLOVIN || network == Network.APPLOVIN)
             ) this.unitId.local = UnitId(adUnitId, adType.value, Network.APPLOVIN)
         }
-        return HakiCore.adManager.getAd(this) as InlineAd
+        return HakiCore.getAdManager().buildAd(this) as InlineAd
     }
 
     fun appopen(
@@ -145,9 +144,10 @@ data class Placement(
         // return straight away, so remote changes after the first fetch are not picked up.
         if (offline.value) return this
         if (fetched) return this
-        val global = HakiEntry.adManagerPref.state.value
+        val global = HakiEntry.adManagerConfigPrefs.state.value
         val pid = id
-        val json = BundleUtils.prefs().read(pid)
+        // The placement's own Remote Config value; empty when unset.
+        val json = HakiEntry.remoteConfig.getString(pid)
         // This yields the placement's own stored JSON. An empty string, or a parse failure after
         // it is logged and reported, falls through to NOT_FOUND and gives Remote(null).
         val remote: Remote<PlacementConfig?> = run {
@@ -156,9 +156,8 @@ data class Placement(
                     val config = Remote<PlacementConfig?>(HakiCore.gson.fromJson(json, PlacementConfig::class.java))
                     val bundle = Bundle()
                     val message = "[FETCH][OK] $pid -> $json ${if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""}"
-                    AppLogger.logger.tag("HakiTracker")
-                    AppLogger.logger.info(message)
-                    CrashReporter.getInstance().log(message)
+                    Timber.tag("HakiTracker").i(message)
+                    FirebaseCrashlytics.getInstance().log(message)
                     return@run config
                 }
             }.onFailure {
@@ -168,31 +167,26 @@ data class Placement(
                 val exception = Exception(it)
                 val bundle = Bundle()
                 val message = "reportIfFail ${if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""}"
-                AppLogger.logger.tag("HakiTracker")
-                AppLogger.logger.debug(message)
-                CrashReporter.getInstance().log(message)
+                Timber.tag("HakiTracker").d(message)
+                FirebaseCrashlytics.getInstance().log(message)
                 exception.message
-                AppLogger.logger.tag("HakiTracker")
-                AppLogger.logger.error(exception)
-                CrashReporter.getInstance().recordException(exception)
+                Timber.tag("HakiTracker").e(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }.exceptionOrNull()?.let { error ->
                 val exception = HakiRemoteException("$pid failed ${error.message}")
                 val bundle = Bundle()
                 val message =
                     "[FETCH][ERROR] $pid failed $error ${if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""}"
-                AppLogger.logger.tag("HakiTracker")
-                AppLogger.logger.info(message)
-                CrashReporter.getInstance().log(message)
+                Timber.tag("HakiTracker").i(message)
+                FirebaseCrashlytics.getInstance().log(message)
                 exception.message
-                AppLogger.logger.tag("HakiTracker")
-                AppLogger.logger.error(exception)
-                CrashReporter.getInstance().recordException(exception)
+                Timber.tag("HakiTracker").e(exception)
+                FirebaseCrashlytics.getInstance().recordException(exception)
             }
             val bundle = Bundle()
             val message = "[FETCH][NOT_FOUND] $pid -> null ${if (bundle.size() > 0) HakiCore.gson.toJson(bundle) else ""}"
-            AppLogger.logger.tag("HakiTracker")
-            AppLogger.logger.info(message)
-            CrashReporter.getInstance().log(message)
+            Timber.tag("HakiTracker").i(message)
+            FirebaseCrashlytics.getInstance().log(message)
             Remote(null)
         }
         // The placement's own entry wins, and the placement of the same id in the global ad
@@ -205,16 +199,14 @@ data class Placement(
         // Callers cast the ad to FullscreenAd or InlineAd, so a change across that line would fail
         // the cast.
         if (remoteType != null &&
-            ((adType.state ?: adType.defaultValue).isFullscreen == remoteType.isFullscreen ||
-                    (adType.state ?: adType.defaultValue).isInline == remoteType.isInline)
+            (adType.value.isFullscreen == remoteType.isFullscreen ||
+                    adType.value.isInline == remoteType.isInline)
         ) {
             // A changed ad type invalidates the current unit id
             adType.setRemote(remoteType) {
-                AppLogger.logger.tag("FlexibleData")
-                AppLogger.logger.info("[Reset] ${unitId.current} -> ${unitId.defaultValue}")
-                unitId.current = unitId.defaultValue
-                unitId.state = unitId.defaultValue
-                unitId.source = FlexibleData.DataSource.LOCAL
+                Timber.tag("FlexibleData").i("[Reset] ${unitId.value} -> ${unitId.defaultValue}")
+                // Setting the local value to null puts both values back to the default, as LOCAL.
+                unitId.local = null
             }
         }
         val type = adType.value
@@ -259,8 +251,7 @@ data class Placement(
         // This is set only after every field is resolved, so a fetch that throws partway will run
         // again on the next call.
         fetched = true
-        AppLogger.logger.tag("Placement")
-        AppLogger.logger.info(
+        Timber.tag("Placement").i(
             """$id fetched:
                 global: $global
                 remote: $data
@@ -339,7 +330,7 @@ data class Placement(
         if (!tracked) {
             val id = id
             val bundle = Bundle()
-            val source = TrackingBundle().apply {
+            val source = EventParams().apply {
                 put("id", id)
                 put("enable", enable.toString())
                 // The toString calls are guarded so that a failure while rendering one field drops
@@ -351,30 +342,29 @@ data class Placement(
                 // Each value is cut to 100 characters before it goes into the analytics bundle.
                 bundle.putString(key, source.get(key).toString().take(100))
             }
-            AnalyticsProvider.get().logEvent(bundle, id)
+            AnalyticsProvider.get().logEvent(id, bundle)
             // A second bundle is built for the log and crash report lines, so they hold the values
             // without the 100-character cut.
-            val logged = TrackingBundle().apply {
+            val logged = EventParams().apply {
                 put("id", id)
                 put("enable", enable.toString())
                 runCatching { put("adType", adType.toString()) }
                 runCatching { put("unitId", unitId.toString()) }
             }.bundle
             val message = "$id ${if (logged.size() > 0) HakiCore.gson.toJson(logged) else ""}"
-            AppLogger.logger.tag("HakiTracker")
-            AppLogger.logger.debug(message)
-            CrashReporter.getInstance().log(message)
+            Timber.tag("HakiTracker").d(message)
+            FirebaseCrashlytics.getInstance().log(message)
             tracked = true
         }
         return this
     }
 
     fun tracking(
-        block: TrackingBundle.() -> Unit = {}
+        block: EventParams.() -> Unit = {}
     ): Placement {
         val id = id
         val bundle = Bundle()
-        val source = TrackingBundle().apply {
+        val source = EventParams().apply {
             put("id", id)
             put("enable", enable.toString())
             runCatching { put("adType", adType.toString()) }
@@ -383,17 +373,16 @@ data class Placement(
         for (key in source.keySet()) {
             bundle.putString(key, source.get(key).toString().take(100))
         }
-        AnalyticsProvider.get().logEvent(bundle, id)
-        val logged = TrackingBundle().apply {
+        AnalyticsProvider.get().logEvent(id, bundle)
+        val logged = EventParams().apply {
             put("id", id)
             put("enable", enable.toString())
             runCatching { put("adType", adType.toString()) }
             runCatching { put("unitId", unitId.toString()) }
         }.apply(block).bundle
         val message = "$id ${if (logged.size() > 0) HakiCore.gson.toJson(logged) else ""}"
-        AppLogger.logger.tag("HakiTracker")
-        AppLogger.logger.debug(message)
-        CrashReporter.getInstance().log(message)
+        Timber.tag("HakiTracker").d(message)
+        FirebaseCrashlytics.getInstance().log(message)
         return this
     }
 }

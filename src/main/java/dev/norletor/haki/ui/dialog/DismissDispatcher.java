@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import dev.norletor.jutsu.in_app_update.InAppUpdateDialog;
 
-import kotlinx.coroutines.b1_2;
+import kotlinx.coroutines.Job;
 
 /**
- * One listener class for two dismiss actions, chosen by kind. 0 calls b(null) on the target; any
- * other value forwards to InAppUpdateDialog.
+ * One listener class for two dismiss actions, chosen by kind. 0 cancels the target job; any other
+ * value forwards to InAppUpdateDialog.
  */
 public final class DismissDispatcher implements DialogInterface.OnDismissListener {
     public final int kind;
@@ -24,11 +24,11 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
         switch (this.kind) {
             case 0:
                 // The target's type must match kind; a mismatch throws ClassCastException.
-                b1_2 job = (b1_2) this.target;
-                job.b(null);
+                Job job = (Job) this.target;
+                job.cancel(null);
                 return;
             default:
-                InAppUpdateDialog._init_$lambda$1((InAppUpdateDialog) this.target, dialog);
+                ((InAppUpdateDialog) this.target).onDismissed(dialog);
                 return;
         }
     }

@@ -7,32 +7,24 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.Action;
+import ad.Action;
 
 import com.controlcenter.ios.controlcenter.R;
 
 import databinding.DialogRewardedInterstitialBinding;
 
-import dispatch.SchedulerDispatcher;
-
-import kotlinx.coroutines.internal.n_2;
-import kotlinx.coroutines.j0_2;
-import kotlinx.coroutines.s1_2;
-
-import listeners.ClickHandler;
-
-import utils.BundleUtils;
+import kotlinx.coroutines.Job;
 
 /**
  * Non-cancelable prompt with skip and confirm buttons and a countdown label that starts at 5.
  */
-public final class HakiCountdownDialog extends k_2 {
+public final class HakiCountdownDialog extends AppCompatDialog {
     public static final int DEFAULT_COUNT = 0;
     public DialogRewardedInterstitialBinding binding;
     public final Context context;
@@ -47,7 +39,8 @@ public final class HakiCountdownDialog extends k_2 {
         super(context, R.style.Haki_Dialog_New);
         this.context = context;
         // onCancel is a fixed shared instance; only onConfirm comes from the caller.
-        this.onCancel = HakiCountdownDialog$1.INSTANCE;
+        this.onCancel = () -> {
+        };
         this.onConfirm = onConfirm;
     }
 
@@ -67,29 +60,29 @@ public final class HakiCountdownDialog extends k_2 {
         int missingId = R.id.btnCancel;
         // Lookups run in a fixed order and stop at the first missing view; missingId is advanced
         // just before each lookup.
-        AppCompatTextView cancelButton = (AppCompatTextView) com.bumptech.glide.e_2.t(R.id.btnCancel, inflated);
+        AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.btnCancel);
         if (cancelButton != null) {
             missingId = R.id.btn_submit;
-            LinearLayoutCompat submitButton = (LinearLayoutCompat) com.bumptech.glide.e_2.t(R.id.btn_submit, inflated);
+            LinearLayoutCompat submitButton = (LinearLayoutCompat) ViewBindings.findChildViewById(inflated, R.id.btn_submit);
             if (submitButton != null) {
                 missingId = R.id.description;
-                AppCompatTextView descriptionView = (AppCompatTextView) com.bumptech.glide.e_2.t(R.id.description, inflated);
+                AppCompatTextView descriptionView = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.description);
                 if (descriptionView != null) {
                     missingId = R.id.drawable;
-                    FrameLayout drawableLayout = (FrameLayout) com.bumptech.glide.e_2.t(R.id.drawable, inflated);
+                    FrameLayout drawableLayout = (FrameLayout) ViewBindings.findChildViewById(inflated, R.id.drawable);
                     if (drawableLayout != null) {
                         missingId = R.id.parent;
                         // The parent view is only checked for presence; it is not kept in the
                         // binding.
-                        if ((LinearLayoutCompat) com.bumptech.glide.e_2.t(R.id.parent, inflated) != null) {
+                        if ((LinearLayoutCompat) ViewBindings.findChildViewById(inflated, R.id.parent) != null) {
                             missingId = R.id.submit_text;
-                            AppCompatTextView submitTextView = (AppCompatTextView) com.bumptech.glide.e_2.t(R.id.submit_text, inflated);
+                            AppCompatTextView submitTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.submit_text);
                             if (submitTextView != null) {
                                 missingId = R.id.timeLeft;
-                                AppCompatTextView timeLeftView = (AppCompatTextView) com.bumptech.glide.e_2.t(R.id.timeLeft, inflated);
+                                AppCompatTextView timeLeftView = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.timeLeft);
                                 if (timeLeftView != null) {
                                     missingId = R.id.title;
-                                    AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.e_2.t(R.id.title, inflated);
+                                    AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.title);
                                     if (titleView != null) {
                                         // The inflated root is cast to ConstraintLayout, so a
                                         // different root type in the layout throws
@@ -100,13 +93,18 @@ public final class HakiCountdownDialog extends k_2 {
                                         this.binding.btnCancel.setText(this.skipText);
                                         this.binding.submitText.setText(this.submitText);
                                         setContentView(this.binding.root);
-                                        b0_2 scope = com.afollestad.materialdialogs.utils.a.o(this);
-                                        SchedulerDispatcher defaultDispatcher = j0_2.a;
                                         // The job is launched before the listeners are set because
                                         // the submit handler is given this job.
-                                        s1_2 job = BundleUtils.launch(scope, n_2.a, null, new HakiCountdownDialog$setOnClickListeners$job$1(this, null), 2);
-                                        this.binding.btnCancel.setOnClickListener(new com.google.android.material.datepicker.k_2(this, 10));
-                                        this.binding.btnSubmit.setOnClickListener(new ClickHandler(4, job, this));
+                                        Job job = HakiCountdownDialogJobKt.launchCountdown(this);
+                                        this.binding.btnCancel.setOnClickListener(v -> {
+                                            onCancel.invoke();
+                                            dismiss();
+                                        });
+                                        this.binding.btnSubmit.setOnClickListener(v -> {
+                                            job.cancel(null);
+                                            onConfirm.invoke();
+                                            dismiss();
+                                        });
                                         // The initial countdown text is 5.
                                         this.binding.timeLeft.setText(String.valueOf(5));
                                         return;

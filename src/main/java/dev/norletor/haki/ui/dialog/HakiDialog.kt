@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
-import util.isActivityAlive
+import app.util2.isActivityAlive
 import com.controlcenter.ios.controlcenter.R
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import coroutines.ViewScopes
+import lifecycle.ViewScopes
 
 object HakiDialog {
 
@@ -37,9 +37,10 @@ object HakiDialog {
         view.text = "$target%"
     }
 
+    @JvmStatic
     fun createLoadingDialog(activity: Activity): AlertDialog? {
         // Returns null, and builds no dialog, when the activity is not alive.
-        if (!activity.isActivityAlive) return null
+        if (!activity.isActivityAlive()) return null
         val dialogBuilder = AlertDialog.Builder(activity, R.style.Haki_Dialog_New)
         dialogBuilder.setCancelable(false)
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_ads_loading, null)
@@ -49,7 +50,7 @@ object HakiDialog {
         val progressText = dialogView.findViewById<TextView>(R.id.tvProgress)
 
         // Simulated progress: quickly up to a random 70-85%, then slowly towards 99%
-        val job = ViewScopes.scope(progressText).launch {
+        val job = ViewScopes.scopeOf(progressText).launch {
             val tvProgress = dialogView.findViewById<TextView>(R.id.tvProgress)
             animateProgress(tvProgress, Random.nextInt(70, 86), 3000)
             animateProgress(tvProgress, 99, 10000)

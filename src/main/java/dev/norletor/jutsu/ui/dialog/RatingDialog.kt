@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.SimpleColorFilter
 import com.airbnb.lottie.model.KeyPath
@@ -19,7 +19,7 @@ class RatingDialog(
     private val context: Context,
     private val onSubmit: (Int) -> Unit,
     private val onCancel: () -> Unit,
-) : k_2(context, R.style.Jutsu_Dialog_New) {
+) : AppCompatDialog(context, R.style.Jutsu_Dialog_New) {
     /**
      * Valid only after onCreate; the click and animation listeners touch it, so they are attached
      * only once it is set.
@@ -100,7 +100,7 @@ class RatingDialog(
                 // The listener index is 1-based, so 1 star maps to slot 0 of the five-entry array;
                 // an index outside 1..5 would throw.
                 binding.topAnimation.setAnimation(stars[index - 1])
-                binding.topAnimation.d()
+                binding.topAnimation.playAnimation()
                 // With the default threshold of 4, ratings 1–3 get the negative texts and 4–5 the
                 // positive ones.
                 if (index < style.feedbackInsteadThreshold) {

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.adapter.admob;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
@@ -10,16 +10,18 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import app.util4.GuardUtils;
 import revenue.PaidEventListener;
 
+import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
 import dev.norletor.haki.ui.dialog.HakiCountdownDialog;
 import dev.norletor.haki.ui.dialog.HakiDialog;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Rewarded interstitial loaded through the Google Mobile Ads SDK. load2 and show2 put a countdown
+ * Rewarded interstitial loaded through the Google Mobile Ads SDK. show and lazyShow put a countdown
  * or loading dialog in front of the base adapter flow.
  */
 public class AdmobRewardedInterstitial extends AdMobBaseAdapter
@@ -34,10 +36,10 @@ public class AdmobRewardedInterstitial extends AdMobBaseAdapter
   public static final void accessSuperLazyShow(
       AdmobRewardedInterstitial adapter,
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long delay,
-      Function1 onLifecycleCompleted) {
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
     adapter.callSuperLazyShow(activity, lifecycleOwner, listener, delay, onLifecycleCompleted);
   }
 
@@ -45,46 +47,46 @@ public class AdmobRewardedInterstitial extends AdMobBaseAdapter
   public static final void accessSuperShow(
       AdmobRewardedInterstitial adapter,
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long expired,
-      Function1 onLifecycleCompleted) {
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
     adapter.callSuperShow(activity, lifecycleOwner, listener, expired, onLifecycleCompleted);
   }
 
   /**
-   * Runs the superclass show2 and skips this class's override, so the dialog is not shown a second
+   * Runs the superclass lazyShow and skips this class's override, so the dialog is not shown a second
    * time.
    */
   private void callSuperLazyShow(
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long delay,
-      Function1 onLifecycleCompleted) {
-    super.show2(activity, lifecycleOwner, listener, delay, onLifecycleCompleted);
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
+    super.lazyShow(activity, lifecycleOwner, listener, delay, onLifecycleCompleted);
   }
 
   /**
-   * Runs the superclass load2 and skips this class's override, so the dialog is not shown a second
+   * Runs the superclass show and skips this class's override, so the dialog is not shown a second
    * time.
    */
   private void callSuperShow(
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long expired,
-      Function1 onLifecycleCompleted) {
-    super.load2(activity, lifecycleOwner, listener, expired, onLifecycleCompleted);
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
+    super.show(activity, lifecycleOwner, listener, expired, onLifecycleCompleted);
   }
 
   @Override
-  public final void load2(
+  public final void show(
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long expired,
-      Function1 onLifecycleCompleted) {
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
     GuardUtils.requireNonNullParam(activity, "activity");
     GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
     // With a lifecycle owner, preloading starts before the countdown dialog so loading overlaps
@@ -93,12 +95,12 @@ public class AdmobRewardedInterstitial extends AdMobBaseAdapter
       preload(activity, null);
       new HakiCountdownDialog(
               activity,
-              new AdmobRewardedInterstitial$show$1(
-                  this, activity, lifecycleOwner, listener, expired, onLifecycleCompleted))
+              new AdmobRewardedInterstitialShow(
+                  this, activity, lifecycleOwner, listener, expired, onLifecycleCompleted)::invoke)
           .show();
     } else {
       // Without an owner, a new loading dialog is passed in the owner's place.
-      super.load2(
+      super.show(
           activity,
           HakiDialog.createLoadingDialog(activity),
           listener,
@@ -108,25 +110,25 @@ public class AdmobRewardedInterstitial extends AdMobBaseAdapter
   }
 
   @Override
-  public final void show2(
+  public final void lazyShow(
       Activity activity,
-      k_2 lifecycleOwner,
+      AppCompatDialog lifecycleOwner,
       FullscreenVisitor listener,
       Long delay,
-      Function1 onLifecycleCompleted) {
+      Function1<? super AdResult, Unit> onLifecycleCompleted) {
     GuardUtils.requireNonNullParam(activity, "activity");
     GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-    // Same split as load2: the countdown dialog after a preload when an owner is given, otherwise
+    // Same split as show: the countdown dialog after a preload when an owner is given, otherwise
     // a loading dialog stands in as the owner.
     if (lifecycleOwner != null) {
       preload(activity, null);
       new HakiCountdownDialog(
               activity,
-              new AdmobRewardedInterstitial$lazyShow$1(
-                  this, activity, lifecycleOwner, listener, delay, onLifecycleCompleted))
+              new AdmobRewardedInterstitialLazyShow(
+                  this, activity, lifecycleOwner, listener, delay, onLifecycleCompleted)::invoke)
           .show();
     } else {
-      super.show2(
+      super.lazyShow(
           activity,
           HakiDialog.createLoadingDialog(activity),
           listener,

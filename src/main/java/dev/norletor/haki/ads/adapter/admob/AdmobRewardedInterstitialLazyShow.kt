@@ -1,23 +1,24 @@
 package dev.norletor.haki.ads.adapter.admob
 
 import android.app.Activity
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
+import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 
 /**
- * Holds the lazy-show arguments so AdmobRewardedInterstitial.callSuperLazyShow can run later as a
+ * Holds the lazy-show arguments so AdmobRewardedInterstitial.accessSuperLazyShow can run later as a
  * plain no-argument function.
  */
 internal class AdmobRewardedInterstitialLazyShow(
     private val self: AdmobRewardedInterstitial,
     private val activity: Activity,
-    private val dialog: k_2,
-    private val listener: FullscreenVisitor,
+    private val dialog: AppCompatDialog?,
+    private val listener: FullscreenVisitor?,
     private val timeout: Long?,
-    private val onLifecycleCompleted: (Any?) -> Unit
+    private val onLifecycleCompleted: (AdResult) -> Unit
 ) : () -> Unit {
     fun invokeSuper() {
-        AdmobRewardedInterstitial.callSuperLazyShow(self, activity, dialog, listener, timeout, onLifecycleCompleted)
+        AdmobRewardedInterstitial.accessSuperLazyShow(self, activity, dialog, listener, timeout, onLifecycleCompleted)
     }
 
     override fun invoke() {

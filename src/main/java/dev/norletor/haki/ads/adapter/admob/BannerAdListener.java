@@ -39,11 +39,11 @@ public final class BannerAdListener extends BannerListenerBase {
                     adSourceName = loadedAdapterResponseInfo.getAdSourceName();
                 }
             }
-            // onLoaded always runs before onViewLoaded. With a null listener both are skipped.
+            // onLoaded always runs before onAttached. With a null listener both are skipped.
             inlineListener.onLoaded(new LoadedAd(baseAdView, adSourceName));
         }
         if (inlineListener != null) {
-            inlineListener.onViewLoaded(this.activity, baseAdView);
+            inlineListener.onAttached(this.activity, baseAdView);
         }
     }
 }

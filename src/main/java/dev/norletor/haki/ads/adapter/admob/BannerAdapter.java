@@ -78,7 +78,7 @@ public class BannerAdapter extends AdMobInlineBase implements BannerAd {
             adView.setAdSize(size);
         }
         // Size and unit id are both set before loadAd(), because the view needs both to load.
-        adView.setAdUnitId(unitId);
+        adView.setAdUnitId(adUnitId);
         BannerAdListener adListener = new BannerAdListener(visitor, adView, context);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(new PaidEventListener());

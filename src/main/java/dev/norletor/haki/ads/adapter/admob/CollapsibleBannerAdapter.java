@@ -16,9 +16,9 @@ import java.util.Locale;
 
 /**
  * Banner that asks AdMob to collapse from a given side. position is final, so position() returns a
- * new adapter and leaves this one unchanged.
+ * new adapter and leaves this one unchanged. Open for its Ad Manager twin.
  */
-public final class CollapsibleBannerAdapter extends BannerAdapter implements BannerCollapsible {
+public class CollapsibleBannerAdapter extends BannerAdapter implements BannerCollapsible {
     public final BannerCollapsible.Position position;
     /**
      * Collapses from the bottom by default.
@@ -53,9 +53,9 @@ public final class CollapsibleBannerAdapter extends BannerAdapter implements Ban
     }
 
     @Override
-    public final BannerCollapsible position(BannerCollapsible.Position position) {
+    public BannerCollapsible position(BannerCollapsible.Position position) {
         GuardUtils.requireNonNullParam(position, "position");
-        return new CollapsibleBannerAdapter(this.unitId, position);
+        return new CollapsibleBannerAdapter(this.adUnitId, position);
     }
 
     @Override

@@ -8,22 +8,24 @@ import dev.norletor.haki.ads.adapter.admob.AdMobBaseAdapter;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 import dev.norletor.haki.ads.fullscreen.RewardedAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
 
 import kotlin.jvm.functions.Function1;
 
 import revenue.PaidEventListener;
 
 /**
- * Loads and shows AppLovin MAX rewarded ads; only the unit ID comes from the base adapter.
+ * Loads and shows AppLovin MAX rewarded ads; only the unit ID comes from the base adapter. MAX has
+ * no separate rewarded interstitial, so this one serves that type as well.
  */
-public class AppLovinRewardedAdapter extends AdMobBaseAdapter implements RewardedAd2 {
+public class AppLovinRewardedAdapter extends AdMobBaseAdapter implements RewardedAd2, RewardedInterstitialAd2 {
     public AppLovinRewardedAdapter(String unitId) {
         super(unitId, 1);
     }
 
     @Override
     public final void loadAd(Activity activity, Function1 onCompleted) {
-        MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(this.unitId, activity);
+        MaxRewardedAd rewardedAd = MaxRewardedAd.getInstance(this.adUnitId, activity);
         // The listener has to be set before loadAd() so that the load result reaches onCompleted.
         rewardedAd.setListener(new AppLovinRewardedListener(onCompleted, rewardedAd));
         rewardedAd.loadAd();

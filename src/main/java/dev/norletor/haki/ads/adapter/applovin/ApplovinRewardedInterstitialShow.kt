@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter.applovin
 
 import android.app.Activity
-import androidx.appcompat.app.k_2
+import androidx.appcompat.app.AppCompatDialog
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 
 /**
@@ -10,7 +10,7 @@ import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 internal class ApplovinRewardedInterstitialShow(
     self: ApplovinRewardedInterstitial,
     private val activity: Activity,
-    private val dialog: k_2,
+    private val dialog: AppCompatDialog?,
     private val listener: FullscreenVisitor,
     private val timeout: Long?,
     private val onLifecycleCompleted: (Any?) -> Unit

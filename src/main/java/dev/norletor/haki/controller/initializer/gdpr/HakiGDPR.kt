@@ -13,7 +13,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import dev.norletor.haki.HakiCore
 import timber.log.Timber
-import util.getDeviceIdHash
+import app.util2.getDeviceIdHash
 
 /**
  * Gathers UMP consent and reports the outcome through the callback. consentInformation must be
@@ -89,7 +89,7 @@ class HakiGDPR : IGDPR {
         // When HakiCore.initialized is set, the request forces EEA debug geography. The hashed
         // device ID is added as a test device only if one is available.
         if (HakiCore.initialized.get()) {
-            val d = getDeviceIdHash(activity)
+            val d = activity.getDeviceIdHash()
             val c_ = ConsentDebugSettings.Builder(activity)
             c_.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
             Timber.d("Haki Device ID: $d")

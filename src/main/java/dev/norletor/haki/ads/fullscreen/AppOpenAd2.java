@@ -1,0 +1,7 @@
+package dev.norletor.haki.ads.fullscreen;
+
+/**
+ * A marker type with no members beyond FullscreenAd.
+ */
+public interface AppOpenAd2 extends FullscreenAd {
+}
