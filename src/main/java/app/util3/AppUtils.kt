@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.util3
 
 import android.content.Context
@@ -14,7 +16,6 @@ import androidx.core.view.forEach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.util4.GuardUtils
-import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import databinding.FragmentPermissionBinding
@@ -533,7 +534,5 @@ fun closeWithCause(closeable: Closeable?, cause: Throwable?) {
 fun createFragmentViewModelFactory(fragment: Fragment, delegateFactory: ViewModelProvider.Factory): HiltViewModelFactory {
     // A null delegateFactory throws NullPointerException here.
     Objects.requireNonNull(delegateFactory)
-    return EntryPoints.get(fragment, DefaultViewModelFactories.FragmentEntryPoint::class.java)
-        .hiltInternalFactoryFactory
-        .fromFragment(fragment, delegateFactory) as HiltViewModelFactory
+    return DefaultViewModelFactories.getFragmentFactory(fragment, delegateFactory) as HiltViewModelFactory
 }

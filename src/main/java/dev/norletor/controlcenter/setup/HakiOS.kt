@@ -66,7 +66,7 @@ class HakiOS : Initializer<HakiCore> {
 
         // Register plugins
         HakiUtils.registerModule(hakiCore, TimberPlugin)
-        HakiUtils.registerModule(hakiCore, NotificationPermissionPlugin)
+        HakiUtils.registerModule(hakiCore, NotificationPermissionPlugin.INSTANCE)
         // AdActivity is the only activity class passed to the internet check.
         HakiUtils.registerModule(hakiCore, InternetCheckLifecycle(
             linkedSetOf(AdActivity::class.java)

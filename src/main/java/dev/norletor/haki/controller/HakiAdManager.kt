@@ -80,7 +80,9 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
     // INITIALIZE
     // ================================================================================================================
 
-    override val plugins: ArrayList<AppPlugin> = ArrayList()
+    private val plugins: ArrayList<AppPlugin> = ArrayList()
+
+    override fun getPlugins(): ArrayList<AppPlugin> = plugins
 
     /**
      * Set by the app before it sends the user to a system screen; the app-open manager skips the
@@ -105,7 +107,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
         // Runs before any of the placement's values are read below.
         placement.fetch()
 
-        val activate = HakiEntry.remote.adManagerActivate.value
+        val activate = HakiEntry.adManagerActivate.value
         // If remote activation is off, or the toggle for this type is off, control falls through
         // to the empty rewarded adapter at the end.
         if (activate.enable) {
@@ -191,8 +193,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                         .let { PreloadingFullscreenAd(placement, it) }
                         .let { PolicyResistantMixin(it, placement) }
                         .let { adRoot ->
-                            val cooldown = FullscreenCooldown
-                            val lastShownAt = cooldown.lastShownAt
+                            val lastShownAt = FullscreenCooldown.lastShownAt
                             // Interstitials are gated by the placement's show mode
                             val cooldownAd: FullscreenAd = when (adRoot.type()) {
                                 AdType.INTERSTITIAL -> when (placement.showMode.value) {
@@ -200,7 +201,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                         // The gap is checked when the ad is built, not when it is
                                         // shown, so timebase is in milliseconds. With timebase
                                         // 30000, an ad last shown 20000 ms ago yields an empty ad.
-                                        if (System.currentTimeMillis() - cooldown.lastShownAt <= placement.timebase.value)
+                                        if (System.currentTimeMillis() - FullscreenCooldown.lastShownAt <= placement.timebase.value)
                                             EmptyFullscreenDefaultAd()
                                         else
                                             adRoot.let { TimestampedFullscreenAd(placement, it) }
@@ -219,15 +220,15 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                     // once the timeout passes.
                                     ShowMode.TIMEBASE_STEP -> {
                                         val currentTime = System.currentTimeMillis()
-                                        val elapsed = currentTime - cooldown.lastShownAt
+                                        val elapsed = currentTime - FullscreenCooldown.lastShownAt
                                         val byTimeout =
                                             elapsed > placement.timebase.value
-                                        val turnStep = cooldown.cooldowns
+                                        val turnStep = FullscreenCooldown.cooldowns
                                             .getOrPut(placement.id) { 0 }
                                             .plus(1)
                                         when (byTimeout && turnStep >= placement.step.value) {
                                             true -> {
-                                                cooldown.cooldowns[placement.id] = 0
+                                                FullscreenCooldown.cooldowns[placement.id] = 0
                                                 adRoot
                                                     .let {
                                                         TimestampedFullscreenAd(
@@ -238,7 +239,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                             }
 
                                             false -> {
-                                                cooldown.cooldowns[placement.id] = turnStep
+                                                FullscreenCooldown.cooldowns[placement.id] = turnStep
                                                 EmptyFullscreenStubAd()
                                             }
                                         }
@@ -248,12 +249,12 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                     // build gets the real ad, and a step of 1 or less lets every
                                     // build through.
                                     ShowMode.INSTANT_STEP -> {
-                                        val turnStep = cooldown.cooldowns
+                                        val turnStep = FullscreenCooldown.cooldowns
                                             .getOrPut(placement.id) { 0 }
                                             .plus(1)
                                         when (turnStep >= placement.step.value) {
                                             true -> {
-                                                cooldown.cooldowns[placement.id] = 0
+                                                FullscreenCooldown.cooldowns[placement.id] = 0
                                                 adRoot
                                                     .let {
                                                         TimestampedFullscreenAd(
@@ -264,7 +265,7 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                                             }
 
                                             false -> {
-                                                cooldown.cooldowns[placement.id] = turnStep
+                                                FullscreenCooldown.cooldowns[placement.id] = turnStep
                                                 EmptyFullscreenPlaceholderAd()
                                             }
                                         }

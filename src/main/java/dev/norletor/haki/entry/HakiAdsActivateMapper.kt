@@ -15,7 +15,7 @@ internal class HakiAdsActivateMapper : (AdManagerActivate) -> AdManagerActivate?
         val version = HakiCore.version
 
         val final = origin.variants?.firstOrNull { v ->
-            v.version.contains(version)
+            v.version?.contains(version) == true
         }
 
         return final

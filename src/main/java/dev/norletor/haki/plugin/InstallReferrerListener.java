@@ -9,7 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.entry.InstallReferrerPreferences;
@@ -19,10 +19,7 @@ import java.util.Set;
 
 import kotlin.reflect.KProperty;
 
-import logging.AppLogger;
-import logging.Logger;
-
-import tracking.TrackingHelpers;
+import timber.log.Timber;
 
 /**
  * Receives the Install Referrer connection result, reports it to analytics and the log, and on
@@ -44,7 +41,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
      */
     @Override
     public final void onInstallReferrerServiceDisconnected() {
-        AppLogger.logger.debug("InstallReferrerPlugin discontected");
+        Timber.d("InstallReferrerPlugin discontected");
     }
 
     /**
@@ -72,7 +69,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                         String value = String.valueOf(details.get(key));
                         params.putString(key, value.substring(0, Math.min(100, value.length())));
                     }
-                    AnalyticsProvider.getInstance().logEvent(params, "install_referrer");
+                    AnalyticsProvider.get().logEvent("install_referrer", params);
 
                     // The log copy keeps the original types and full length, unlike the analytics
                     // params.
@@ -83,10 +80,8 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     logParams.putString("googlePlayInstantParam", String.valueOf(response.getGooglePlayInstantParam()));
                     String text = "install_referrer" + ' '
                             + (logParams.size() > 0 ? HakiCore.gson.toJson(logParams) : "");
-                    Logger logger = AppLogger.logger;
-                    logger.tag("HakiTracker");
-                    logger.info(text);
-                    CrashReporter.getInstance().log(text);
+                    Timber.tag("HakiTracker").i(text);
+                    FirebaseCrashlytics.getInstance().log(text);
 
                     InstallReferrerPreferences preferences = InstallReferrerPreferences.INSTANCE;
                     String referrerUrl = response.getInstallReferrer();
@@ -105,14 +100,11 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                     HakiRemoteException error = new HakiRemoteException("DeadObjectException failed " + e.getMessage());
                     Bundle bundle = new Bundle();
                     String text = message + ' ' + (bundle.size() > 0 ? HakiCore.gson.toJson(bundle) : "");
-                    Logger logger = AppLogger.logger;
-                    logger.tag("HakiTracker");
-                    logger.info(text);
-                    CrashReporter.getInstance().log(text);
+                    Timber.tag("HakiTracker").i(text);
+                    FirebaseCrashlytics.getInstance().log(text);
                     error.getMessage();
-                    logger.tag("HakiTracker");
-                    logger.error(error);
-                    CrashReporter.getInstance().recordException(error);
+                    Timber.tag("HakiTracker").e(error);
+                    FirebaseCrashlytics.getInstance().recordException(error);
                 }
             } else {
                 // Non-OK codes are only reported as install_referrer_other with the numeric code,
@@ -123,17 +115,15 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 details.putLong("responseCode", code);
                 Set<String> keys = details.keySet();
                 for (String key : keys) {
-                    TrackingHelpers.putTruncated(details, key, 100, params, key);
+                    AnalyticsProvider.copyTruncated(details, key, 100, params, key);
                 }
-                AnalyticsProvider.getInstance().logEvent(params, "install_referrer_other");
+                AnalyticsProvider.get().logEvent("install_referrer_other", params);
 
                 Bundle logParams = new Bundle();
                 logParams.putLong("responseCode", code);
                 String text = "install_referrer_other "
                         + (logParams.size() > 0 ? HakiCore.gson.toJson(logParams) : "");
-                Logger logger = AppLogger.logger;
-                logger.tag("HakiTracker");
-                TrackingHelpers.logMessage(logger, text, new Object[0], text);
+                AnalyticsProvider.log(Timber.tag("HakiTracker"), text, new Object[0], text);
             }
         } catch (Throwable throwable) {
             // Any other throwable leaves unchanged, including checked ones from

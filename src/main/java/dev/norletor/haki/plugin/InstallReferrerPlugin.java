@@ -9,15 +9,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import dev.norletor.haki.entry.InstallReferrerPreferences;
 
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.reflect.KProperty;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
-
-import logging.AppLogger;
+import timber.log.Timber;
 
 /**
  * Reads the install referrer on a background coroutine at each application creation until a read
@@ -33,14 +27,10 @@ public final class InstallReferrerPlugin implements AppPlugin {
                 (Boolean) InstallReferrerPreferences.installReferrerStartedPref.getValue(preferences, property))) {
             return;
         }
-        AppLogger.logger.debug("InstallReferrerPlugin started");
+        Timber.d("InstallReferrerPlugin started");
         // Launched on Dispatchers.IO in a fresh scope, so application creation does not wait for
         // the referrer connection.
-        BuildersKt.launch(
-                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT,
-                new InstallReferrerPlugin$onApplicationCreated$1(application, null));
+        InstallReferrerStarterKt.launchInstallReferrerStarter(application);
     }
 
     @Override

@@ -9,7 +9,6 @@ import dev.norletor.haki.ads.fullscreen.FullscreenState
 import dev.norletor.haki.ads.inline.InlineAdAdapter
 import dev.norletor.haki.ads.inline.InlineListener
 import dev.norletor.haki.ads.inline.InlineShimmerView
-import dev.norletor.haki.ads.inline.bind
 import dev.norletor.haki.entry.HakiEntry
 import extensions.add
 import kotlinx.coroutines.CoroutineScope
@@ -82,7 +81,7 @@ suspend fun CoroutineScope.getView(
     adContainer.background = null
     val view = result.createView(context)
     adapter?.onCreated(view)
-    adapter?.bind(adContainer, view)
+    adapter?.onBinding(adContainer, view)
     adContainer.attachView(view)
     adapter?.onLifecycleCompleted(AdResultSuccess(adContainer, inlineAd))
 

@@ -15,7 +15,7 @@ public final class InlineLayout {
     @NonNull
     @Override
     public final String toString() {
-        return android.support.v4.media.session.a.k(new StringBuilder("Layout(id="), this.layoutId, ')');
+        return new StringBuilder("Layout(id=").append(this.layoutId).append(')').toString();
     }
 
     /**

@@ -1,6 +1,7 @@
 package dev.norletor.haki.ads.inline
 
 import android.view.View
+import android.view.ViewGroup
 import dev.norletor.haki.ads.base.AdRequest2
 import kotlinx.coroutines.delay
 
@@ -19,7 +20,7 @@ internal class InlineRefreshAdapter(
         return request
     }
 
-    override suspend fun onBinding(group: InlineShimmerView, view: View) {
+    override suspend fun onBinding(group: ViewGroup, view: View) {
         super.onBinding(group, view)
         // Holds binding open for isDelay milliseconds after the delegate has bound.
         refresher.refreshConfig?.isDelay()?.let {

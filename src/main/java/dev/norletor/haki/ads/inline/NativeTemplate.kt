@@ -12,7 +12,6 @@ import com.controlcenter.ios.controlcenter.R
 import dev.norletor.haki.ads.base.AdRequest2
 import dev.norletor.haki.ads.base.AdResult
 import app.util3.dpToPx
-import kotlin.coroutines.Continuation
 
 /**
  * Styling for a native ad layout. A null field falls back to the value hard-coded in custom(),
@@ -130,8 +129,8 @@ data class NativeTemplate(
 
     }
 
-    override fun onBinding(container: ViewGroup, layout: View, continuation: Continuation<in Unit>): Any? {
-        return Unit
+    override suspend fun onBinding(group: ViewGroup, view: View) {
+
     }
 
 

@@ -47,7 +47,7 @@ internal abstract class AdMixin(
      * getView path.
      */
     override fun getView(context: Activity, listener: InlineListener?, adapter: InlineAdAdapter?): View {
-        return (ad as InlineAd).getView(context, listener, adapter)
+        return (ad as InlineAd).getView(context, listener, adapter)!!
     }
 
     final override fun getView(activity: Activity): View {

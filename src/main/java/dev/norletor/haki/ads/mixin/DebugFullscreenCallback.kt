@@ -93,7 +93,7 @@ private fun runDebug(block: () -> Unit) {
 }
 
 private fun reportFailure(action: String, error: Throwable) {
-    if (HakiCore.debugMode.get()) {
+    if (HakiCore.initialized.get()) {
         // The toast appears only in debug mode; logging and crash reporting always happen.
         Toast.makeText(HakiCore.application, error.message, Toast.LENGTH_SHORT).show()
     }

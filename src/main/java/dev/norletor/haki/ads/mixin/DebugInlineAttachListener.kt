@@ -66,7 +66,7 @@ private fun runDebug(block: () -> Unit) {
 }
 
 private fun reportFailure(action: String, error: Throwable) {
-    if (HakiCore.debugMode.get()) {
+    if (HakiCore.initialized.get()) {
         Toast.makeText(HakiCore.application, error.message, Toast.LENGTH_SHORT).show()
     }
     val exception = Exception(error)
