@@ -1,13 +1,14 @@
 package dev.norletor.haki.ads.inline
 
 import android.view.View
+import android.view.ViewGroup
 import dev.norletor.haki.ads.base.AdRequest2
 import dev.norletor.haki.ads.base.AdResult
 
 /**
  * Forwards every call to delegate. A null delegate yields a fresh AdRequest2 and a null layout.
  */
-abstract class InlineWrapAdapter(val delegate: InlineAdAdapter?) : InlineAdAdapter {
+abstract class InlineWrapAdapter(@JvmField val delegate: InlineAdAdapter?) : InlineAdAdapter {
 
     override fun adRequest(): AdRequest2 =
         delegate?.adRequest() ?: AdRequest2()
@@ -28,7 +29,7 @@ abstract class InlineWrapAdapter(val delegate: InlineAdAdapter?) : InlineAdAdapt
         lifecycleCallback?.invoke(result)
     }
 
-    override suspend fun onBinding(group: InlineAdView, view: View) {
+    override suspend fun onBinding(group: ViewGroup, view: View) {
         delegate?.onBinding(group, view)
     }
 
