@@ -8,12 +8,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J13/J12/J22: tiles added, removed, reordered and updated through the view model persist in Room. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AppControlViewModelTest {
 
     private fun app(name: String, show: Boolean, index: Int = 0) =

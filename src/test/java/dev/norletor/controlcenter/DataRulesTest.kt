@@ -17,12 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import result.GenericError
 
 /** Rules of the data layer (J22), on the application's own Room database (no screen started). */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class DataRulesTest {
     private val cache get() = singletonComponent().appControlCache()
 

@@ -11,10 +11,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** J3: the launcher intent's extras default/id_app and permission. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class MainActivityIntentTest {
     @Before
     fun reset() {
@@ -43,12 +42,16 @@ class MainActivityIntentTest {
     }
 
     @Test
-    fun newIntentToRunningActivityAsksToOpenTheTile() {
+    fun newIntentToRunningActivityOpensTheTile() {
         val controller = launchMain()
         val navViewModel = ViewModelProvider(controller.get())[NavViewModel::class.java]
         // A launch intent only records the values; it does not navigate.
         assertNull(navViewModel.navigateDestination.value)
         controller.newIntent(Intent().putExtra("default", "default").putExtra("id_app", "5"))
-        assertEquals(NavigateDestinationNavigation(R.id.addDefaultAppFragment, 5), navViewModel.navigateDestination.value)
+        val entry = controller.get().getNavController().currentBackStackEntry!!
+        assertEquals(R.id.addDefaultAppFragment, entry.destination.id)
+        assertEquals(5, entry.arguments!!.getInt("ID_APP"))
+        // The request is consumed, so the next screen does not navigate again.
+        assertEquals(NavigateDestinationNavigation(-1, -1), navViewModel.navigateDestination.value)
     }
 }

@@ -13,12 +13,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** J22: installed launchable apps become hidden isType=2 tiles; built-in tiles get their names again. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SynAppControlTest {
 
     private fun install(packageName: String, label: String?, launchable: Boolean) {
