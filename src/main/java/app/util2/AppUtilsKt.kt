@@ -15,6 +15,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
@@ -47,8 +48,10 @@ fun createCompletedJob(): CompletableJob {
 }
 
 fun Context.getAdaptiveBannerSize(): AdSize {
-    // Without a display, the fixed standard banner size is used.
-    val display = display ?: return AdSize.BANNER
+    // Without a display, the fixed standard banner size is used. The window manager's display is
+    // read, because Context.getDisplay throws for a context without one.
+    @Suppress("DEPRECATION")
+    val display = (getSystemService(Context.WINDOW_SERVICE) as? WindowManager)?.defaultDisplay ?: return AdSize.BANNER
     val outMetrics = DisplayMetrics()
     display.getMetrics(outMetrics)
     val widthPixels = outMetrics.widthPixels
