@@ -22,10 +22,11 @@ class SplashTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
 
-        val tiles = storedTiles().sortedBy { it.index }
+        // the built-in tiles (the sync that follows adds the installed apps, this one included)
+        val tiles = storedTiles().filter { it.isTypeDefault == AppControl.IS_DEFAULT }.sortedBy { it.index }
         assertEquals(listOf("flash", "stopwatch", "calculator", "camera", "low_power", "recorder", "setting"), tiles.map { it.idStringName })
         assertEquals((0..6).toList(), tiles.map { it.index })
-        assertTrue(tiles.all { it.isShow && it.isTypeDefault == AppControl.IS_DEFAULT })
+        assertTrue(tiles.all { it.isShow && it.packageName == AppControl.PACKET_DEFAULT })
 
         val prefs = singletonComponent().prefUtil()
         assertFalse(prefs.prefs.getBoolean("isFirstLogin", true))
@@ -42,6 +43,6 @@ class SplashTest {
         waitUntil { true }
         Thread.sleep(200)
         waitUntil { true }
-        assertEquals(7, storedTiles().size)
+        assertEquals(7, storedTiles().count { it.isTypeDefault == AppControl.IS_DEFAULT })
     }
 }

@@ -9,3 +9,10 @@ data class Language(
     val flagImg: Int,
     val locale: String
 )
+
+fun Language.toDto(): LanguageDto = LanguageDto(name, nameLocale, flagImg, locale)
+
+/**
+ * Only the four fields shared with Language come back; the DTO's selection state is dropped.
+ */
+fun LanguageDto.toEntity(): Language = Language(name, nameLocale, flagImg, locale)

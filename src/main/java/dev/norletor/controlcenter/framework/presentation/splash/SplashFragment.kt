@@ -34,7 +34,7 @@ class SplashFragment(
     private var progress = 1
 
     override fun setupViews(view: View) {
-        HakiCore.tracker.logEvent("scSplash_View")
+        HakiCore.trackEvent("scSplash_View")
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
@@ -54,7 +54,7 @@ class SplashFragment(
         binding.pbLoading.max = 100
         // Posted rather than set directly, so the initial value of 1 is applied on a later
         // main-loop pass.
-        handler.postDelayed({ binding.pbLoading.progress = progress }, 0)
+        handler.postDelayed({ binding.pbLoading.setProgress(progress) }, 0)
 
         // The flag is committed false before the setup below, so this block runs at most once for
         // these preferences, even if a later step throws.
@@ -90,13 +90,13 @@ class SplashFragment(
                 HakiCore.adManager().initializer.requestConsent(it) { status ->
                     val placement = HakiCore.createPlacement(
                         "scSplash_Interstitial",
-                        stopOnFail = true
+                        true
                     ).interstitial()
 
                     placement.showFullscreenAd(it) {
                         // The bar jumps to 100 only once the ad step finishes, just before
                         // navigating.
-                        binding.pbLoading.progress = 100
+                        binding.pbLoading.setProgress(100)
                         when (MainActivity.intentType) {
                             1 -> {
                                 // Reset to 0 so the redirect is used once; any other value falls
