@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,8 +13,6 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -35,38 +32,11 @@ class AppStart {
     fun start() {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
-        val application = shadowOf(RuntimeEnvironment.getApplication())
-        var screen: Activity = main.get()
-        val deadline = System.currentTimeMillis() + 20_000
         // Run until the splash has handed over to the next screen (or 20 s have passed).
-        while (System.currentTimeMillis() < deadline &&
-            main.get().getNavController().currentDestination?.id == R.id.splashFragment) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val started = application.nextStartedActivity
-            val component = started?.component
-            if (component != null && component.packageName == main.get().packageName) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(component.className) as Class<out Activity>
-                if (type != MainActivity::class.java) {
-                    println("started: ${component.className}")
-                    main.pause()
-                    val other = Robolectric.buildActivity(type, started).setup()
-                    main.stop()
-                    shadowOf(Looper.getMainLooper()).idle()
-                    other.get().onBackPressed()
-                    other.pause()
-                    main.restart().start().resume()
-                    other.stop().destroy()
-                    screen = main.get()
-                }
-            } else if (started != null) {
-                println("started: $started")
-            }
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
-        println("screen: ${main.get().getNavController().currentDestination?.label ?: screen.javaClass.simpleName}")
+        runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
+        val screen: Activity = main.get()
+        val destination = main.get().getNavController().currentDestination
+        println("screen: ${destination?.let { it.label ?: screen.resources.getResourceEntryName(it.id) }}")
         texts(screen.window.decorView).forEach { println("  $it") }
 
         val root = screen.window.decorView

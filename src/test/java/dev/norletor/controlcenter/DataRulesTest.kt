@@ -5,6 +5,7 @@ import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.data.safeApiCall
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.business.domain.EdgeTrigger
+import dev.norletor.controlcenter.business.domain.ImageControl
 import dev.norletor.controlcenter.business.interactors.appcontrol.AddAppControl
 import dev.norletor.controlcenter.business.interactors.appcontrol.GetAppById
 import dev.norletor.controlcenter.business.interactors.appcontrol.GetAppShow
@@ -82,5 +83,17 @@ class DataRulesTest {
         prefUtil.saveEdgeTrigger(changed)
         assertEquals(changed, prefUtil.getEdgeTrigger())
         assertEquals(prefUtil.prefs, prefUtil.sharedPreferences)
+    }
+
+    @Test
+    fun imagesAreInsertedUpdatedAndDeleted() = runBlocking {
+        val images = singletonComponent().imageControlCache()
+        images.insertImageControl(ImageControl(7, "sky", "https://x/sky.png", "", 1, 0, priority = 2))
+        val stored = (singletonComponent().updateImageInteractor()
+            .updateImage(ImageControl(7, "sky", "https://x/sky.png", "/files/sky.png", 0, 1, priority = 2)).toList().last() as Success).data
+        assertEquals("/files/sky.png", (stored as ImageControl).urlLocal)
+        assertEquals(listOf(stored), images.getImageControls())
+        images.deleteImageControl(stored)
+        assertTrue(images.getImageControls().isEmpty())
     }
 }

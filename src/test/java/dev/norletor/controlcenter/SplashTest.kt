@@ -1,13 +1,16 @@
 package dev.norletor.controlcenter
 
+import android.content.Intent
 import com.controlcenter.ios.controlcenter.R
 import com.google.gson.Gson
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.business.domain.EdgeTrigger
+import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.framework.presentation.splash.SplashFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -44,5 +47,15 @@ class SplashTest {
         Thread.sleep(200)
         waitUntil { true }
         assertEquals(7, storedTiles().count { it.isTypeDefault == AppControl.IS_DEFAULT })
+    }
+
+    @Test
+    fun afterTheInterstitialThePermissionIntentOpensThePermissionScreen() {
+        // The permission screen is its own job (J7); this runs once it is in the build.
+        assumeTrue(runCatching { Class.forName("dev.norletor.controlcenter.framework.presentation.permission.PermissionFragment") }.isSuccess)
+        val main = launchMain(Intent().putExtra("permission", "permission"))
+        runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
+        assertEquals(R.id.permissionFragment, main.get().getNavController().currentDestination?.id)
+        assertEquals(0, MainActivity.intentType)
     }
 }

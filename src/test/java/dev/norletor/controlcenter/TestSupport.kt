@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import dev.norletor.controlcenter.business.domain.AppControl
@@ -39,6 +40,36 @@ fun <T> awaitCallback(block: ((T) -> Unit) -> Unit): T {
     block { results.add(it) }
     waitUntil { results.isNotEmpty() }
     return results[0]
+}
+
+/**
+ * Plays the system's part for [main] while [running] holds (at most 20 s): runs the main looper, and
+ * when the app starts one of its own activities (the ad stand-in's AdActivity), starts it, closes it
+ * with Back as a user would and resumes [main].
+ */
+fun runStartedActivities(main: ActivityController<MainActivity>, running: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (running() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val component = started?.component
+        if (component != null && component.packageName == main.get().packageName &&
+            component.className != MainActivity::class.java.name) {
+            println("started: ${component.className}")
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(component.className) as Class<out Activity>
+            main.pause()
+            val other = Robolectric.buildActivity(type, started).setup()
+            main.stop()
+            shadowOf(Looper.getMainLooper()).idle()
+            other.get().onBackPressed()
+            other.pause()
+            main.restart().start().resume()
+            other.stop().destroy()
+        }
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** All AppControl rows in Room. */
