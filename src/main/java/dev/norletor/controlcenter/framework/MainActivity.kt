@@ -3,23 +3,23 @@ package dev.norletor.controlcenter.framework
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
 import com.controlcenter.ios.controlcenter.R
 
-import com.google.common.reflect.x_2
-
 import dev.norletor.controlcenter.framework.presentation.common.NavViewModel
 import dev.norletor.controlcenter.framework.presentation.common.NavigateEvent
 import dev.norletor.haki.ads.base.AdMarker
+import graph.ActivityComponent
 
 class MainActivity : InjectableActivity(), AdMarker {
     /**
      * Created on first access, not when the activity starts.
      */
     private val navViewModel: NavViewModel by lazy {
-        x_2(this).o(NavViewModel::class.java)
+        ViewModelProvider(this)[NavViewModel::class.java]
     }
 
     /**
@@ -39,6 +39,10 @@ class MainActivity : InjectableActivity(), AdMarker {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, so the NavHostFragment and every restored or navigated screen
+        // is built with its constructor arguments.
+        supportFragmentManager.fragmentFactory =
+            AppFragmentFactory((generatedComponent() as ActivityComponent).singletonComponent.fragmentArguments())
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // Launch intents never navigate here; only intentType and appId are recorded.
@@ -60,7 +64,7 @@ class MainActivity : InjectableActivity(), AdMarker {
         if (bundle != null) {
             try {
                 // A missing extra yields null, which compares unequal instead of throwing.
-                if (bundle.getString("default").equals("default")) {
+                if (bundle.getString("default") == "default") {
                     intentType = 1
                     // intentType is already 1 when this runs, so a missing or non-numeric id
                     // leaves it at 1 with appId unchanged.
@@ -76,7 +80,7 @@ class MainActivity : InjectableActivity(), AdMarker {
                                 )
                             )
                     }
-                } else if (bundle.getString("permission").equals("permission")) {
+                } else if (bundle.getString("permission") == "permission") {
                     intentType = 2
                 }
             } catch (e: Exception) {
