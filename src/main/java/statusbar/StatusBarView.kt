@@ -18,13 +18,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.core.view.z_2
+import androidx.core.content.ContextCompat
 import com.controlcenter.ios.controlcenter.R
-import compat.ColorResources
-import fullscreen.HakiFullscreenBase
+import battery.BatteryState
 import app.widgets.BatteryView
 import app.widgets.SignalBarsView
-import text.MarqueeText
+import widget.MarqueeText
 import app.controlcenter.tile.BaseView
 
 /**
@@ -116,7 +115,7 @@ class StatusBarView(context: Context) : BaseView(context) {
     /**
      * When data is null, the battery text and icon keep their last values.
      */
-    fun updateStatus(showNetworkType: Boolean, data: HakiFullscreenBase?) {
+    fun updateStatus(showNetworkType: Boolean, data: BatteryState?) {
         this.showNetworkType = showNetworkType
 
         var telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -130,12 +129,12 @@ class StatusBarView(context: Context) : BaseView(context) {
         }
 
         val cellLevels = arrayOf(
-            z_2(), z_2()
+            CellLevel(), CellLevel()
         )
 
 
         // allCellInfo needs ACCESS_FINE_LOCATION. Without it, both entries keep their defaults.
-        if (ColorResources.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             try {
                 telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 var i = 0
@@ -217,13 +216,19 @@ class StatusBarView(context: Context) : BaseView(context) {
 
         if (data != null) {
             // The battery text is the level, a space, then the R.string.per text.
-            var batteryPercent = "${data.batteryLevel} ${context.getString(R.string.per)}"
+            var batteryPercent = "${data.level} ${context.getString(R.string.per)}"
             batteryText.text = batteryPercent
-            val level = data.batteryLevel
-            val charging = data.isCharging
+            val level = data.level
+            val charging = data.charging
             batteryView.batteryLevel = level
             batteryView.charging = charging
             batteryView.invalidate()
         }
     }
+}
+
+/** Signal level of one registered cell (a, -1 when unknown) and its network type (b, 0 none). */
+private class CellLevel {
+    var a = -1
+    var b = 0
 }

@@ -6,7 +6,7 @@ import android.content.pm.LauncherApps
 import android.os.Build
 import android.util.Log
 import app.model.AppEntry
-import app.model.ItemControl
+import model.ItemControl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -18,7 +18,7 @@ import kotlin.math.min
  * Shows a control's icon. A non-empty packageName shows that app's launcher icon, otherwise a
  * fixed drawable chosen by type.
  */
-class AppIconControlView(context: Context) : PaddedIconView(context) {
+open class AppIconControlView(context: Context) : PaddedIconView(context) {
 
     var itemControl: ItemControl? = null
         set(value) {

@@ -13,8 +13,6 @@ import android.os.Looper;
 
 import com.controlcenter.ios.controlcenter.R;
 
-import tasks.DispatchRunnable;
-
 public final class SilentIconView extends android.view.View {
 
     public Bitmap onBitmap;
@@ -25,7 +23,7 @@ public final class SilentIconView extends android.view.View {
      * Posts go to the main looper, so the redraw task runs on the UI thread.
      */
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
-    public final DispatchRunnable redrawTask;
+    public final Runnable redrawTask;
 
     public Bitmap iconBitmap;
 
@@ -38,7 +36,22 @@ public final class SilentIconView extends android.view.View {
 
     public SilentIconView(SilentTileView tileView, Context context) {
         super(context);
-        this.redrawTask = new DispatchRunnable(this, tileView, 15);
+        // Grows the radius a step per frame until it covers the view, then shows the icon of the
+        // new state.
+        this.redrawTask = new Runnable() {
+            @Override
+            public void run() {
+                radius += Math.max(1, getWidth() / 10);
+                if (radius < getWidth()) {
+                    invalidate();
+                    uiHandler.postDelayed(this, 16L);
+                    return;
+                }
+                animating = false;
+                iconBitmap = BitmapFactory.decodeResource(getResources(), silentOn ? R.drawable.ic_silent_on : R.drawable.ic_silent);
+                invalidate();
+            }
+        };
         this.clearPaint = new Paint(1);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.onBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_silent);

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.view.m1_2;
 import app.util4.GuardUtils;
 
 public final class EdgeIndicatorView extends View {
@@ -84,7 +83,11 @@ public final class EdgeIndicatorView extends View {
         GuardUtils.requireNotNullWithName(pulseAnimator, "ofFloat");
         this.pulseAnimator = pulseAnimator;
         pulseAnimator.setDuration(1000);
-        pulseAnimator.addUpdateListener(new m1_2(2, this, context));
+        // Each frame fades the strip in from alpha 55 to 255.
+        pulseAnimator.addUpdateListener(animation -> {
+            paint.setAlpha(55 + (int) (float) (Float) animation.getAnimatedValue());
+            invalidate();
+        });
     }
 
     static {

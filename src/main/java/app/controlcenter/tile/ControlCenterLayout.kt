@@ -39,8 +39,6 @@ import dev.norletor.controlcenter.util.DisplayUtil
 
 import battery.BatteryState
 import model.ItemControl
-import module.ApplicationModuleBuilder
-import scroll.ScrollBinder
 import slider.QuickSlider
 import slider.SliderIconView
 import slider.SliderThumbView
@@ -54,7 +52,7 @@ import app.controls.SilentIconView
 import app.controls.SilentTileView
 import tiles.TimerTileView
 import app.controls.TransitionBackgroundView
-import tracking.SessionTracker
+import session.SessionTracker
 import app.widgets.BlurBackgroundLayout
 import app.widgets.InterceptScrollView
 
@@ -65,19 +63,19 @@ import app.widgets.InterceptScrollView
  */
 class ControlCenterLayout(context: Context) : RelativeLayout(context) {
     var expandableTile: ExpandableTile? = null
-    var expandedControl: ControlView? = null
+    var expandedControl: BaseView? = null
     var audioManager: AudioManager? = null
     var controlService: GestureActionHandler? = null
     var swipeDisabled = false
     var sessionTracker: SessionTracker? = null
     var recordScreenResult: RecordScreenCallback? = null
-    var touchedControl: ControlView? = null
+    var touchedControl: BaseView? = null
     var torchView: TransitionBackgroundView? = null
     var needRefresh = true
     val touchResultListener = ControlTouchDownResult(this)
     var backgroundView: BlurBackgroundLayout?
     val viewDetector: OnSwipeTouchListener
-    val viewsList: ArrayList<ControlView>
+    val viewsList: ArrayList<BaseView>
     val topWrappedView: View
     val scrollView: InterceptScrollView
     val innerLayout: RelativeLayout
@@ -101,11 +99,11 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
      * custom controls after them, and layoutControls needs every view already created.
      */
     init {
-        val outerSwipeListener = MoreAdapter(this, context)
-        val sliderChangeListener = MoreAdapter(this, context)
+        val outerSwipeListener = QuickToggleClickHandler(this, context)
+        val sliderChangeListener = QuickToggleClickHandler(this, context)
         backgroundView = BlurBackgroundLayout(context).apply { alpha = 0f }
         viewDetector = OnSwipeTouchListener(context, outerSwipeListener)
-        viewsList = ArrayList<ControlView>()
+        viewsList = ArrayList<BaseView>()
         // These ids (0x3E8 to 0x3EF) are anchors for the RelativeLayout rules in layoutControls.
         // Custom controls take ids from 0x3F0 upward, so the two ranges never overlap.
         topWrappedView = View(context).apply { id = 0x3E8 }
@@ -116,7 +114,8 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
         innerLayout = RelativeLayout(context)
         // -1, -1 is MATCH_PARENT for both width and height.
         scrollView.addView(innerLayout, -1, -1)
-        ScrollBinder(ApplicationModuleBuilder(scrollView, 15))
+        // The landscape grid starts scrolled to its first column.
+        scrollView.post { scrollView.scrollTo(0, 0) }
         connectView = ConnectView(context).apply {
             id = 0x3E9
             speed = 1.0f
@@ -144,17 +143,17 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             // 1080-wide screen.
             val padding = DisplayUtil.screenWidth(context) * 22 / 400
             setPadding(padding, padding, padding, padding)
-            silentIcon = SilentIconView(this, getContext())
-            addView(silentIcon, RelativeLayout.LayoutParams(-1, -1))
+            this.silentView = SilentIconView(this, getContext())
+            addView(this.silentView, RelativeLayout.LayoutParams(-1, -1))
             // Rounded background that cross-fades between the muted and unmuted colours
             val radius = (DisplayUtil.screenWidth(getContext()) * 22 / 100).toFloat()
-            transitionBackground = TransitionDrawable(
+            transition = TransitionDrawable(
                 arrayOf<Drawable>(
                     DisplayUtil.roundedDrawable(radius, Color.parseColor("#70000000")),
                     DisplayUtil.roundedDrawable(radius, Color.parseColor("#c3ffffff"))
                 )
             )
-            background = transitionBackground
+            background = transition
             id = 0x3EC
             speed = 1.15f
             viewsList.add(this)
@@ -194,7 +193,8 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
         }
         overLayLayout = RelativeLayout(context).apply {
             alpha = 0f
-            setOnClickListener(com.google.android.material.datepicker.k_2(this@ControlCenterLayout, 6))
+            // A tap on the clock overlay closes it.
+            setOnClickListener { this@ControlCenterLayout.hideOverlay(true) }
         }
         connectBigView = ConnectBigView(context)
         musicControlsView = MusicControlsView(context)
@@ -251,7 +251,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                 tracker.stopTracking()
             }
         } else {
-            controlService!!.controller.overlayView.hideOverlay()
+            controlService!!.controller.touchHandler.hideOverlay()
             Dexter.withContext(context)
                 .withPermission("android.permission.CAMERA")
                 .withListener(PermissionResultListener(this, 0))
@@ -316,7 +316,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                 when (control.kind) {
                     1 -> {
                         torchView = TransitionBackgroundView(context).apply {
-                            setItemControl(validControlList[index])
+                            itemControl = validControlList[index]
                             id = uniqueIdBase
                             speed = animationSpeed
                             viewsList.add(this)
@@ -326,7 +326,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                     }
                     5 -> {
                         expandableTile = ExpandableTile(context).apply {
-                            setItemControl(validControlList[index])
+                            itemControl = validControlList[index]
                             id = uniqueIdBase
                             speed = animationSpeed
                             viewsList.add(this)
@@ -341,7 +341,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                         AppIconControlView(context).apply {
                             id = uniqueIdBase
                             speed = animationSpeed
-                            setItemControl(validControlList[index])
+                            itemControl = validControlList[index]
                             viewsList.add(this)
                             setBaseTouchDownResult(touchResultListener)
                             customControls.add(this)
@@ -426,7 +426,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                 Color.parseColor("#3bc551")
             )
 
-            connectBigView.airplaneItem.updateStatus(Color.parseColor("#3bc551"), isNetworkConnected)
+            connectBigView.airplaneItem.setToggleState(Color.parseColor("#3bc551"), isNetworkConnected)
 
             val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             // getWifiApState is reached by reflection, so any failure is reported as hotspot off.
@@ -441,9 +441,9 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
                 false
             }
 
-            connectBigView.wifiApItem.updateStatus(Color.parseColor("#3478f6"), isHotspotOn)
+            connectBigView.hotspotItem.setToggleState(Color.parseColor("#3478f6"), isHotspotOn)
 
-            connectBigView.syncItem.updateStatus(
+            connectBigView.syncItem.setToggleState(
                 Color.parseColor("#8b34f6"),
                 ContentResolver.getMasterSyncAutomatically()
             )
@@ -461,7 +461,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
 
             // audioManager must be set before the first refresh.
             val audioMgr = audioManager
-            silentView.updateState(
+            silentView.setSilent(
                 audioMgr!!.ringerMode == AudioManager.RINGER_MODE_SILENT,
                 false
             )
@@ -546,8 +546,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
     }
 
     fun setHotspotState(isOn: Boolean) {
-        ConnectView.applyCircleBackground(connectView.hotspotView, isOn, Color.parseColor("#FCD04E"))
-        connectBigView.hotspotItem.updateStatus(Color.parseColor("#FCD04E"), isOn)
+        connectBigView.hotspotItem.setToggleState(Color.parseColor("#FCD04E"), isOn)
     }
 
     /**
@@ -568,7 +567,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             drawable.setColor(Color.parseColor("#ffffff"))
             bluetoothView.background = drawable
         }
-        connectBigView.bluetoothItem.updateStatus(Color.parseColor("#3478f6"), bluetoothAdapter.isEnabled)
+        connectBigView.bluetoothItem.setToggleState(Color.parseColor("#3478f6"), bluetoothAdapter.isEnabled)
     }
 
     /**
@@ -828,7 +827,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
      */
     fun setVolumeLevel(volume: Int) {
         val level = volume.toLong()
-        val slider = musicControlsView.progressSlider
+        val slider = musicControlsView.volumeSlider
         if (slider.progress != level) {
             slider.progress = level
         }
@@ -850,11 +849,11 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             wifiView.background = drawable
         }
         val isWifiOn = wifiManager.isWifiEnabled
-        connectBigView.wifiItem.updateStatus(Color.parseColor("#3478f6"), isWifiOn)
+        connectBigView.wifiItem.setToggleState(Color.parseColor("#3478f6"), isWifiOn)
         if (isWifiOn) {
             // A no-argument Handler uses the calling thread's Looper, so this call needs to run on
             // a thread that has one.
-            Handler().postDelayed(Runnable { connectBigView.wifiItem.update() }, 5000L)
+            Handler().postDelayed(Runnable { connectBigView.updateWifiName() }, 5000L)
         }
         batteryView.wifiConnected = wifiManager.isWifiEnabled
         // A null battery state is passed here so that only the network part is updated.

@@ -7,92 +7,122 @@ import android.media.AudioManager
 import android.net.Uri
 import android.provider.Settings
 import android.util.Log
+import android.view.View
 import app.controls.AppIconControlView
 import app.controlcenter.callback.TileCallback
 import dev.norletor.controlcenter.framework.presentation.service.customview.GestureCallback
+import dev.norletor.controlcenter.framework.presentation.service.setScreenBrightnessPlain
+import dev.norletor.controlcenter.framework.presentation.service.setScreenBrightnessXiaomi
+import dev.norletor.controlcenter.setup.AppPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class QuickToggleClickHandler(
     private val host: ControlCenterLayout,
     private val context: Context?
 ) : TileCallback, GestureCallback {
-    override fun refreshAll() {
-        refresh()
-    }
-
-    override fun refresh() {
-        host.animateIn()
-    }
-
-    override fun clearPending() {
-        with(host) {
-            pendingControl?.let { pendingControl = null }
-            extraControl?.let { extraControl = null }
+    /**
+     * The brightness slider writes SCREEN_BRIGHTNESS (0 to 255, off the main thread; a device that
+     * rejected the value once is remembered and written plainly), the volume slider sets the
+     * music stream.
+     */
+    override fun onProgressChanged(slider: View, progress: Int) {
+        val ctx = context ?: return
+        if (slider == host.brightnessDial) {
+            val value = progress * 255 / 100
+            CoroutineScope(Dispatchers.Main).launch {
+                try {
+                    if (AppPreferences.crashBrightnessXiaomiPref == true) ctx.setScreenBrightnessPlain(value)
+                    else ctx.setScreenBrightnessXiaomi(value)
+                } catch (e: SecurityException) {
+                    Log.d("TAGHDYFUFUFUUFU", "no write-settings grant")
+                }
+            }
+        } else if (slider == host.volumeDial) {
+            val audio = host.audioManager ?: return
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, progress * audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 100, 0)
         }
     }
 
-    override fun onStart() {
+    override fun onSwipeBottom() {
+        resetPosition()
     }
 
-    override fun onDrag(value: Float) {
+    override fun resetPosition() {
+        host.showView()
+    }
+
+    override fun onTouchUp() {
+        with(host) {
+            expandedControl?.let { expandedControl = null }
+            touchedControl?.let { touchedControl = null }
+        }
+    }
+
+    override fun onCancelTouch() {
+    }
+
+    override fun onMoveVertical(value: Float) {
         Log.d("TAGHDYFUFUFUUFU", "a")
         with(host) {
             // Drag values above -180 are shifted so that -180 maps to offset 0, e.g. -100 gives
             // 80.
             if (value > -180f) {
                 Log.d("TAGHDYFUFUFUUFU", "b")
-                // Every entry must be a BaseViewControl, or the cast throws.
-                allViews!!.forEach {
-                    (it as BaseViewControl).applyOffset(value + 180)
+                // Every tile of the panel follows the swipe.
+                viewsList.forEach {
+                    it.applyOffset(value + 180)
                 }
             }
-            pendingControl?.let {
+            expandedControl?.let {
                 Log.d("TAGHDYFUFUFUUFU", "c")
-                pendingControl?.let { pendingControl = null }
+                expandedControl?.let { expandedControl = null }
             }
-            rootContainer!!
-            extraControl?.let {
+            backgroundView!!
+            touchedControl?.let {
                 Log.d("TAGHDYFUFUFUUFU", "d")
-                extraControl?.let { extraControl = null }
+                touchedControl?.let { touchedControl = null }
             }
         }
     }
 
-    override fun onPause() {
+    override fun onDoubleClick() {
     }
 
     /**
-     * Because extraControl is cleared first, onClick here takes its null branch and only hides the
+     * Because touchedControl is cleared first, onClick here takes its null branch and only hides the
      * overlay.
      */
-    override fun onTap() {
+    override fun onSwipeUp() {
         with(host) {
-            extraControl?.let {
-                extraControl = null
+            touchedControl?.let {
+                touchedControl = null
             }
 
         }
         onClick()
     }
 
-    override fun onLongPress() {
+    override fun onLongClick() {
     }
 
-    override fun onRelease(value: Float) {
+    override fun onMoveHorizontal(value: Float) {
         with(host) {
-            extraControl?.let {
-                extraControl = null
+            touchedControl?.let {
+                touchedControl = null
             }
-            pendingControl?.let {
-                pendingControl = null
+            expandedControl?.let {
+                expandedControl = null
             }
         }
     }
 
-    override fun onShow() {
+    override fun onSwipeLeft() {
 
     }
 
-    override fun onHide() {
+    override fun onSwipeRight() {
     }
 
     /**
@@ -100,12 +130,12 @@ class QuickToggleClickHandler(
      * and the final reset are skipped.
      */
     override fun onClick() {
-        when (host.extraControl) {
+        when (host.touchedControl) {
             null -> {
                 host.controlService!!.controller.touchHandler.hideOverlay()
                 return
             }
-            host.soundView -> {
+            host.silentView -> {
 
                 // Throws if the handler was built without a context.
                 val context = context!!
@@ -144,7 +174,7 @@ class QuickToggleClickHandler(
                             // the system actually applied.
                             val isMuted = audioManager!!.ringerMode == AudioManager.RINGER_MODE_SILENT
 
-                            soundView?.setSilent(isMuted, withAnimation = true)
+                            silentView.setSilent(isMuted, true)
 
                         }
                     }
@@ -153,7 +183,7 @@ class QuickToggleClickHandler(
             host.timerView -> {
                 with(host) {
                     resetAllViews()
-                    attachOverlay()
+                    showOverlay()
 
                 }
             }
@@ -163,11 +193,11 @@ class QuickToggleClickHandler(
                 }
             }
             is AppIconControlView -> {
-                (host.extraControl as AppIconControlView).let { view ->
+                (host.touchedControl as AppIconControlView).let { view ->
                     val control = view.itemControl!!
                     with(control) {
                         // Type 6 is ignored while the screen recorder is busy
-                        if (!(controlType() == 6 && host.recordScreenView!!.state != 0) &&
+                        if (!(controlType() == 6 && host.expandableTile!!.state != 0) &&
                             (controlType() == 2 || controlType() == 3 || controlType() == 4 || controlType() == 6 || controlType() == 7 || controlType() == 8 || controlType() == 9 || targetPackage() != null)
                         ) {
                             host.controlService!!.controller.run {
@@ -196,11 +226,11 @@ class QuickToggleClickHandler(
             }
         }
         // onActionDone runs on the control that was handled, before it is cleared below.
-        with(host.extraControl) {
+        with(host.touchedControl) {
             this?.onActionDone()
         }
 
-        host.extraControl = null
+        host.touchedControl = null
     }
 
 

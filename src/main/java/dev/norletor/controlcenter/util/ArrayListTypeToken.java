@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
-import control.ItemControl;
+import model.ItemControl;
 
 /**
  * Keeps the generic ArrayList<ItemControl> type so Gson can rebuild the list.

@@ -7,7 +7,7 @@ import sheet.SelectSheetDialog
  * @property onClickClose Function0<Unit>
  * @property dialog SelectSheetDialog
  */
-private class ClickCloseAction(private val onClickClose: () -> Unit,
+internal class ClickCloseAction(private val onClickClose: () -> Unit,
 private val dialog: SelectSheetDialog
 ): () -> Unit {
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * @property isShow Ref.BooleanRef
  * @property dialog Dialog
  */
-private class InstallQrCloseAction(private val isShow: Ref.BooleanRef,
+internal class InstallQrCloseAction(private val isShow: Ref.BooleanRef,
 private val dialog: Dialog
 ): () -> Unit {
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * @property isShow Ref.BooleanRef
  * @property dialog Dialog
  */
-private class InstallScreenCloseAction(
+internal class InstallScreenCloseAction(
     private val isShow: Ref.BooleanRef,
     private val dialog: Dialog
 ): () -> Unit {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * @property isShow Ref.BooleanRef
  * @property dialog Dialog
  */
-private class InstallScreenOkAction(private val onClickOk: () -> Unit,
+internal class InstallScreenOkAction(private val onClickOk: () -> Unit,
                                     private val isShow: Ref.BooleanRef,
                                     private val dialog: Dialog
 ): () -> Unit {

@@ -9,7 +9,7 @@ import sheet.SelectSheetDialog
  * @property onClickItem Function1<UserManual, Unit>
  * @property dialog SelectSheetDialog
  */
-private class SheetItemClick(
+internal class SheetItemClick(
     private val onClickItem: (UserManual) -> Unit,
     private val dialog: SelectSheetDialog,
 ) :

@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.util;
 
+import android.content.Context;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,8 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class WrapContentLinearLayoutManager extends LinearLayoutManager {
 
+    // LinearLayoutManager never reads its context, so the orientation-only form passes none.
     public WrapContentLinearLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
+    }
+
+    public WrapContentLinearLayoutManager(Context context) {
+        super(context);
     }
 
 

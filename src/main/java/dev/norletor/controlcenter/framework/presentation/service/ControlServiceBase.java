@@ -2,10 +2,10 @@ package dev.norletor.controlcenter.framework.presentation.service;
 
 import android.accessibilityservice.AccessibilityService;
 
-import component.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Accessibility service that also supplies a generated component through ComponentHolder.
+ * Accessibility service that also supplies a generated component (GeneratedComponentManager).
  */
-public abstract class ControlServiceBase extends AccessibilityService implements ComponentHolder {
+public abstract class ControlServiceBase extends AccessibilityService implements GeneratedComponentManager<Object> {
 }

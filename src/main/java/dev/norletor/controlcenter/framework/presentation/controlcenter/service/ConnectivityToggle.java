@@ -2,13 +2,15 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.service;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
 import app.util4.GuardUtils;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import dev.norletor.controlcenter.framework.presentation.controlcenter.view.connect.ConnectClickCallback;
 
@@ -27,7 +29,7 @@ public final class ConnectivityToggle implements ConnectClickCallback {
     public void toggleBluetooth() {
 
         // Without BLUETOOTH_CONNECT granted, the tap is only logged and changes nothing.
-        if (ColorResources.a(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.d("TAGGHHDJJJJJ", "a");
             return;
         }
@@ -41,23 +43,39 @@ public final class ConnectivityToggle implements ConnectClickCallback {
             Log.d("TAGGHHDJJJJJ", "b");
 
             if (control == null) return;
-            com.bumptech.glide.e_2.O(control, false);
+            setBluetooth(control, false);
 
         } else {
             Log.d("TAGGHHDJJJJJ", "c");
             if (control == null) return;
-            com.bumptech.glide.e_2.O(control, true);
+            setBluetooth(control, true);
+        }
+    }
+
+    /**
+     * Switches the adapter on or off and shows the new state on the panel's Bluetooth tiles.
+     */
+    private static void setBluetooth(ServiceControl control, boolean enable) {
+        BluetoothAdapter adapter = ((BluetoothManager) control.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        if (enable) {
+            adapter.enable();
+        } else {
+            adapter.disable();
+        }
+        ControlCenterOverlay controller = control.mainController;
+        if (controller != null && controller.panelView != null) {
+            controller.panelView.updateBluetoothState(adapter);
         }
     }
 
     @Override
     public void toggleWifi() {
         // From Android 10, setWifiEnabled no longer changes Wi-Fi for regular apps. There the tap
-        // sets pendingAction to 3 and starts touchHandler. Older versions toggle directly on a new
-        // thread.
+        // sets pendingAction to 3 and hides the panel, which then opens the Wi-Fi panel. Older
+        // versions toggle directly on a new thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             service.pendingAction = 3;
-            service.touchHandler.start();
+            service.touchHandler.hideOverlay();
         } else {
             Thread thread = new Thread(new WifiToggleTask(service, 0));
             thread.start();

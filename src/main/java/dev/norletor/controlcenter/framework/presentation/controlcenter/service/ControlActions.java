@@ -27,7 +27,7 @@ public final class ControlActions implements ControlHandler {
     public void setFlashlight(boolean enabled) {
         ControlCenterOverlay mainController = serviceControl.mainController;
         if (mainController != null && mainController.panelView != null) {
-            TransitionBackgroundView torch = mainController.panelView.torchView;
+            TransitionBackgroundView torch = mainController.panelView.getTorchView();
             if (torch == null) {
                 return;
             }

@@ -8,24 +8,24 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
 import com.controlcenter.ios.controlcenter.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import dev.norletor.controlcenter.util.DialogUtil
 
 /**
  * statusWallpaper 1 is the device wallpaper, 2 is none and 3 is a gallery image. Any other value
  * returns without touching wallpaperBitmap or the view.
  */
-internal fun ControlCenterManager.applyWallpaper(statusWallpaper: Int) {
+internal fun ControlCenterOverlay.applyWallpaper(statusWallpaper: Int) {
     val prefs = service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
     // Blur is on when ena_blur was never saved.
     val isBlur = prefs.getBoolean("ena_blur", true)
-    val controlView = controlCenterView
+    val controlView = panelView
     val local = when (statusWallpaper) {
         1 ->  { //Default
             Log.d("TAGBNVHDDJJF", "a")
             // The system wallpaper is read only with storage permission. Without it the bundled
             // default image is used.
-            if (ColorResources.checkPermission(service, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(service, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 // Throws if WallpaperManager returns no drawable.
                 val wallpaperDrawable: Drawable = WallpaperManager.getInstance(service).drawable!!
                 if (isBlur){
@@ -58,7 +58,7 @@ internal fun ControlCenterManager.applyWallpaper(statusWallpaper: Int) {
         // previous value.
         2 -> {
             if (controlView != null) {
-                controlView.binding!!.blurImage.apply {
+                controlView.getViewBg()!!.blurImage.apply {
                     setImageResource(0)
                     visibility = View.GONE
                 }

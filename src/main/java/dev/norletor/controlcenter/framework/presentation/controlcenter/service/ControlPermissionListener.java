@@ -55,7 +55,7 @@ public final class ControlPermissionListener implements PermissionListener {
                 if (recordingAudio) {
                     controlCenterOverlay.setRecordingState(3);
                     if (controlCenterLayout != null) {
-                        ExpandableTile expandableTile = controlCenterLayout.recordScreenView;
+                        ExpandableTile expandableTile = controlCenterLayout.getExpandableTile();
                         if (expandableTile != null) {
                             expandableTile.showRecordingWithAudio();
                             return;
@@ -66,7 +66,7 @@ public final class ControlPermissionListener implements PermissionListener {
                 }
                 controlCenterOverlay.setRecordingState(2);
                 if (controlCenterLayout != null) {
-                    ExpandableTile expandableTile2 = controlCenterLayout.recordScreenView;
+                    ExpandableTile expandableTile2 = controlCenterLayout.getExpandableTile();
                     if (expandableTile2 != null) {
                         expandableTile2.showRecording();
                         return;

@@ -2,6 +2,7 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.service
 
 import android.content.Context
 import android.graphics.Point
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
 import dev.norletor.controlcenter.framework.presentation.service.customview.GestureCallback
@@ -12,6 +13,21 @@ import app.controls.GestureListener
 class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListener,
     ClickListener,
     GestureCallback {
+
+    // What OnSwipeTouchListener reports on the edge handle, passed to the handlers below: a
+    // vertical drag pulls the panel from a top or bottom handle (or moves a side handle), a
+    // horizontal drag pulls it from a side handle, a too-short drag hides it again.
+    override fun onMoveVertical(y: Float) = moveWindow(y)
+    override fun onMoveHorizontal(x: Float) = onVerticalScroll(x)
+    override fun onSwipeBottom() = handleSwipeDownEnd()
+    override fun onSwipeUp() = handleSwipeUpEnd()
+    override fun onSwipeRight() = handleSwipeRightEnd()
+    override fun onSwipeLeft() = handleSwipeLeftEnd()
+    override fun resetPosition() = hideOverlay()
+    override fun onTouchUp() = saveLocation()
+    override fun onDoubleClick() = onDoubleTap()
+    override fun onLongClick() = onLongPress()
+    override fun onCancelTouch() = onPressDown()
 
     override fun onPressDown() {
         Log.d("TAGDNDNDNDND", "b")
@@ -71,10 +87,10 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
                     // API 26 and later take the object-based vibrate overload. Older releases fall
                     // back to the 100 ms millisecond overload.
                     if (android.os.Build.VERSION.SDK_INT >= 26)
-                        vibrator.vibrate(com.google.android.gms.ads.internal.util.a.j())
+                        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                     else vibrator.vibrate(100)
                 }
-                controller.panelView?.animateIn()
+                controller.panelView?.showView()
             }
             2 -> hideOverlay()
         }
@@ -90,10 +106,10 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
                 if (sharedPrefs.getBoolean("vibration_control", true)) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
-                        vibrator.vibrate(com.google.android.gms.ads.internal.util.a.j())
+                        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                     else vibrator.vibrate(100)
                 }
-                controller.panelView?.animateIn()
+                controller.panelView?.showView()
             }
             1 -> hideOverlay()
         }
@@ -109,10 +125,10 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
                 if (sharedPrefs.getBoolean("vibration_control", true)) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
-                        vibrator.vibrate(com.google.android.gms.ads.internal.util.a.j())
+                        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                     else vibrator.vibrate(100)
                 }
-                controller.panelView?.animateIn()
+                controller.panelView?.showView()
             }
             4 -> hideOverlay()
         }
@@ -128,10 +144,10 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
                 if (sharedPrefs.getBoolean("vibration_control", true)) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
-                        vibrator.vibrate(com.google.android.gms.ads.internal.util.a.j())
+                        vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
                     else vibrator.vibrate(100)
                 }
-                controller.panelView?.animateIn()
+                controller.panelView?.showView()
             }
             3 -> hideOverlay()
         }
@@ -189,9 +205,10 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
         controller.panelView?.resetAllViews()
         controller.panelView?.hideOverlay(true)
         // getViewBg() is force-unwrapped, so panelView must be non-null when the overlay is
-        // hidden.
+        // hidden. Once faded out, the panel window goes and the pending action runs.
         controller.panelView?.getViewBg()!!.animate().alpha(0f).setDuration(400).withEndAction {
             controller.panelView?.getViewBg()?.animate()?.alpha(0f)?.setDuration(0)?.start()
+            controller.hidePanelAndRunAction()
         }.start()
     }
 

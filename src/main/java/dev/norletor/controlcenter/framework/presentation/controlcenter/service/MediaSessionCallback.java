@@ -5,8 +5,6 @@ import android.media.session.MediaController;
 import android.media.session.PlaybackState;
 import android.os.Handler;
 
-import androidx.appcompat.app.u0_2;
-
 import app.controlcenter.tile.ControlCenterLayout;
 
 /**
@@ -35,7 +33,7 @@ public final class MediaSessionCallback extends MediaController.Callback {
             // at most one tickRunnable queued.
             if (serviceControl.ready && state.getState() == PlaybackState.STATE_PLAYING) {
                 Handler handler = serviceControl.handler;
-                u0_2 tickRunnable = serviceControl.tickRunnable;
+                Runnable tickRunnable = serviceControl.tickRunnable;
                 if (handler != null) {
                     handler.removeCallbacks(tickRunnable);
                 }

@@ -1,7 +1,9 @@
 package dev.norletor.controlcenter.framework.presentation.controlcenter.service
 
 import android.accessibilityservice.AccessibilityService
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Bitmap
@@ -18,16 +20,12 @@ import android.view.View
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityEvent
 
-import androidx.appcompat.app.e0_2
-import androidx.appcompat.app.u0_2
-
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.p_2
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.controlcenter.ios.controlcenter.R
-import com.google.android.gms.ads.internal.util.a
 
 import dev.norletor.controlcenter.util.DialogUtil
 import session.SessionTracker
@@ -39,22 +37,22 @@ import session.SessionTracker
  */
 class ServiceControl : AccessibilityService() {
 
-    var screenReceiver: e0_2? = null
+    var screenReceiver: BroadcastReceiver? = null
 
-    var mainController: ControlCenterOverlay? = null
+    @JvmField var mainController: ControlCenterOverlay? = null
 
     var overlayAdded = false
     lateinit var overlayView: View
     var windowManager: WindowManager? = null
     var overlayParams: WindowManager.LayoutParams? = null
 
-    var mediaController: MediaController? = null
-    var activeSessions: MutableList<MediaController>? = null
-    var handler: Handler? = null
+    @JvmField var mediaController: MediaController? = null
+    @JvmField var activeSessions: MutableList<MediaController>? = null
+    @JvmField var handler: Handler? = null
     var sessionManager: MediaSessionManager? = null
     var sessionTracker: SessionTracker? = null
     var settingsObserver: VolumeObserver? = null
-    var ready = false
+    @JvmField var ready = false
 
     val uiCallback = ControlActions(this)
 
@@ -73,7 +71,7 @@ class ServiceControl : AccessibilityService() {
             // When a title or artist key is missing, the unknown string is shown. Selection is set
             // only when real text is present.
             if (metadata != null) {
-                panel.musicPanel?.let { mp ->
+                panel.musicView.let { mp ->
                     mp.titleText.apply {
                         metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE)?.let { text = it; isSelected = true } ?: setText(R.string.unknown)
                     }
@@ -83,7 +81,7 @@ class ServiceControl : AccessibilityService() {
                 }
             }
             if (metadata != null && activeController != null) {
-                panel.musicControls?.let { mc ->
+                panel.musicControlsView.let { mc ->
                     val volSlider = mc.volumeSlider
                     val briSlider = mc.brightnessSlider
                     val titleV = mc.titleView
@@ -110,9 +108,9 @@ class ServiceControl : AccessibilityService() {
                             setBackgroundColor(0)
                             val albumSize = (minDim * 26.7f / 100f).toInt()
                             Glide.with(this).asDrawable().load(albumBitmap)
-                                .apply(RequestOptions().diskCacheStrategy(p_2.a))
+                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                                 .apply(RequestOptions().override(albumSize, albumSize)
-                                    .transform(h_2(), x_2(padInt * 42 / 180)))
+                                    .transform(CenterCrop(), RoundedCorners(padInt * 42 / 180)))
                                 .into(this)
                         }
                         val packageName: String = activeController.packageName
@@ -121,7 +119,7 @@ class ServiceControl : AccessibilityService() {
                         mc.appIconView.apply {
                             Glide.with(this).load(appInfo.icon)
                                 .apply(RequestOptions().override(padInt, padInt)
-                                    .transform(h_2(), x_2(padInt * 42 / 180)))
+                                    .transform(CenterCrop(), RoundedCorners(padInt * 42 / 180)))
                                 .into(this)
                         }
                         mc.apply {
@@ -145,14 +143,14 @@ class ServiceControl : AccessibilityService() {
         val ac = mediaController ?: return
         val curVol = ac.playbackInfo?.currentVolume ?: return
         mainController?.panelView?.let { panel ->
-            val mp = panel.musicPanel!!
+            val mp = panel.musicView
             // Icons are reset only when the state differs from the one cached on each panel, so
             // repeated callbacks with the same state leave the images alone.
             if (mp.state != state!!.state) {
                 mp.playButton.apply { setImageResource(if (state.state == PlaybackState.STATE_PLAYING) R.drawable.ic_pause else R.drawable.ic_play) }
                 mp.state = state.state
             }
-            val mc = panel.musicControls!!
+            val mc = panel.musicControlsView
             val curState = state.state
             val curBri = state.position
             if (mc.playbackState != curState) {
@@ -189,8 +187,15 @@ class ServiceControl : AccessibilityService() {
     }
 
     val sessionsListener = ActiveSessionsListener(this)
-    val tickRunnable = u0_2(this, 24)
-    val gestureCallback = GestureCallback(this)
+    // While the followed session plays, its position is re-read once a second.
+    @JvmField val tickRunnable: Runnable = object : Runnable {
+        override fun run() {
+            val state = mediaController?.playbackState ?: return
+            updatePlaybackState(state)
+            if (state.state == PlaybackState.STATE_PLAYING) handler?.postDelayed(this, 1000L)
+        }
+    }
+    @JvmField val mediaCallback = MediaSessionCallback(this)
 
     val startRunnable = SessionRefreshTask(this, 0)
     val updateRunnable = SessionRefreshTask(this, 1)
@@ -200,14 +205,24 @@ class ServiceControl : AccessibilityService() {
         super.onCreate()
         ready = true
         sessionTracker = SessionTracker(this, ControlActions(this))
-        screenReceiver = e0_2(this, 7)
+        // The screen going off closes the panel, a new wallpaper is loaded into it, and a
+        // configuration change reports the orientation (startRunnable).
+        screenReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                when (intent.action) {
+                    Intent.ACTION_SCREEN_OFF -> mainController?.hidePanel()
+                    Intent.ACTION_SET_WALLPAPER, Intent.ACTION_WALLPAPER_CHANGED -> mainController?.loadWallpaper()
+                    Intent.ACTION_CONFIGURATION_CHANGED -> handler?.post(startRunnable)
+                }
+            }
+        }
         // The same filter is used on both branches. Only the registration call differs by SDK
         // level.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) a.w(this, screenReceiver!!, IntentFilter().apply {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(screenReceiver!!, IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_ON); addAction(Intent.ACTION_SCREEN_OFF)
             addAction(Intent.ACTION_SET_WALLPAPER); addAction(Intent.ACTION_WALLPAPER_CHANGED)
             addAction(Intent.ACTION_CONFIGURATION_CHANGED)
-        })
+        }, RECEIVER_EXPORTED)
         else registerReceiver(screenReceiver!!, IntentFilter().apply {
             addAction(Intent.ACTION_SCREEN_ON); addAction(Intent.ACTION_SCREEN_OFF)
             addAction(Intent.ACTION_SET_WALLPAPER); addAction(Intent.ACTION_WALLPAPER_CHANGED)
@@ -265,6 +280,21 @@ class ServiceControl : AccessibilityService() {
     override fun onServiceConnected() {
         super.onServiceConnected()
         mainController = ControlCenterOverlay(this, uiCallback, sessionTracker)
+        setupMediaSessions()
+        Log.d("TAGVNHCNNNNNNN","a")
+        // The flag keeps the overlay from being added twice.
+        if (!overlayAdded) {
+            Log.d("TAGVNHCNNNNNNN","b")
+            overlayAdded = true
+            try { windowManager?.addView(overlayView, overlayParams) } catch (_: Exception) {}
+        }
+    }
+
+    /**
+     * Follows the active media sessions; also run for intent_setup_music once notification
+     * access has been granted.
+     */
+    fun setupMediaSessions() {
         // The null check keeps the listener from being registered twice across connections.
         // getActiveSessions throws a SecurityException unless the NotificationService component
         // has notification listener access.
@@ -281,13 +311,6 @@ class ServiceControl : AccessibilityService() {
                 // Clearing the manager lets a later connection try again.
                 sessionManager = null
             }
-        }
-        Log.d("TAGVNHCNNNNNNN","a")
-        // The flag keeps the overlay from being added twice.
-        if (!overlayAdded) {
-            Log.d("TAGVNHCNNNNNNN","b")
-            overlayAdded = true
-            try { windowManager?.addView(overlayView, overlayParams) } catch (_: Exception) {}
         }
     }
 
@@ -309,12 +332,12 @@ class ServiceControl : AccessibilityService() {
             }
             15 -> {
                 mainController?.panelView?.apply {
-                    controlTile?.update()
+                    clockTileView.update()
                 }
             }
             14 -> {
                 mainController?.panelView?.apply {
-                    resetLayout()
+                    rebuildControls()
                     layoutControls()
                 }
             }

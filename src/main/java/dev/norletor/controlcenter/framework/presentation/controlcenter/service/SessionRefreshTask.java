@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.u0_2;
-
 import app.controlcenter.tile.ControlCenterLayout;
 
 import app.util4.GuardUtils;
@@ -134,7 +132,7 @@ public final class SessionRefreshTask implements Runnable {
                                     // Removing before posting keeps a single pending tickRunnable,
                                     // so repeated refreshes never stack ticks.
                                     Handler handler = serviceControl2.handler;
-                                    u0_2 tickRunnable = serviceControl2.tickRunnable;
+                                    Runnable tickRunnable = serviceControl2.tickRunnable;
                                     if (handler != null) {
                                         handler.removeCallbacks(tickRunnable);
                                     }

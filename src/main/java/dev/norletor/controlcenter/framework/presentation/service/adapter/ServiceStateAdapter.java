@@ -1,11 +1,11 @@
 package dev.norletor.controlcenter.framework.presentation.service.adapter;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Subclasses extend r0_2, and the constructor passes null to its constructor.
+ * Subclasses are RecyclerView ViewHolders. The constructor passes null as the item view.
  */
-public abstract class ServiceStateAdapter extends r0_2 {
+public abstract class ServiceStateAdapter extends RecyclerView.ViewHolder {
     protected ServiceStateAdapter() {
         super(null);
     }

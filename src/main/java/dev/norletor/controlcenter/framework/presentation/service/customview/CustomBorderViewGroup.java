@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ViewParent;
 
-import bb.CustomViewStyleable;
+import com.controlcenter.ios.controlcenter.R;
 import dev.norletor.controlcenter.util.DialogUtil;
 
 /**
@@ -35,7 +35,7 @@ public final class CustomBorderViewGroup extends BaseViewGroup {
         borderPaint.setColor(borderColor);
         if (attrs != null) {
             TypedArray a = getContext()
-                    .obtainStyledAttributes(attrs, CustomViewStyleable.CustomView);
+                    .obtainStyledAttributes(attrs, R.styleable.CustomView);
             try {
                 setTypeArray(a);
             } finally {

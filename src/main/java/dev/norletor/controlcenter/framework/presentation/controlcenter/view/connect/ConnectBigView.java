@@ -3,6 +3,9 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.con
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.RelativeLayout;
 
 import com.controlcenter.ios.controlcenter.R;
@@ -46,42 +49,59 @@ public final class ConnectBigView extends BaseView {
         // The ids 343–348 are what the rules in relayout point to, so all six must stay distinct.
         airplaneItem.setId(333 + 10);
         airplaneItem.setIconAndTitle(R.drawable.ic_airplan, R.string.air);
-        GuardUtils.setDebouncedTouchListener(airplaneItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(airplaneItem, new ViewConnectBigAction1(this));
 
         controlItem = new ConnectItemView(context);
         controlItem.setId(333 + 11);
         controlItem.setIconAndTitle(R.drawable.ic_control, R.string.data);
-        GuardUtils.setDebouncedTouchListener(controlItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(controlItem, new ViewConnectBigAction2(this));
 
         bluetoothItem = new ConnectItemView(context);
         bluetoothItem.setId(333 + 12);
         bluetoothItem.setIconAndTitle(R.drawable.ic_bluetooth, R.string.blu);
-        GuardUtils.setDebouncedTouchListener(bluetoothItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(bluetoothItem, new ViewConnectBigAction3(this));
 
         syncItem = new ConnectItemView(context);
         syncItem.setId(333 + 13);
         syncItem.setIconAndTitle(R.drawable.ic_sync, R.string.syn);
-        GuardUtils.setDebouncedTouchListener(syncItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(syncItem, new ViewConnectBigAction4(this));
 
         wifiItem = new ConnectItemView(context);
         wifiItem.setId(333 + 14);
         wifiItem.setIconAndTitle(R.drawable.ic_wifi, R.string.wifi);
-        GuardUtils.setDebouncedTouchListener(wifiItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(wifiItem, new ViewConnectBigAction5(this));
 
         hotspotItem = new ConnectItemView(context);
         hotspotItem.setId(333 + 15);
         hotspotItem.setIconAndTitle(R.drawable.ic_hotspot, R.string.hot);
-        GuardUtils.setDebouncedTouchListener(hotspotItem, v -> {
-        });
+        GuardUtils.setScaleTouchListener(hotspotItem, new ViewConnectBigAction6(this));
 
         // The items are created only once here. relayout just detaches and re-adds them, so it can
         // be called again for the other mode.
         relayout(true);
+    }
+
+    /**
+     * The SSID is shown only when Wi-Fi is enabled and the supplicant state maps to CONNECTED or
+     * OBTAINING_IPADDR. Otherwise, or on any exception, R.string.on is shown.
+     */
+    public final void updateWifiName() {
+        Context context = getContext();
+        String ssid = context.getString(R.string.on);
+        try {
+            WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifiManager.isWifiEnabled()) {
+                WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                if (connectionInfo != null) {
+                    NetworkInfo.DetailedState detailedState = WifiInfo.getDetailedStateOf(connectionInfo.getSupplicantState());
+                    if (detailedState == NetworkInfo.DetailedState.CONNECTED || detailedState == NetworkInfo.DetailedState.OBTAINING_IPADDR) {
+                        ssid = connectionInfo.getSSID();
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        wifiItem.setContent(ssid);
     }
 
     public final void setConnectClickResult(final ConnectClickCallback clickResult) {

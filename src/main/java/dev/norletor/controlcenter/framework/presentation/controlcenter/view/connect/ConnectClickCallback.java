@@ -1,7 +1,10 @@
 package dev.norletor.controlcenter.framework.presentation.controlcenter.view.connect;
 
 /**
- * Has no methods. The views only store it through setConnectClickResult.
+ * The connectivity tiles' toggles. The views store it through setConnectClickResult.
  */
 public interface ConnectClickCallback {
+    void toggleBluetooth();
+
+    void toggleWifi();
 }

@@ -14,7 +14,7 @@ internal class ViewConnectBigAction4(private val owner: ConnectBigView) : Action
             ContentResolver.setMasterSyncAutomatically(
                 ContentResolver.getMasterSyncAutomatically().not()
             )
-            val panel = toggle.service.controlPanel
+            val panel = toggle.service.panelView
             if (panel != null) {
                 // Once a panel exists, its connectBigView must be set, or this throws.
                 val bigView = panel.connectBigView!!
@@ -23,7 +23,7 @@ internal class ViewConnectBigAction4(private val owner: ConnectBigView) : Action
                 val syncEnabled = ContentResolver.getMasterSyncAutomatically()
                 val color = Color.parseColor("#8b34f6")
                 // Refresh the sync button to reflect the new state
-                bigView.syncButton.setActiveState(color, syncEnabled)
+                bigView.syncItem.setToggleState(color, syncEnabled)
             }
         }
     }

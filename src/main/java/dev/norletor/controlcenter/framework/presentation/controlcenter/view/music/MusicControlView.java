@@ -54,9 +54,7 @@ public final class MusicControlView extends BaseView {
         preButton.setImageResource(R.drawable.ic_pre);
         preButton.setColorFilter(Color.WHITE);
         // listener may still be null, and a click before setMusicControlResult does nothing.
-        GuardUtils.setDebouncedTouchListener(preButton, view1 -> {
-            if (listener != null) listener.onPreviousClicked();
-        });
+        GuardUtils.setScaleTouchListener(preButton, new ViewMusicAction1(this));
         // Width 0 with weight 1 on each of the three buttons splits the row width into thirds.
         LinearLayout.LayoutParams preParams = new LinearLayout.LayoutParams(
                 0,
@@ -68,9 +66,7 @@ public final class MusicControlView extends BaseView {
         playButton.setPadding(padding, padding, padding, padding);
         playButton.setImageResource(R.drawable.ic_play);
         playButton.setColorFilter(Color.WHITE);
-        GuardUtils.setDebouncedTouchListener(playButton, view1 -> {
-            if (listener != null) listener.onPlayClicked();
-        });
+        GuardUtils.setScaleTouchListener(playButton, new ViewMusicAction2(this));
         LinearLayout.LayoutParams plyParams = new LinearLayout.LayoutParams(
                 0,
                 LayoutParams.MATCH_PARENT, 1.0f);
@@ -81,9 +77,7 @@ public final class MusicControlView extends BaseView {
         nextButton.setPadding(padding, padding, padding, padding);
         nextButton.setImageResource(R.drawable.ic_next_black);
         nextButton.setColorFilter(Color.WHITE);
-        GuardUtils.setDebouncedTouchListener(nextButton, view1 -> {
-            if (listener != null) listener.onNextClicked();
-        });
+        GuardUtils.setScaleTouchListener(nextButton, new ViewMusicAction3(this));
         LinearLayout.LayoutParams nexParams = new LinearLayout.LayoutParams(
                 0,
                 LayoutParams.MATCH_PARENT, 1.0f);

@@ -1,0 +1,14 @@
+package slider
+
+import android.content.Context
+import android.widget.ImageView
+import com.controlcenter.ios.controlcenter.R
+
+/** Brightness icon at the foot of the brightness slider. */
+class SliderThumbView(context: Context) : ImageView(context) {
+    init {
+        setImageResource(R.drawable.ic_slider_brightness)
+        val padding = Math.min(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels) * 5 / 100
+        setPadding(padding, padding, padding, padding)
+    }
+}
