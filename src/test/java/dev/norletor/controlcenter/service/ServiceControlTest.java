@@ -176,6 +176,9 @@ public class ServiceControlTest {
         assertEquals(HEIGHT, params.height);
         assertEquals(Gravity.TOP, params.gravity & Gravity.VERTICAL_GRAVITY_MASK);
         assertEquals(COLOR, overlay().getBubbleView().getIndicator().paint.getColor());
+        // The panel background is loaded at once (wallpaper_ct 1 without storage access: the
+        // bundled image, blurred).
+        assertNotNull(overlay().getWallpaperBitmap());
     }
 
     @Test
