@@ -1,19 +1,16 @@
 package dev.norletor.controlcenter.util;
 
+import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ServiceControl;
 
 import app.util4.GuardUtils;
 
-import kotlin.text.q_2;
-import kotlin.text.r_2;
-
-import app.di.wiring.FragmentContextWrapper;
 
 public abstract class ServicePermissionUtils {
     /**
@@ -21,9 +18,9 @@ public abstract class ServicePermissionUtils {
      * satisfies q_2.Y against tag, built from the package name, "/" and the ServiceControl
      * canonical name.
      */
-    public static boolean isAccessibilityServiceEnabled(FragmentContextWrapper context) {
-        String tag = android.support.v4.media.session.a.i(context.getPackageName(), "/",
-                ServiceControl.class.getCanonicalName());
+    public static boolean isAccessibilityServiceEnabled(Context context) {
+        String tag = context.getPackageName() + "/"
+                + ServiceControl.class.getCanonicalName();
         boolean isEnabled = false;
         int accessibilityEnabled = 0;
         try {
@@ -40,7 +37,7 @@ public abstract class ServicePermissionUtils {
 
                 while (splitter.hasNext()) {
                     String componentNameString = splitter.next();
-                    if (q_2.Y(componentNameString, tag)) {
+                    if (componentNameString.equalsIgnoreCase(tag)) {
                         isEnabled = true;
                         break;
                     }
@@ -54,7 +51,7 @@ public abstract class ServicePermissionUtils {
     /**
      * Any exception while reading or matching the setting yields false rather than propagating.
      */
-    public static boolean isNotificationListenerEnabled(FragmentContextWrapper context) {
+    public static boolean isNotificationListenerEnabled(Context context) {
         boolean isNotificationListenerEnabled = false;
 
         try {
@@ -63,17 +60,17 @@ public abstract class ServicePermissionUtils {
             String tag = context.getApplicationContext().getPackageName();
             GuardUtils.requireNotNullWithName(tag, "applicationContext.packageName");
             // Matched against the application package name alone, not a full component name.
-            isNotificationListenerEnabled = r_2.f0(string, tag, false);
+            isNotificationListenerEnabled = string.contains(tag);
         } catch (Exception ignored) {
         }
 
         return isNotificationListenerEnabled;
     }
 
-    public static boolean hasRequiredPermissions(FragmentContextWrapper context) {
+    public static boolean hasRequiredPermissions(Context context) {
         // Short-circuits left to right, so the accessibility and listener lookups run only when
         // the cheaper checks pass. From API 31 the Bluetooth check uses BLUETOOTH_CONNECT, below
         // it BLUETOOTH_ADMIN.
-        return Settings.System.canWrite(context) && ColorResources.checkSelfPermission(context, Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.BLUETOOTH_ADMIN") == 0 && isNotificationListenerEnabled(context) && isAccessibilityServiceEnabled(context);
+        return Settings.System.canWrite(context) && ContextCompat.checkSelfPermission(context, Build.VERSION.SDK_INT >= 31 ? "android.permission.BLUETOOTH_CONNECT" : "android.permission.BLUETOOTH_ADMIN") == 0 && isNotificationListenerEnabled(context) && isAccessibilityServiceEnabled(context);
     }
 }

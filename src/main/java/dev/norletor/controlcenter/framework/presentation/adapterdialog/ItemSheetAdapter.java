@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.controlcenter.ios.controlcenter.R;
 
@@ -64,13 +65,13 @@ public final class ItemSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // missingId is advanced before each lookup, so the exception at the end names the first
         // view that was not found.
         int missingId = R.id.imgNex;
-        ImageView imgNext = (ImageView) com.bumptech.glide.e_2.t(R.id.imgNex, rootView);
+        ImageView imgNext = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgNex);
         if (imgNext != null) {
             missingId = R.id.tvNumber;
-            TextView tvNumber = (TextView) com.bumptech.glide.e_2.t(R.id.tvNumber, rootView);
+            TextView tvNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvNumber);
             if (tvNumber != null) {
                 missingId = R.id.tvQuestion;
-                TextView tvQuestion = (TextView) com.bumptech.glide.e_2.t(R.id.tvQuestion, rootView);
+                TextView tvQuestion = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvQuestion);
                 if (tvQuestion != null) {
                     ConstraintLayout rootViewCast = (ConstraintLayout) rootView;
 
@@ -87,8 +88,8 @@ public final class ItemSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     View itemView = sheetHolder.itemView;
                     GuardUtils.requireNotNullWithName(itemView, "itemView");
                     // The listener captures this row's adapter and userManual at bind time.
-                    final SelectedSheetAdapter$ItemSheet$binData$1 listener = new SelectedSheetAdapter$ItemSheet$binData$1(sheetHolder.adapter, userManual);
-                    GuardUtils.setDebouncedClickListener(itemView, listener);
+                    final BinDataAction listener = new BinDataAction(sheetHolder.adapter, userManual);
+                    GuardUtils.setDebouncedClickListener(itemView, listener::invoke);
                     return;
                 }
             }

@@ -18,7 +18,7 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.controlcenter.ios.controlcenter.R
 import com.karumi.dexter.Dexter
 import dev.norletor.controlcenter.databinding.PremissionFragmentBinding
@@ -26,7 +26,7 @@ import dev.norletor.controlcenter.util.PermissionsListener
 import dev.norletor.controlcenter.util.ServicePermissionUtils
 import dev.norletor.haki.HakiCore
 import dialogs.AccessibilityDialog
-import extensions.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 import app.util3.AppUtils
 
 class PermissionFragment : PermissionFragmentBase<PremissionFragmentBinding>() {
@@ -278,7 +278,7 @@ class PermissionFragment : PermissionFragmentBase<PremissionFragmentBinding>() {
         // The flag is set before the settings screen opens, so it is already in place when the
         // user comes back. An unknown caller launches nothing, but the flag is still set.
         if (suppressAd) {
-            HakiCore.instance.adManager.suppressNextAd = true
+            HakiCore.getAdManager().suppressNextAd = true
         }
         Intent(action).apply {
             data?.let { this.data = it }
@@ -299,11 +299,11 @@ class PermissionFragment : PermissionFragmentBase<PremissionFragmentBinding>() {
     }
 
     private fun navigateNext() {
-        // From the splash flow this goes to home; otherwise it leaves through navController.l().
+        // From the splash flow this goes to home; otherwise it pops back to the previous screen.
         if (isSplash){
             navigateWithOptions(R.id.permissionFragment, ActionOnlyNavDirections(R.id.action_permissionFragment_to_homeFragment))
         }else{
-            navController.l()
+            navController.popBackStack()
         }
     }
 

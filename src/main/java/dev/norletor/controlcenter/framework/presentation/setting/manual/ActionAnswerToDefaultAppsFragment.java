@@ -2,7 +2,7 @@ package dev.norletor.controlcenter.framework.presentation.setting.manual;
 
 import android.os.Bundle;
 
-import androidx.navigation.w_2;
+import androidx.navigation.NavDirections;
 
 import com.controlcenter.ios.controlcenter.R;
 
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Navigation action from the answer screen to default apps. It always carries isSetting = true.
  */
 public final class ActionAnswerToDefaultAppsFragment
-        implements w_2 {
+        implements NavDirections {
 
     public final HashMap arguments = new HashMap();
 
@@ -22,13 +22,13 @@ public final class ActionAnswerToDefaultAppsFragment
 
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_answerUserManualFragment_to_defaultAppsFragment;
     }
 
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The constructor always stores the key, so the bundle always holds isSetting.
         if (arguments.containsKey("isSetting")) {

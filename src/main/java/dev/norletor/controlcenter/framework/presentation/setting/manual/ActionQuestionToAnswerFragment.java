@@ -2,7 +2,7 @@ package dev.norletor.controlcenter.framework.presentation.setting.manual;
 
 import android.os.Bundle;
 
-import androidx.navigation.w_2;
+import androidx.navigation.NavDirections;
 
 import com.controlcenter.ios.controlcenter.R;
 
@@ -12,10 +12,10 @@ import java.util.HashMap;
  * Navigation action from the question screen to the answer screen. It carries idFQA.
  */
 public final class ActionQuestionToAnswerFragment
-        implements w_2 {
+        implements NavDirections {
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle bundle = new Bundle();
         // The key is always set by the constructor. Its name must match what
         // AnswerUserManualFragmentArgs.fromBundle reads, or that call throws.
@@ -28,7 +28,7 @@ public final class ActionQuestionToAnswerFragment
 
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_questionUserManualFragment_to_answerUserManualFragment;
     }
 
