@@ -1,7 +1,7 @@
 package rollout;
 
-import encoding.EncoderRegistry;
-import encodingimpl.EncoderConfigBuilder;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder;
 
 public abstract class RolloutEvent {
     public static final int VERSION = 0;
@@ -10,8 +10,8 @@ public abstract class RolloutEvent {
     static {
         // Runs once, when RolloutEvent is first initialized. Both keys map to the same encoder
         // instance, so a lookup by either type resolves the same way.
-        EncoderRegistry registry = new EncoderConfigBuilder();
-        registry.register(RolloutEvent.class, AppControlCacheImpl.INSTANCE);
-        registry.register(RolloutAssignment.class, AppControlCacheImpl.INSTANCE);
+        EncoderConfig registry = new JsonDataEncoderBuilder();
+        registry.registerEncoder(RolloutEvent.class, AppControlCacheImpl.INSTANCE);
+        registry.registerEncoder(RolloutAssignment.class, AppControlCacheImpl.INSTANCE);
     }
 }

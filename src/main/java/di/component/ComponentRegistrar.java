@@ -1,7 +1,7 @@
 package di.component;
 
-import encoding.Encoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public interface ComponentRegistrar {
-    ComponentRegistrar register(Class cls, Encoder encoder);
+    ComponentRegistrar register(Class cls, ObjectEncoder encoder);
 }

@@ -6,16 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import compat.ColorResources;
-import compat.StorageContexts;
+import androidx.core.content.ContextCompat;
 
 public final class DataCollectionDefaults {
 
     public final boolean dataCollectionEnabled;
 
     public DataCollectionDefaults(Context context, String persistenceKey) {
-        Object obj = ColorResources.lock;
-        Context storageContext = StorageContexts.resolve(context);
+        Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         SharedPreferences sharedPreferences = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
         boolean enabled = true;
         if (sharedPreferences.contains("firebase_data_collection_default_enabled")) {

@@ -1,10 +1,9 @@
 package proto.lite;
 
-import com.google.protobuf.p0_2;
-import com.google.protobuf.r0_2;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class LiteWrapper extends p0_2 {
-    public LiteWrapper(r0_2 typeWrapper) {
+public final class LiteWrapper extends GeneratedMessageLite.Builder {
+    public LiteWrapper(GeneratedMessageLite typeWrapper) {
         super(typeWrapper);
     }
 }

@@ -2,7 +2,7 @@ package ui.checkbox;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import vectordrawable.AnimationCallback;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat.AnimationCallback;
 
 public final class CheckBoxHolder {
 

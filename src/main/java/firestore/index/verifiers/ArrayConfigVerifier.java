@@ -1,6 +1,6 @@
 package firestore.index.verifiers;
 
-import com.google.firestore.admin.v1.Index$IndexField$ArrayConfig;
+import com.google.firestore.admin.v1.Index;
 import com.google.protobuf.Internal;
 
 /**
@@ -12,6 +12,6 @@ public final class ArrayConfigVerifier implements Internal.EnumVerifier {
     @Override // com.google.protobuf.Internal.EnumVerifier
     public final boolean isInRange(int number) {
         // True only for numbers that forNumber maps to a known constant.
-        return Index$IndexField$ArrayConfig.forNumber(number) != null;
+        return Index.IndexField.ArrayConfig.forNumber(number) != null;
     }
 }

@@ -1,6 +1,6 @@
 package firestore.index.verifiers;
 
-import com.google.firestore.admin.v1.Index$IndexField$Order;
+import com.google.firestore.admin.v1.Index;
 import com.google.protobuf.Internal;
 
 public final class OrderVerifier implements Internal.EnumVerifier {
@@ -12,6 +12,6 @@ public final class OrderVerifier implements Internal.EnumVerifier {
     @Override // com.google.protobuf.Internal.EnumVerifier
     public final boolean isInRange(int i) {
         // Unknown numbers give false, because forNumber returns null for them.
-        return Index$IndexField$Order.forNumber(i) != null;
+        return Index.IndexField.Order.forNumber(i) != null;
     }
 }

@@ -1,6 +1,6 @@
 package firestore.index.verifiers;
 
-import com.google.firestore.admin.v1.Index$QueryScope;
+import com.google.firestore.admin.v1.Index;
 import com.google.protobuf.Internal;
 
 public final class QueryScopeVerifier implements Internal.EnumVerifier {
@@ -12,6 +12,6 @@ public final class QueryScopeVerifier implements Internal.EnumVerifier {
     @Override // com.google.protobuf.Internal.EnumVerifier
     public final boolean isInRange(int i) {
         // True only when the number maps to a defined QueryScope constant.
-        return Index$QueryScope.forNumber(i) != null;
+        return Index.QueryScope.forNumber(i) != null;
     }
 }

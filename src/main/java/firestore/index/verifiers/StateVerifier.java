@@ -1,6 +1,6 @@
 package firestore.index.verifiers;
 
-import com.google.firestore.admin.v1.Index$State;
+import com.google.firestore.admin.v1.Index;
 import com.google.protobuf.Internal;
 
 public final class StateVerifier implements Internal.EnumVerifier {
@@ -12,6 +12,6 @@ public final class StateVerifier implements Internal.EnumVerifier {
     @Override // com.google.protobuf.Internal.EnumVerifier
     public final boolean isInRange(int i) {
         // Numbers with no State constant give false.
-        return Index$State.forNumber(i) != null;
+        return Index.State.forNumber(i) != null;
     }
 }
