@@ -16,6 +16,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
             .invoke(environment, true)
+        // Crashlytics, set up with the app, ends the process when there is no default handler
+        // to pass a crash on to; the test JVM's handler prints it instead
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t"); e.printStackTrace() }
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

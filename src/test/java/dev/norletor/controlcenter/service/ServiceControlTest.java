@@ -57,7 +57,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import dev.norletor.controlcenter.AppTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -74,7 +74,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * The overlay accessibility service as the system runs it: created, connected, then driven by
  * start commands, the app's broadcasts and touches on its windows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ServiceControlTest {
     private static final int WIDTH = 300;
     private static final int HEIGHT = 40;
