@@ -12,6 +12,8 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel;
+import dev.norletor.controlcenter.framework.presentation.action.ImageControlViewModel;
+import dev.norletor.controlcenter.framework.presentation.common.CommonViewModel;
 import dev.norletor.controlcenter.framework.presentation.common.NavViewModel;
 
 import java.util.Arrays;
@@ -33,7 +35,8 @@ public final class ViewModelCImpl implements ViewModelComponent,
      * The view models built through this component, by class name.
      */
     public static final Set<String> KEYS = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(
-            AppControlViewModel.class.getName(), NavViewModel.class.getName())));
+            AppControlViewModel.class.getName(), NavViewModel.class.getName(),
+            ImageControlViewModel.class.getName(), CommonViewModel.class.getName())));
 
     public final SingletonComponent singletonComponent;
     public final SavedStateHandle savedStateHandle;
@@ -52,6 +55,8 @@ public final class ViewModelCImpl implements ViewModelComponent,
         Map<String, Provider<ViewModel>> map = new HashMap<>();
         map.put(AppControlViewModel.class.getName(), singletonComponent::appControlViewModel);
         map.put(NavViewModel.class.getName(), NavViewModel::new);
+        map.put(ImageControlViewModel.class.getName(), singletonComponent::imageControlViewModel);
+        map.put(CommonViewModel.class.getName(), () -> singletonComponent.commonViewModel(savedStateHandle));
         return map;
     }
 

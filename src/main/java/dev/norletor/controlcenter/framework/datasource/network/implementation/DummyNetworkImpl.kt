@@ -1,8 +1,9 @@
 package dev.norletor.controlcenter.framework.datasource.network.implementation
 
 import api.DummyApi
+import dev.norletor.controlcenter.business.domain.Dummy
 import mapper.DummyMapper
-import networksource.NetworkSource
+import network.NetworkSource
 
 class DummyNetworkImpl(
     private val api: DummyApi,

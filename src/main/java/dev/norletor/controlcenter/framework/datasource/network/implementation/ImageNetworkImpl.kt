@@ -1,10 +1,13 @@
 package dev.norletor.controlcenter.framework.datasource.network.implementation
 
 import api.ImageApi
+import dev.norletor.controlcenter.business.domain.Category
+import dev.norletor.controlcenter.business.domain.ImageControl as Image
+import dev.norletor.controlcenter.business.domain.Modules as Module
 import mapper.CategoryMapper
 import mapper.ImageMapper
 import mapper.ModuleMapper
-import networksource.ImageNetworkSource
+import network.ImageNetworkSource
 
 class ImageNetworkImpl(
     private val api: ImageApi,
