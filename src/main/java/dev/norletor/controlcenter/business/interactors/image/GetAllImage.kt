@@ -46,7 +46,7 @@ class GetAllImage(
 
     suspend fun getDataImage(idCategory: Int, listCache: List<ImageControl>): List<ImageControl> {
         val result = network.getImageByIdCategory(idCategory)
-        syncBackground(listCache, result)
+        syncBackground(listCache.toMutableList(), result)
         // The cache is re-read so callers see the synced rows, not the raw network list.
         return cache.getImageControls()
     }
