@@ -62,7 +62,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The application's singleton component, written by hand in place of the generated one. It builds
- * each singleton on first use: the Room database and its DAOs, the caches, Glide's RequestManager
+ * each singleton on first use: the Room database and its DAOs, the caches, Glide's RequestManager,
  * PrefUtil and the Retrofit client of the image/dummy API; interactors and view models are built
  * new for each request.
  */
