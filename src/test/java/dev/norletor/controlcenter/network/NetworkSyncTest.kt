@@ -1,11 +1,13 @@
 package dev.norletor.controlcenter.network
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dev.norletor.controlcenter.AppTestRunner
 import dev.norletor.controlcenter.business.data.Status
 import dev.norletor.controlcenter.business.data.Success
 import dev.norletor.controlcenter.business.domain.Dummy
 import dev.norletor.controlcenter.business.domain.ImageControl
+import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.framework.presentation.action.ImageControlViewModel
 import dev.norletor.controlcenter.framework.presentation.common.CommonViewModel
 import dev.norletor.controlcenter.launchMain
@@ -21,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import server.ApiServer
 
 /** J23: images and dummies synced from the API stand-in server (on a loopback port) into Room. */
@@ -29,6 +32,7 @@ class NetworkSyncTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var data: File
     private lateinit var server: ApiServer
+    private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
@@ -40,15 +44,22 @@ class NetworkSyncTest {
 
     @After
     fun stopServer() {
+        // leaving the app clears its view models, so the splash does not route on into the next test
+        main.pause().stop().destroy()
         server.stop()
         System.clearProperty(SingletonComponent.API_BASE_URL_PROPERTY)
+    }
+
+    private fun <T : ViewModel> viewModel(type: Class<T>): T {
+        main = launchMain()
+        return ViewModelProvider(main.get())[type]
     }
 
     private fun storedImages() = runBlocking { singletonComponent().imageControlCache().getImageControls() }
 
     @Test
     fun imageSyncFillsTheTableAndUpdatesAChangedImage() {
-        val viewModel = ViewModelProvider(launchMain().get())[ImageControlViewModel::class.java]
+        val viewModel = viewModel(ImageControlViewModel::class.java)
         val results = mutableListOf<List<ImageControl>?>()
         viewModel.getAllImage(true) { results.add(it) }
         waitUntil { results.size == 1 }
@@ -68,7 +79,7 @@ class NetworkSyncTest {
 
     @Test
     fun dummiesArriveAndAServerErrorReachesTheViewModel() {
-        val viewModel = ViewModelProvider(launchMain().get())[CommonViewModel::class.java]
+        val viewModel = viewModel(CommonViewModel::class.java)
         viewModel.getDummies()
         waitUntil { viewModel.dataState.value is Success }
         val dummies = listOf(Dummy(1, "First", "The first dummy"), Dummy(2, "Second", "The second dummy"))
