@@ -37,6 +37,10 @@ A=(); [ -d "$B/src/main/assets" ] && A=(-A "$B/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" -I "$FW" \
   -J "$GEN" --extra-packages "$EXTRA" -F "$T/resources.ap_"
+# the same resources as a debug build has them (--debug-mode marks the manifest android:debuggable):
+# tests that run the app in its debug environment use this one
+aapt package -f --debug-mode --auto-add-overlay --no-version-vectors \
+  -M "$B/src/main/AndroidManifest.xml" "${S[@]}" "${A[@]}" -I "$FW" -F "$T/resources-debug.ap_"
 
 # add R fields the AAR bytecode expects (from each R.txt) that the rewrite removed, e.g. ColorStateListItem_android_lStar
 java "$B/tools/ResPrep.java" fixr "$GEN" "$T/aars" "$ANDROID_ALL"

@@ -2,13 +2,13 @@ package prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import preferences.Preferences
+import dev.norletor.haki.preference.Preferences
 
 class SharedPreferencesProvider(val owner: Preferences) : () -> SharedPreferences {
     override fun invoke(): SharedPreferences {
-        // Preferences.context must be set before the first call. Otherwise this throws rather than
+        // Preferences.application must be set before the first call. Otherwise this throws rather than
         // returning a default.
-        val context = Preferences.context
+        val context = Preferences.application
         if (context != null) {
             return context.getSharedPreferences(
                 "jutsu_pref",

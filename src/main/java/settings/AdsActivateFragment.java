@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -25,7 +26,7 @@ import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.controller.dto.AdManagerActivate;
 import dev.norletor.haki.entry.HakiEntry;
 
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -63,10 +64,10 @@ public final class AdsActivateFragment extends Fragment {
             // missingId is updated before each lookup, so the exception at the end names the first
             // id whose lookup returned null.
             int missingId = R.id.settingContainer;
-            LinearLayout containerView = (LinearLayout) com.bumptech.glide.e_2.t(R.id.settingContainer, view);
+            LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settingContainer);
             if (containerView != null) {
                 missingId = R.id.tvMediation;
-                WebView mediationView = (WebView) com.bumptech.glide.e_2.t(R.id.tvMediation, view);
+                WebView mediationView = (WebView) ViewBindings.findChildViewById(view, R.id.tvMediation);
                 if (mediationView != null) {
                     // The binding is kept until onDestroyView clears it.
                     this.binding = new LayoutBinding((NestedScrollView) view, containerView, mediationView, 3);
@@ -79,7 +80,7 @@ public final class AdsActivateFragment extends Fragment {
                         // The JSON is re-indented with 2 spaces and HTML-escaped before insertion.
                         // Characters such as < and & in values then show as text inside the code
                         // block; for example "a<b" becomes "a&lt;b".
-                        String htmlString = m_2.V("\n                    <html>\n                    <head>\n                        <link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/styles/default.min.css\">\n                        <script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/highlight.min.js\"></script>\n                         <style>\n                            body {\n                                background-color: #FFF8F8;\n                            }\n                         </style>\n                        <script>hljs.highlightAll();</script>\n                        \n                    </head>\n                    <body style=\"\">\n                        <pre><code class=\"language-json\">"
+                        String htmlString = StringsKt.trimIndent("\n                    <html>\n                    <head>\n                        <link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/styles/default.min.css\">\n                        <script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/highlight.min.js\"></script>\n                         <style>\n                            body {\n                                background-color: #FFF8F8;\n                            }\n                         </style>\n                        <script>hljs.highlightAll();</script>\n                        \n                    </head>\n                    <body style=\"\">\n                        <pre><code class=\"language-json\">"
                                 + TextUtils.htmlEncode(new JSONObject(jsonString).toString(2))
                                 + "</code></pre>\n                    </body>\n                    </html>\n                ");
                         webView.setVerticalScrollBarEnabled(true);
@@ -128,7 +129,7 @@ public final class AdsActivateFragment extends Fragment {
                     settingItemView = new SettingItemView(requireContext());
                     settingItemView.setTitle(AdType.APP_OPEN.toString());
                     material = new SwitchMaterial(settingItemView.getContext(), null);
-                    material.setChecked(activateConfig.getINTERSTITIAL());
+                    material.setChecked(activateConfig.getAPP_OPEN());
                     settingItemView.setAction(material);
                     settingContainer.addView(settingItemView);
 

@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import binding.AdsGroupBinding;
 
@@ -29,11 +30,11 @@ import dev.norletor.haki.entry.HakiEntry;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import kotlin.text.m_2;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
-import placement.GroupPlacementIdAdapter;
+import app.ui.adapter.SettingsAdapter;
 
 /**
  * Shows the group ad config as formatted JSON, a mediation chip and a list of placements.
@@ -66,13 +67,13 @@ public final class AdsGroupFragment extends Fragment {
             // missingId is updated before each lookup, so the exception names the first id whose
             // lookup returned null.
             int missingId = R.id.placementRecyclerView;
-            RecyclerView placementView = (RecyclerView) com.bumptech.glide.e_2.t(R.id.placementRecyclerView, view);
+            RecyclerView placementView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.placementRecyclerView);
             if (placementView != null) {
                 missingId = R.id.settingContainer;
-                LinearLayout containerView = (LinearLayout) com.bumptech.glide.e_2.t(R.id.settingContainer, view);
+                LinearLayout containerView = (LinearLayout) ViewBindings.findChildViewById(view, R.id.settingContainer);
                 if (containerView != null) {
                     missingId = R.id.tvMediation;
-                    WebView mediationView = (WebView) com.bumptech.glide.e_2.t(R.id.tvMediation, view);
+                    WebView mediationView = (WebView) ViewBindings.findChildViewById(view, R.id.tvMediation);
                     if (mediationView != null) {
                         this.binding = new AdsGroupBinding((NestedScrollView) view, placementView, containerView, mediationView, 2);
                         String jsonString = ConfigSerializer.serialize(HakiEntry.groupProvider.json);
@@ -86,7 +87,7 @@ public final class AdsGroupFragment extends Fragment {
                             jsonString = "Not Found!";
                         }
                         WebView webView = (WebView) binding.tvMediation;
-                        String htmlString = m_2.V("\n                    <html>\n                    <head>\n                        <link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/styles/default.min.css\">\n                        <script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/highlight.min.js\"></script>\n                        <style>\n                            body {\n                                background-color: #FFF8F8;\n                            }\n                        </style>        \n                        <script>hljs.highlightAll();</script>\n                    </head>\n                    <body>\n                        <pre><code class=\"language-json\">"
+                        String htmlString = StringsKt.trimIndent("\n                    <html>\n                    <head>\n                        <link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/styles/default.min.css\">\n                        <script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/11.9.0/highlight.min.js\"></script>\n                        <style>\n                            body {\n                                background-color: #FFF8F8;\n                            }\n                        </style>        \n                        <script>hljs.highlightAll();</script>\n                    </head>\n                    <body>\n                        <pre><code class=\"language-json\">"
                                 + TextUtils.htmlEncode(jsonString)
                                 + "</code></pre>\n                    </body>\n                    </html>\n                ");
                         webView.setVerticalScrollBarEnabled(true);
@@ -115,7 +116,7 @@ public final class AdsGroupFragment extends Fragment {
                         // A null placement list becomes an empty list, so the adapter always
                         // receives a list.
                         List placementConfigList = placements == null ? EmptyList.INSTANCE : placements;
-                        GroupPlacementIdAdapter adapter = new GroupPlacementIdAdapter(placementConfigList);
+                        SettingsAdapter adapter = new SettingsAdapter(placementConfigList);
                         RecyclerView recyclerView = (RecyclerView) binding.placementRecyclerView;
                         Context context = getContext();
                         if (context == null) {

@@ -1,9 +1,9 @@
 package settings;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class GroupViewHolder extends b2_2 {
+public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public final ExpandableGroupView groupView;
 
     public GroupViewHolder(@NonNull ExpandableGroupView view) {
@@ -12,5 +12,7 @@ public final class GroupViewHolder extends b2_2 {
         // this line throws.
         super(view.getBinding().root);
         this.groupView = view;
+        // A click on the row expands or collapses its details.
+        view.getBinding().root.setOnClickListener(view);
     }
 }

@@ -1,6 +1,7 @@
 package settings;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,14 +13,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.controlcenter.ios.controlcenter.R;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.k_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import dev.norletor.haki.HakiCore;
 import dev.norletor.haki.controller.dto.AdManagerConfig;
+import dev.norletor.haki.controller.dto.PlacementConfig;
 import dev.norletor.haki.entry.HakiEntry;
 
 import lookupbinding.PlacementLookupBinding;
@@ -52,27 +55,27 @@ public final class PlacementLookupFragment extends Fragment {
         // Unlike the other two fragments there is no try/catch, so any exception propagates
         // directly. missingId tracks the id currently being looked up.
         int missingId = R.id.fragmentContainer;
-        FrameLayout fragmentContainer = (FrameLayout) com.bumptech.glide.e_2.t(R.id.fragmentContainer, view);
+        FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.fragmentContainer);
         if (fragmentContainer != null) {
             missingId = R.id.searchTextInputEditText;
-            TextInputEditText searchEditText = (TextInputEditText) com.bumptech.glide.e_2.t(R.id.searchTextInputEditText, view);
+            TextInputEditText searchEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.searchTextInputEditText);
             if (searchEditText != null) {
                 missingId = R.id.searchTextInputLayout;
-                TextInputLayout searchLayout = (TextInputLayout) com.bumptech.glide.e_2.t(R.id.searchTextInputLayout, view);
+                TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.searchTextInputLayout);
                 if (searchLayout != null) {
                     missingId = R.id.submitSearchButton;
-                    MaterialButton submitButton = (MaterialButton) com.bumptech.glide.e_2.t(R.id.submitSearchButton, view);
+                    MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.submitSearchButton);
                     if (submitButton != null) {
                         missingId = R.id.tvMediation;
-                        WebView mediationView = (WebView) com.bumptech.glide.e_2.t(R.id.tvMediation, view);
+                        WebView mediationView = (WebView) ViewBindings.findChildViewById(view, R.id.tvMediation);
                         if (mediationView != null) {
                             missingId = R.id.tvResultSource;
-                            TextView resultSourceView = (TextView) com.bumptech.glide.e_2.t(R.id.tvResultSource, view);
+                            TextView resultSourceView = (TextView) ViewBindings.findChildViewById(view, R.id.tvResultSource);
                             if (resultSourceView != null) {
                                 this.binding = new PlacementLookupBinding((NestedScrollView) view, fragmentContainer, searchEditText, searchLayout, submitButton, mediationView, resultSourceView);
                                 // Registered only after binding is assigned, so binding is
                                 // non-null whenever a click can arrive while the view exists.
-                                submitButton.setOnClickListener(new k_2(this, 9));
+                                submitButton.setOnClickListener(v -> lookUp());
 
 
                                 view = (NestedScrollView) binding.root;
@@ -89,6 +92,28 @@ public final class PlacementLookupFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+
+    /**
+     * Looks the typed id up as Placement.fetch resolves it: the placement's own Remote Config value
+     * first, then the placement of that id in haki_ads_group. Shows its JSON and where it came
+     * from, or "Not Found!".
+     */
+    private void lookUp() {
+        String id = String.valueOf(binding.searchTextInputEditText.getText()).trim();
+        String json = HakiEntry.INSTANCE.remoteConfig.getString(id);
+        String source = "Remote Config: " + id;
+        if (json.isEmpty() && adManagerConfig.getPlacements() != null) {
+            source = "haki_ads_group";
+            for (PlacementConfig config : adManagerConfig.getPlacements()) {
+                if (config.getId().equals(id)) json = HakiCore.gson.toJson(config);
+            }
+        }
+        if (json.isEmpty()) {
+            source = json = "Not Found!";
+        }
+        binding.tvResultSource.setText(source);
+        binding.tvMediation.loadDataWithBaseURL("", "<html><body><pre>" + TextUtils.htmlEncode(json) + "</pre></body></html>", "text/html", "UTF-8", "");
+    }
 
     @Override
     public void onDestroyView() {

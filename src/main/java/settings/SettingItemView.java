@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -28,10 +29,10 @@ public final class SettingItemView extends LinearLayout {
         // missingId tracks the id currently being looked up, so the exception names the first one
         // that came back null.
         int missingId = R.id.frActionContainer;
-        FrameLayout actionContainer = (FrameLayout) com.bumptech.glide.e_2.t(R.id.frActionContainer, view);
+        FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.frActionContainer);
         if (actionContainer != null) {
             missingId = R.id.tvTitle;
-            TextView titleView = (TextView) com.bumptech.glide.e_2.t(R.id.tvTitle, view);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (titleView != null) {
                 // The binding's container is the action FrameLayout and its content is the title
                 // TextView. setAction and setTitle depend on that pairing.

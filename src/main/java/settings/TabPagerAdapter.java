@@ -1,11 +1,13 @@
 package settings;
 
-import androidx.fragment.app.i0_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import listener.PagerAdapterBase;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class TabPagerAdapter extends PagerAdapterBase {
-    public TabPagerAdapter(i0_2 fragmentActivity) {
+public final class TabPagerAdapter extends FragmentStateAdapter {
+    public TabPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
 
@@ -15,5 +17,22 @@ public final class TabPagerAdapter extends PagerAdapterBase {
     @Override
     public int getItemCount() {
         return 3;
+    }
+
+    /**
+     * Page 0 shows the activation switches, page 1 the placement groups, page 2 the placement
+     * lookup.
+     */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new AdsActivateFragment();
+            case 1:
+                return new AdsGroupFragment();
+            default:
+                return new PlacementLookupFragment();
+        }
     }
 }

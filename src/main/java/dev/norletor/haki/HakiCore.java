@@ -154,6 +154,8 @@ public final class HakiCore implements PluginProvider {
             // compareAndSet means only the first callback flips the flag; the debug value is not
             // consulted.
             initialized.compareAndSet(false, true);
+            // The debug start: registers HakiDebugger.
+            new HakiConfig3(HakiCore.this).invoke();
             return Unit.INSTANCE;
          }
       });

@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox
  * androidx.startup's InitializationProvider with HakiOS) before Application.onCreate, which
  * Robolectric leaves out by default.
  */
-class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+open class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)

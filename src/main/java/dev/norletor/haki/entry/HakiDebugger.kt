@@ -4,11 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.graphics.Color
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.viewpager2.widget.ViewPager2
 import com.applovin.adview.AppLovinFullscreenActivity
+import com.controlcenter.ios.controlcenter.R
 import com.google.android.gms.ads.AdActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.skydoves.balloon.Balloon
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.controller.placement.Placement
@@ -16,6 +23,7 @@ import dev.norletor.haki.plugin.AppPlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import settings.TabPagerAdapter
 
 /**
  * Debug helper, registered by HakiConfig3 in debug mode: shows which placement, network and unit
@@ -24,8 +32,11 @@ import kotlinx.coroutines.launch
 object HakiDebugger : AppPlugin {
     val instance: HakiDebugger get() = this
 
-    /** The debug settings dialog; built by the debug tools, null until then. */
+    /** The debug settings dialog of the resumed activity (when it can host fragments), else null. */
     var debugDialog: AppCompatDialog? = null
+
+    /** The tabs' titles, in TabPagerAdapter's page order. */
+    private val tabTitles = listOf("Activate", "Group", "Placement")
 
     /** Null shows the inline popups; only false hides them. */
     var popupInlinePref: Boolean? = null
@@ -53,10 +64,31 @@ object HakiDebugger : AppPlugin {
     override fun onApplicationCreated(application: Application) {}
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {
+        if (activity is FragmentActivity && debugDialog?.ownerActivity !== activity) {
+            debugDialog = buildDebugDialog(activity)
+        }
+    }
     override fun onActivityPaused(activity: Activity) {}
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (debugDialog?.ownerActivity === activity) debugDialog = null
+    }
+
+    /** A full-screen dialog with one tab per debug screen (settings/ fragments, in TabPagerAdapter). */
+    private fun buildDebugDialog(activity: FragmentActivity): AppCompatDialog {
+        val view = LayoutInflater.from(activity).inflate(R.layout.haki_debug_dialog, null)
+        val pager = view.findViewById<ViewPager2>(R.id.debugPager)
+        pager.adapter = TabPagerAdapter(activity)
+        TabLayoutMediator(view.findViewById<TabLayout>(R.id.debugTabs), pager) { tab, position ->
+            tab.text = tabTitles[position]
+        }.attach()
+        return AppCompatDialog(activity).apply {
+            setOwnerActivity(activity)
+            setContentView(view)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {}
 }

@@ -37,4 +37,12 @@ object HakiEntry : RemotePreferences("haki_preferences", true) {
     /** Mediation, global inline/fullscreen settings and the placements (see HakiAdsConfigMapper). */
     @JvmField
     val adManagerConfigPrefs = PrefStateFlow(this, "haki_ads_group", AdManagerConfig(), HakiAdsConfigMapper())
+
+    /** haki_ads_activate for the debug screens (AdsActivateFragment). */
+    @JvmField
+    val activateProvider = ConfigProvider(adManagerActivate)
+
+    /** haki_ads_group for the debug screens (AdsGroupFragment, PlacementLookupFragment). */
+    @JvmField
+    val groupProvider = ConfigProvider(adManagerConfigPrefs)
 }
