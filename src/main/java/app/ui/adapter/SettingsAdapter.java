@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util4.GuardUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
@@ -99,37 +99,37 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 }
                 // Each required child is checked in turn; missingId names the first one not found.
                 int missingId = R.id.adUnitContainer;
-                if ((LinearLayout) e_2.t(R.id.adUnitContainer, row) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(row, R.id.adUnitContainer) != null) {
                     missingId = R.id.cardContainer;
-                    if ((MaterialCardView) e_2.t(R.id.cardContainer, row) != null) {
+                    if ((MaterialCardView) ViewBindings.findChildViewById(row, R.id.cardContainer) != null) {
                         missingId = R.id.chipAdType;
-                        if ((Chip) e_2.t(R.id.chipAdType, row) != null) {
+                        if ((Chip) ViewBindings.findChildViewById(row, R.id.chipAdType) != null) {
                             missingId = R.id.chipCollapsible;
-                            if ((Chip) e_2.t(R.id.chipCollapsible, row) != null) {
+                            if ((Chip) ViewBindings.findChildViewById(row, R.id.chipCollapsible) != null) {
                                 missingId = R.id.chipNetwork;
-                                if ((Chip) e_2.t(R.id.chipNetwork, row) != null) {
+                                if ((Chip) ViewBindings.findChildViewById(row, R.id.chipNetwork) != null) {
                                     missingId = R.id.chipShowMode;
-                                    if ((Chip) e_2.t(R.id.chipShowMode, row) != null) {
+                                    if ((Chip) ViewBindings.findChildViewById(row, R.id.chipShowMode) != null) {
                                         missingId = R.id.detailContent;
-                                        LinearLayout detailContent = (LinearLayout) e_2.t(R.id.detailContent, row);
+                                        LinearLayout detailContent = (LinearLayout) ViewBindings.findChildViewById(row, R.id.detailContent);
                                         if (detailContent != null) {
                                             missingId = R.id.ivDropdown;
-                                            ImageView dropdown = (ImageView) e_2.t(R.id.ivDropdown, row);
+                                            ImageView dropdown = (ImageView) ViewBindings.findChildViewById(row, R.id.ivDropdown);
                                             if (dropdown != null) {
                                                 missingId = R.id.switchEnable;
-                                                if ((SwitchMaterial) e_2.t(R.id.switchEnable, row) != null) {
+                                                if ((SwitchMaterial) ViewBindings.findChildViewById(row, R.id.switchEnable) != null) {
                                                     missingId = R.id.tvAdType;
-                                                    if ((TextView) e_2.t(R.id.tvAdType, row) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(row, R.id.tvAdType) != null) {
                                                         missingId = R.id.tvCollapsible;
-                                                        if ((TextView) e_2.t(R.id.tvCollapsible, row) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(row, R.id.tvCollapsible) != null) {
                                                             missingId = R.id.tvEnable;
-                                                            if ((TextView) e_2.t(R.id.tvEnable, row) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(row, R.id.tvEnable) != null) {
                                                                 missingId = R.id.tvId;
-                                                                if ((TextView) e_2.t(R.id.tvId, row) != null) {
+                                                                if ((TextView) ViewBindings.findChildViewById(row, R.id.tvId) != null) {
                                                                     missingId = R.id.tvNetwork;
-                                                                    if ((TextView) e_2.t(R.id.tvNetwork, row) != null) {
+                                                                    if ((TextView) ViewBindings.findChildViewById(row, R.id.tvNetwork) != null) {
                                                                         missingId = R.id.tvShowMode;
-                                                                        if ((TextView) e_2.t(R.id.tvShowMode, row) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(row, R.id.tvShowMode) != null) {
                                                                             // Reached only when every required child exists. The
                                                                             // root must be a LinearLayout, and only
                                                                             // detailContent and ivDropdown are kept in the

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.TutorialItemBinding;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 public final class TutorialViewHolder extends RecyclerView.ViewHolder {
@@ -22,7 +22,7 @@ public final class TutorialViewHolder extends RecyclerView.ViewHolder {
     public TutorialViewHolder(View itemView) {
         super(itemView);
         int id = R.id.imgTutorial;
-        ImageView img = (ImageView) e_2.t(id, itemView);
+        ImageView img = (ImageView) ViewBindings.findChildViewById(itemView, id);
         if (img == null) {
             String name = itemView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));

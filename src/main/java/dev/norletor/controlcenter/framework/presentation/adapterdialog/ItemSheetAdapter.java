@@ -100,6 +100,11 @@ public final class ItemSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    // The question screen fills and refreshes this list in place.
+    public final List<UserManual> getItems() {
+        return listItem;
+    }
+
     @Override
     public final int getItemCount() {
         return listItem.size();

@@ -1,5 +1,9 @@
 package dev.norletor.controlcenter.framework.presentation.defaultapps
 
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,25 +11,22 @@ import android.widget.LinearLayout
 import androidx.activity.addCallback
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.navArgs
-import com.bumptech.glide.e_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.databinding.DefaultAppsFragmentBinding
-import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
 import dev.norletor.controlcenter.framework.presentation.defaultapps.adapter.DefaultAdapter
 import dev.norletor.controlcenter.util.DialogUtil
 import dev.norletor.controlcenter.util.EdgeTriggerStore
 import dev.norletor.controlcenter.util.WrapContentLinearLayoutManager
-import host.HostActivity
-import app.util4.GuardUtils
-import utils.onDebouncedClick
+import app.util4.GuardUtils.Companion.isPackageInstalled
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 
 class DefaultAppsFragment(
-        private val glide: j_2,
+        private val glide: RequestManager,
         prefUtil: EdgeTriggerStore,
-) : BaseFragment<DefaultAppsFragmentBinding>() {
+) : HiltDefaultAppsFragment<DefaultAppsFragmentBinding>() {
 
     val navArgs: DefaultAppsFragmentArgs by navArgs()
     /**
@@ -47,35 +48,35 @@ class DefaultAppsFragment(
             adapter = defaultAdapter
         }
 
-        binding.clBack.onDebouncedClick {
+        binding.clBack.setDebouncedClickListener {
             navigateBack(this@DefaultAppsFragment)
 
         }
 
         // A tap does nothing once the package is installed.
-        binding.tvInstallQr.onDebouncedClick {
+        binding.tvInstallQr.setDebouncedClickListener {
             context?.let {
-                if (!GuardUtils.isPackageInstalled(it, "com.scan.qrcode.barcodescanner.qrscanner")) {
+                if (!it.isPackageInstalled("com.scan.qrcode.barcodescanner.qrscanner")) {
 
                     context?.let { context ->
-                        DialogUtil.showDialogInstallQR(context as HostActivity, lifecycle) {
+                        DialogUtil.showDialogInstallQR(context, lifecycle) {
                             // Context is read again because the dialog callback can run later; if
                             // the fragment has detached by then, nothing is launched.
                             this@DefaultAppsFragment.context?.let { context ->
-                                e_2.y(context as HostActivity, "com.scan.qrcode.barcodescanner.qrscanner")
+                                openStore(context, "com.scan.qrcode.barcodescanner.qrscanner")
                             }
                         }
                     }
                 }
             }
         }
-        binding.tvInstallScreen.onDebouncedClick {
+        binding.tvInstallScreen.setDebouncedClickListener {
             context?.let {
-                if (!GuardUtils.isPackageInstalled(it, "com.google.android.apps.chromecast.app")) {
+                if (!it.isPackageInstalled("com.google.android.apps.chromecast.app")) {
                     context?.let { context ->
-                        DialogUtil.showDialogInstallScreen(context as HostActivity, lifecycle) {
+                        DialogUtil.showDialogInstallScreen(context, lifecycle) {
                             this@DefaultAppsFragment.context?.let { context ->
-                                e_2.y(context as HostActivity, "com.google.android.apps.chromecast.app")
+                                openStore(context, "com.google.android.apps.chromecast.app")
 
                             }
                         }
@@ -93,14 +94,14 @@ class DefaultAppsFragment(
 
         // Label and color show whether each package was installed when the view was set up.
         context?.let {
-            if (!GuardUtils.isPackageInstalled(it, "com.scan.qrcode.barcodescanner.qrscanner")) {
+            if (!it.isPackageInstalled("com.scan.qrcode.barcodescanner.qrscanner")) {
                 binding.tvInstallQr.text = getText(R.string.install)
                 binding.tvInstallQr.setTextColor(resources.getColor(R.color.blue_sky))
             }else{
                 binding.tvInstallQr.text = getText(R.string.installed)
                 binding.tvInstallQr.setTextColor(resources.getColor(R.color.ios_gray_mid))
             }
-            if (!GuardUtils.isPackageInstalled(it, "com.google.android.apps.chromecast.app")) {
+            if (!it.isPackageInstalled("com.google.android.apps.chromecast.app")) {
                 binding.tvInstallScreen.text = getText(R.string.install)
                 binding.tvInstallScreen.setTextColor(resources.getColor(R.color.blue_sky))
             }else{
@@ -129,15 +130,24 @@ class DefaultAppsFragment(
 
     companion object {
 
+        // Opens the package's store page; without an app for it the tap does nothing.
+        private fun openStore(context: Context, packageName: String) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+
         private fun navigateBack(fragmentdefaultApp: DefaultAppsFragment) {
-            // When opened with isSetting, back only calls l() and never takes the home path below.
+            // When opened with isSetting, back only pops and never takes the home path below.
             if (fragmentdefaultApp.isSetting) {
-                fragmentdefaultApp.navController.l()
+                fragmentdefaultApp.navController.popBackStack()
             } else {
                 val navController = fragmentdefaultApp.navController
-                // If both calls return true, no further navigation happens; otherwise the explicit
+                // If home is on the back stack, popping to it is enough; otherwise the explicit
                 // action to the home screen runs.
-                if (navController.m(R.id.homeFragment,false,false) && navController.b()){
+                if (navController.popBackStack(R.id.homeFragment,false,false)){
                     return
                 }
                 fragmentdefaultApp.navigateWithOptions(

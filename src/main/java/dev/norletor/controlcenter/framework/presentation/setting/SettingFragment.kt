@@ -2,37 +2,39 @@ package dev.norletor.controlcenter.framework.presentation.setting
 
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.ActionOnlyNavDirections
 import com.controlcenter.ios.controlcenter.R
 import databinding.SettingFragmentBinding
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
-import extensions.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 
 class SettingFragment : SettingFragmentBase<SettingFragmentBinding>() {
 
-    override val bindingInflater
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SettingFragmentBinding
         get() = SettingFragmentBinding::inflate
 
     override fun setupViews(view: View) {
         binding.apply {
-            setDebouncedClickListener(clBack){
+            clBack.setDebouncedClickListener {
                 navController.navigateUp()
             }
-            setDebouncedClickListener(clFeedback){
+            clFeedback.setDebouncedClickListener {
             }
-            setDebouncedClickListener(clUpdate){
+            clUpdate.setDebouncedClickListener {
                 context
             }
 
-            setDebouncedClickListener(clUserManual){
-                navigate(
+            clUserManual.setDebouncedClickListener {
+                navigateWithOptions(
                     R.id.settingFragment,
                     ActionOnlyNavDirections(R.id.action_settingFragment_to_questionUserManualFragment)
                 )
             }
 
-            setDebouncedClickListener(clPrivacyPolicy){
+            clPrivacyPolicy.setDebouncedClickListener {
                 // Context is null once the fragment is detached, so a late debounced click is
                 // ignored.
                 val navContext = context ?: return@setDebouncedClickListener

@@ -9,27 +9,35 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.controlcenter.ios.controlcenter.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import dev.norletor.controlcenter.business.domain.AppControl;
 
-import extensions.ViewExtensions;
+import app.util4.GuardUtils;
+
+import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.PaidEventListener;
+import callbacks.PaidEventListener;
 
 public final class DefaultAdapter extends ListAdapter {
     public final Function1 onItemClick;
 
-    public DefaultAdapter(j_2 glide, Function1 function1) {
+    public DefaultAdapter(RequestManager glide, Function1 function1) {
         // PaidEventListener is the item diffing callback ListAdapter uses to compare old and new
         // lists.
         super(new PaidEventListener());
         this.onItemClick = function1;
+    }
+
+    // The list screen hands over the tiles it loaded; ListAdapter diffs them in.
+    public void setData(List list) {
+        submitList(list);
     }
 
     @Override
@@ -52,23 +60,23 @@ public final class DefaultAdapter extends ListAdapter {
             // The item is fetched by the holder's layout position, not by the bind argument i.
             AppControl appControl = (AppControl) adapter.getCurrentList().get(defaultFullViewHolder.getLayoutPosition());
             Context context = defaultFullViewHolder.itemView.getContext();
-            com.bumptech.glide.b_2.c(context).f(context).l(appControl.getIconDefault()).w((RoundedImageView) defaultFullViewHolder.binding.imvIconApp);
+            Glide.with(context).load(appControl.getIconDefault()).into((RoundedImageView) defaultFullViewHolder.binding.imvIconApp);
             ((TextView) defaultFullViewHolder.binding.tvNameApp).setText(appControl.getNameDisplay());
             ((TextView) defaultFullViewHolder.binding.tvNameDefault).setText(appControl.getNameDefault());
             View itemView = defaultFullViewHolder.itemView;
             // The listener is replaced on every bind, so a click reports the item last bound to
             // this row.
-            ViewExtensions.setDebouncedClickListener(itemView, new DefaultAdapter$ItemViewFull$bind$1(adapter, appControl));
+            GuardUtils.setDebouncedClickListener(itemView, new ItemViewFullBindAction(adapter, appControl)::invoke);
             return;
         }
         DefaultViewHolder defaultViewHolder = (DefaultViewHolder) holder;
         DefaultAdapter adapter2 = defaultViewHolder.adapter;
         AppControl appControl2 = (AppControl) adapter2.getCurrentList().get(defaultViewHolder.getLayoutPosition());
         Context context2 = defaultViewHolder.itemView.getContext();
-        com.bumptech.glide.b_2.c(context2).f(context2).l(appControl2.getIconDefault()).w((RoundedImageView) defaultViewHolder.binding.imvIconApp);
+        Glide.with(context2).load(appControl2.getIconDefault()).into((RoundedImageView) defaultViewHolder.binding.imvIconApp);
         ((TextView) defaultViewHolder.binding.tvAppName).setText(appControl2.getNameDefault());
         View itemView2 = defaultViewHolder.itemView;
-        ViewExtensions.setDebouncedClickListener(itemView2, new DefaultAdapter$ItemView$bind$1(adapter2, appControl2));
+        GuardUtils.setDebouncedClickListener(itemView2, new ItemViewBindAction(adapter2, appControl2)::invoke);
     }
 
     @Override

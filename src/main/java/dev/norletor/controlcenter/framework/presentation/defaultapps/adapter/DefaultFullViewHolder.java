@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -28,22 +28,22 @@ public final class DefaultFullViewHolder extends RecyclerView.ViewHolder {
         View itemView = this.itemView;
         // i always holds the id of the lookup in progress, for the error message at the end.
         int i = R.id.clPermission;
-        ConstraintLayout constraintLayout = (ConstraintLayout) e_2.t(R.id.clPermission, itemView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(itemView, R.id.clPermission);
         if (constraintLayout != null) {
             i = R.id.imvEnd;
-            ImageView imageView = (ImageView) e_2.t(R.id.imvEnd, itemView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imvEnd);
             if (imageView != null) {
                 i = R.id.imvIconApp;
-                RoundedImageView roundedImageView = (RoundedImageView) e_2.t(R.id.imvIconApp, itemView);
+                RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(itemView, R.id.imvIconApp);
                 if (roundedImageView != null) {
                     i = R.id.llPermissionOff;
-                    LinearLayout linearLayout = (LinearLayout) e_2.t(R.id.llPermissionOff, itemView);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, R.id.llPermissionOff);
                     if (linearLayout != null) {
                         i = R.id.tvNameApp;
-                        TextView textView = (TextView) e_2.t(R.id.tvNameApp, itemView);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvNameApp);
                         if (textView != null) {
                             i = R.id.tvNameDefault;
-                            TextView textView2 = (TextView) e_2.t(R.id.tvNameDefault, itemView);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvNameDefault);
                             if (textView2 != null) {
                                 // The root is cast to ConstraintLayout, so a different root type
                                 // throws ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -24,13 +24,13 @@ public final class DefaultViewHolder extends RecyclerView.ViewHolder {
         View itemView = this.itemView;
         // i tracks the id being looked up, so the exception names the first view that is missing.
         int i = R.id.imvIconApp;
-        RoundedImageView roundedImageView = (RoundedImageView) e_2.t(R.id.imvIconApp, itemView);
+        RoundedImageView roundedImageView = (RoundedImageView) ViewBindings.findChildViewById(itemView, R.id.imvIconApp);
         if (roundedImageView != null) {
             i = R.id.imvOp;
-            ImageView imageView = (ImageView) e_2.t(R.id.imvOp, itemView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(itemView, R.id.imvOp);
             if (imageView != null) {
                 i = R.id.tvAppName;
-                TextView tvAppName = (TextView) e_2.t(R.id.tvAppName, itemView);
+                TextView tvAppName = (TextView) ViewBindings.findChildViewById(itemView, R.id.tvAppName);
                 if (tvAppName != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     this.binding = new AdsGroupBinding((ConstraintLayout) itemView, roundedImageView, imageView, tvAppName, 0);

@@ -9,15 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callbacks.PaidEventListener;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.controlcenter.ios.controlcenter.R;
 
 import app.util4.GuardUtils;
+
+import dev.norletor.controlcenter.business.domain.AppControl;
 
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,12 +28,23 @@ import kotlin.jvm.functions.Function1;
  * start at -1, meaning no row.
  */
 public final class AddDefaultAdapter
-        extends ListAdapter
+        extends ListAdapter<AppControl, RecyclerView.ViewHolder>
 {
     public int previousPosition;
     public final Function1 onClickItem;
-    public final j_2 glide;
+    public final RequestManager glide;
     public int selectedPosition;
+
+    // The screen reads and presets the selected row under this name.
+    public final int getPositionSelect()
+    {
+        return selectedPosition;
+    }
+
+    public final void setPositionSelect(int position)
+    {
+        selectedPosition = position;
+    }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
@@ -83,7 +97,7 @@ public final class AddDefaultAdapter
         }
     }
 
-    public AddDefaultAdapter(j_2 glide, Function1 onClickItem)
+    public AddDefaultAdapter(RequestManager glide, Function1<AppControl, Unit> onClickItem)
     {
         super(new PaidEventListener());
         GuardUtils.requireNonNullParam(glide, "glide");

@@ -7,8 +7,9 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 import com.bumptech.glide.RequestManager
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.business.domain.AppControl
@@ -200,7 +201,7 @@ class AddDefaultAppFragment(
 
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> AddDefaultAppFragmentBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AddDefaultAppFragmentBinding get() {
         return AddDefaultAppFragmentBinding::inflate
     }
 

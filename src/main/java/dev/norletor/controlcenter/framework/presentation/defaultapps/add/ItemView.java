@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.controlcenter.ios.controlcenter.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -16,6 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import databinding.AppItemBinding;
 
 import dev.norletor.controlcenter.business.domain.AppControl;
+import dev.norletor.controlcenter.util.AppIconLoader;
 
 import app.util4.GuardUtils;
 
@@ -35,19 +37,19 @@ public final class ItemView
         this.adapter = adapter;
         View itemView = this.itemView;
         int id = R.id.imvIconApp;
-        RoundedImageView iconView = (RoundedImageView)com.bumptech.glide.e_2.t(R.id.imvIconApp, itemView);
+        RoundedImageView iconView = (RoundedImageView)ViewBindings.findChildViewById(itemView, R.id.imvIconApp);
         if (iconView != null)
         {
             id = R.id.imvOp;
-            ImageView opView = (ImageView)com.bumptech.glide.e_2.t(R.id.imvOp, itemView);
+            ImageView opView = (ImageView)ViewBindings.findChildViewById(itemView, R.id.imvOp);
             if (opView != null)
             {
                 id = R.id.imvRemove;
-                RadioButton removeButton = (RadioButton)com.bumptech.glide.e_2.t(R.id.imvRemove, itemView);
+                RadioButton removeButton = (RadioButton)ViewBindings.findChildViewById(itemView, R.id.imvRemove);
                 if (removeButton != null)
                 {
                     id = R.id.tvAppName;
-                    TextView nameView = (TextView)com.bumptech.glide.e_2.t(R.id.tvAppName, itemView);
+                    TextView nameView = (TextView)ViewBindings.findChildViewById(itemView, R.id.tvAppName);
                     if (nameView != null)
                     {
                         binding = new AppItemBinding((ConstraintLayout)itemView, iconView, opView, removeButton, nameView, 0);
@@ -75,10 +77,10 @@ public final class ItemView
         Context context = this.itemView.getContext();
         String packageName = appControl.getPackageName();
         RoundedImageView icon = (RoundedImageView)binding.iconImage;
-        com.afollestad.materialdialogs.utils.a.C(adapter.glide, context, packageName, icon);
+        AppIconLoader.loadAppIcon(adapter.glide, context, packageName, icon);
         View itemView = this.itemView;
         GuardUtils.requireNotNullWithName(itemView, "itemView");
-        GuardUtils.setDebouncedClickListener(itemView, new AddDefaultAdapter$ItemView$bind$1(adapter, appControl));
+        GuardUtils.setDebouncedClickListener(itemView, new AddItemViewBindAction(adapter, appControl)::invoke);
         // The listener captures this position, so it is recreated on each bind to stay correct
         // after rows move.
         SelectionClickListener clickListener = new SelectionClickListener(adapter, position);

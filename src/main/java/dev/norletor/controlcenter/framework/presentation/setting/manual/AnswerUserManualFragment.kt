@@ -6,17 +6,19 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.exoplayer2.i0_2
-import com.google.android.exoplayer2.l1_2
+import androidx.viewpager2.widget.MarginPageTransformer
+import com.controlcenter.ios.controlcenter.R
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import app.ui.adapter.SettingsAdapter
 import dev.norletor.controlcenter.business.domain.UserManual
 import dev.norletor.controlcenter.databinding.FragmentUseManualAnswerBinding
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
 import dev.norletor.controlcenter.util.DialogUtil
-import app.util4.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 import java.util.Collections
 
 class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() {
@@ -24,21 +26,25 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
     val manualIdLazy = lazy { navArgs.idFQA }
     val mediaAdapter = SettingsAdapter()
     val manuals = arrayListOf<UserManual>()
+    @JvmField
     var selectedManual: UserManual? = null
-    var player: l1_2? = null
+    @JvmField
+    var player: ExoPlayer? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUseManualAnswerBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUseManualAnswerBinding get() {
         return FragmentUseManualAnswerBinding::inflate
     }
 
     override fun setupViews(view: View) {
         // 16dp converted to pixels, e.g. 32 px at density 2.0.
-        val carouselLayoutManager: v1.PageSpacingTransformer = v1.PageSpacingTransformer(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt())
+        val carouselLayoutManager = MarginPageTransformer(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt())
         binding.vpMedia.setPageTransformer(carouselLayoutManager)
         binding.vpMedia.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.vpMedia.adapter = mediaAdapter
         binding.dotIndicator.setViewPager2(binding.vpMedia)
         binding.tvHyperlink.setOnClickListener {
+            // Of the in-app links, only the default-apps one has a route from this screen.
+            if (selectedManual?.hyperlink == UserManual.HYPERLINK_DEFAULT_APP) navigateWithOptions(R.id.answerUserManualFragment, ActionAnswerToDefaultAppsFragment())
         }
 
         binding.imgMore.setDebouncedClickListener {
@@ -50,7 +56,7 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
             }
         }
         binding.clBack.setDebouncedClickListener {
-            navController.l()
+            navController.popBackStack()
         }
         initPlayer()
         // Loaded only once per fragment instance, so a recreated view reuses the list; if the
@@ -76,7 +82,9 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
 
 
     private fun initPlayer() {
-        com.afollestad.materialdialogs.utils.a.R(this)
+        player = ExoPlayer.Builder(requireContext()).build()
+        binding.playerView.player = player
+        lifecycle.addObserver(AnswerUserManualLifecycleObserver(this))
     }
 
     fun refreshContent() {
@@ -96,15 +104,14 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
                     val url = manual.media[0]
                     Log.d("zzzz", "setDataVideo: $url")
                     player?.let {
-                        val builder = i0_2()
-                        builder.b = Uri.parse(url)
-                        val mediaItem = builder.a()
-                        it.N()
-                        it.c.H(Collections.singletonList(mediaItem))
+                        val builder = MediaItem.Builder()
+                        builder.setUri(Uri.parse(url))
+                        val mediaItem = builder.build()
+                        it.setMediaItems(Collections.singletonList(mediaItem))
                     }
-                    player?.a()
-                    player?.p(true)
-                    player?.p(true)
+                    player?.prepare()
+                    player?.playWhenReady = true
+                    player?.play()
                 }
             }
         }

@@ -3,7 +3,7 @@ package dev.norletor.controlcenter.framework.presentation.setting.manual;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.g_2;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Holds the arguments read from a Bundle. idFQA is required.
  */
 public final class AnswerUserManualFragmentArgs
-        implements g_2 {
+        implements NavArgs {
 
     public final HashMap arguments = new HashMap();
 

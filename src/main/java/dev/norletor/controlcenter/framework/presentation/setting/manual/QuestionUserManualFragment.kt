@@ -10,32 +10,31 @@ import dev.norletor.controlcenter.framework.presentation.adapterdialog.ItemSheet
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
 import hb.FragmentUseManualQuestionBinding
-import app.util4.GuardUtils
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 
 class QuestionUserManualFragment : BaseFragment<FragmentUseManualQuestionBinding>() {
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentUseManualQuestionBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentUseManualQuestionBinding get() {
         return FragmentUseManualQuestionBinding::inflate
     }
 
     private val manuals = mutableListOf<UserManual>()
 
-    private val adapter: ItemSheetAdapter<UserManual> =
+    private val adapter: ItemSheetAdapter =
         ItemSheetAdapter(
-            autoDismiss = true,
-            onItemClick = { item ->
+            arrayListOf(), true, { item: UserManual ->
                 navigateWithOptions(
                     R.id.questionUserManualFragment,
                     QuestionUserManualFragmentDirections.actionQuestionToAnswerFragment(item.id)
                 )
-            }
+            }, 0
         )
 
     override fun setupViews(view: View) {
         binding.rvQuestion.layoutManager = LinearLayoutManager(context)
         binding.rvQuestion.adapter = adapter
 
-        GuardUtils.setDebouncedClickListener(binding.clBack) {
-            getNavController().popBackStack()
+        binding.clBack.setDebouncedClickListener {
+            navController.popBackStack()
         }
 
         // Clearing first keeps a repeated setupViews call from appending the same manuals twice.
@@ -61,14 +60,14 @@ class QuestionUserManualFragment : BaseFragment<FragmentUseManualQuestionBinding
     override fun onStart() {
         super.onStart()
         ControlCenterServiceHelper.sendIntent(activity) {
-            action = "intent_hide_et"
+            it.action = "intent_hide_et"
         }
     }
 
     override fun onStop() {
         super.onStop()
         ControlCenterServiceHelper.sendIntent(activity) {
-            action = "intent_show_et"
+            it.action = "intent_show_et"
         }
     }
 }

@@ -7,8 +7,8 @@ import com.controlcenter.ios.controlcenter.R;
 import dev.norletor.controlcenter.business.domain.UserManual;
 
 import java.util.ArrayList;
-
-import t.n_2;
+import java.util.Arrays;
+import java.util.Iterator;
 
 /**
  * Static helpers that build the fixed list of eight user manuals, with media taken from assets.
@@ -20,7 +20,7 @@ public abstract class UserManualProvider {
             String fileNames[] = context.getAssets().list(folder);
             ArrayList arraylist = new ArrayList();
             if (fileNames != null) {
-                for (n_2 iterator = com.bumptech.glide.c_2.w(fileNames); iterator.hasNext(); ) {
+                for (Iterator iterator = Arrays.asList(fileNames).iterator(); iterator.hasNext(); ) {
                     Object fileName = iterator.next();
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("file:///android_asset/");
@@ -43,22 +43,22 @@ public abstract class UserManualProvider {
      * Ids run 1 to 8, and manual N takes its media from asset folder tutorial_N. Eight asset
      * listings run on every call.
      */
-    public static final ArrayList createUserManuals(Context context) {
+    public static final ArrayList<UserManual> createUserManuals(Context context) {
         String question = context.getString(R.string.quest1);
         String answer = context.getString(R.string.answer1);
         UserManual.Companion companion = UserManual.Companion;
         int hyperlinkType = companion.getTYPE_HYPERLINK_NONE();
         int mediaType = companion.getTYPE_VIDEO();
-        // Manuals 1 and 2 have no link: hyperlink type NONE, a null name and an empty link.
-        UserManual userManual = new UserManual(1, question, answer, hyperlinkType, null, "", mediaType,
-                listAssetUrls(context, "tutorial_1"), 16, null);
+        // Manuals 1 and 2 have no link: hyperlink type NONE, an empty name and an empty link.
+        UserManual userManual = new UserManual(1, question, answer, hyperlinkType, "", "", mediaType,
+                listAssetUrls(context, "tutorial_1"));
 
         question = context.getString(R.string.quest2);
         answer = context.getString(R.string.answer2);
         hyperlinkType = companion.getTYPE_HYPERLINK_NONE();
         mediaType = companion.getTYPE_VIDEO();
-        UserManual userManual1 = new UserManual(2, question, answer, hyperlinkType, null, "", mediaType,
-                listAssetUrls(context, "tutorial_2"), 16, null);
+        UserManual userManual1 = new UserManual(2, question, answer, hyperlinkType, "", "", mediaType,
+                listAssetUrls(context, "tutorial_2"));
 
         question = context.getString(R.string.quest3);
         answer = context.getString(R.string.answer3);
