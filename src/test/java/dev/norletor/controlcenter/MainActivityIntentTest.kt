@@ -8,7 +8,6 @@ import dev.norletor.controlcenter.framework.presentation.common.NavViewModel
 import dev.norletor.controlcenter.framework.presentation.common.NavigateDestinationNavigation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +43,6 @@ class MainActivityIntentTest {
 
     @Test
     fun newIntentToRunningActivityOpensTheTile() {
-        // The add-default-app screen is its own job (J12); this runs once it is in the build.
-        assumeTrue(runCatching { Class.forName("dev.norletor.controlcenter.framework.presentation.defaultapps.add.AddDefaultAppFragment") }.isSuccess)
         val controller = launchMain()
         val navViewModel = ViewModelProvider(controller.get())[NavViewModel::class.java]
         // A launch intent only records the values; it does not navigate.
