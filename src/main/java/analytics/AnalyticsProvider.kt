@@ -13,7 +13,7 @@ object AnalyticsProvider {
 
     /** Logs message on tree and puts logged in the crash log. */
     @JvmStatic
-    fun log(tree: Timber.Tree, message: String, args: Array<Any?>, logged: String) {
+    fun log(tree: Timber.Tree, message: String, args: Array<out Any?>, logged: String) {
         tree.d(message, *args)
         FirebaseCrashlytics.getInstance().log(logged)
     }

@@ -3,8 +3,8 @@ package listener
 import com.controlcenter.ios.controlcenter.R
 import databinding.OnboardingViewHolder
 import dev.norletor.controlcenter.framework.presentation.onboarding.OnBoardingFragment
-import indicator.IndicatorView
-import pager.PageChangeCallback
+import app.widget.IndicatorView
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import scroll.ScrollListener
 import java.util.ConcurrentModificationException
 

@@ -37,6 +37,16 @@ data class NativeTemplate(
         return AdRequest2()
     }
 
+    // The setters under the names the screens call them by.
+    fun setAdAttributionColor(color: Int) { adAttributionColor = color }
+    fun setLayoutRadius(radius: Int) { layoutRadius = radius }
+    fun setLayoutBackgroundColor(color: Int) { layoutBackgroundColor = color }
+    fun setLayoutBorderColor(color: Int) { layoutBorderColor = color }
+    fun setButtonTextColor(color: Int) { buttonTextColor = color }
+    fun setButtonColor(color: Int) { buttonColor = color }
+    fun setButtonRadius(radius: Int) { buttonRadius = radius }
+    fun setTextColor(color: Int) { textColor = color }
+
     companion object {
         @JvmField
         val BIG1 = NativeTemplate(R.layout.haki_native_big1_layout)

@@ -64,7 +64,7 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
         }
     }
 
-    protected lateinit var navController: NavController
+    lateinit var navController: NavController
 
     protected abstract fun setupViews(view: View)
     protected abstract fun setupListeners(view: View)

@@ -5,8 +5,9 @@ import android.os.Bundle
 import android.view.View
 import app.util.HakiUtils
 import dev.norletor.haki.HakiCore
-import events.Logger2
-import logging.AppLogger
+import analytics.AnalyticsProvider as Logger2
+import timber.log.Timber as AppLogger
+import dev.norletor.controlcenter.framework.presentation.common.navigateBack
 
 // Actions 0 to 2 go back, any other action confirms.
 class CompleteClickListener(val fragment: CompleteFragment, val actionId: Int) : View.OnClickListener {
@@ -32,9 +33,9 @@ class CompleteClickListener(val fragment: CompleteFragment, val actionId: Int) :
                 for (key in extras.keySet()) {
                     Logger2.copyTruncated(extras, key, 100, params, key)
                 }
-                val event: BaseBundle = Logger2.trackEvent(params, "scComplete_OK_Click")
+                val event: BaseBundle = Logger2.logEvent(params, "scComplete_OK_Click")
                 val message = "scComplete_OK_Click " + (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-                val tree = AppLogger.tree
+                val tree = AppLogger.Forest
                 tree.tag("HakiTracker")
                 Logger2.log(tree, message, arrayOf<Any>(), message)
                 val ad = HakiCore.createPlacement(
@@ -43,9 +44,9 @@ class CompleteClickListener(val fragment: CompleteFragment, val actionId: Int) :
                 ).interstitial()
                 // requireActivity throws if the fragment is no longer attached when the click
                 // arrives.
-                HakiUtils.showFullscreenAd(ad, fragment.requireActivity(), null, null, {
+                HakiUtils.showFullscreenAd(ad, fragment.requireActivity(), null, null, null, {
                     fragment.navController.navigateBack()
-                }, 14)
+                })
             }
         }
     }

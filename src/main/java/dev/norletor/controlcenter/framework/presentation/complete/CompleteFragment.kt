@@ -9,8 +9,9 @@ import app.util.HakiUtils
 import dev.norletor.controlcenter.databinding.CompleteFragmentBinding
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.haki.HakiCore
-import events.Logger2
-import logging.AppLogger
+import analytics.AnalyticsProvider as Logger2
+import timber.log.Timber as AppLogger
+import dev.norletor.controlcenter.framework.presentation.common.navigateBack
 import app.tracking.ScreenTracker
 
 /**
@@ -40,11 +41,11 @@ class CompleteFragment : BaseFragment<CompleteFragmentBinding>() {
         for (key in extras.keySet()) {
             Logger2.copyTruncated(extras, key, 100, params, key)
         }
-        val event: BaseBundle = Logger2.trackEvent(params, "scComplete_Back_Click")
+        val event: BaseBundle = Logger2.logEvent(params, "scComplete_Back_Click")
         // The event JSON is appended only when the bundle has entries. Otherwise the message is
         // the event name and a trailing space.
         val message = "scComplete_Back_Click " + (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-        val tree = AppLogger.tree
+        val tree = AppLogger.Forest
         tree.tag("HakiTracker")
         Logger2.log(tree, message, arrayOf<Any>(), message)
         val ad = HakiCore.createPlacement(
@@ -53,8 +54,8 @@ class CompleteFragment : BaseFragment<CompleteFragmentBinding>() {
         ).interstitial()
         // Navigation back sits in the callback, so it happens only when showFullscreenAd invokes
         // it, not right after the call.
-        HakiUtils.showFullscreenAd(ad, requireActivity(), null, null, {
+        HakiUtils.showFullscreenAd(ad, requireActivity(), null, null, null, {
             navController.navigateBack()
-        }, 14)
+        })
     }
 }

@@ -98,3 +98,20 @@ fun HomeFragment.activateViewControl(binding: HomeBinding) {
     val intent = Intent(this.context, ServiceControl::class.java).apply { putExtra("data_id_notification", 11) }
     activity?.startService(intent)
 }
+
+/**
+ * Shows and applies [state] as [showViewActive] does without an ad (1 on, 2 off, 3 off with a
+ * permission missing). With [openPermission] (switched on while a permission is missing) the switch
+ * goes back off and the permission screen opens instead.
+ */
+fun HomeFragment.updateViewState(state: Int, openPermission: Boolean) {
+    if (openPermission) {
+        binding.svActive.b(false)
+        navigateWithOptions(R.id.homeFragment, HomeToPermissionAction())
+    } else {
+        showViewActive(state, false)
+    }
+}
+
+/** The app's own preferences (IS_SHOW_CONTROL). */
+private val HomeFragment.preferences get() = prefUtil

@@ -24,7 +24,9 @@ import dev.norletor.haki.ads.inline.NativeTemplate
 import dev.norletor.jutsu.ui.dialog.RatingDialog
 import app.util.HakiUtils
 import app.tracking.ScreenTracker
-import wiring.HostContextWrapper
+import app.di.wiring.FragmentContextWrapper as HostContextWrapper
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
+import android.view.ViewGroup
 
 class HomeFragment(val prefUtil: PrefUtil) : HomeHiltFragment<HomeFragmentBinding>() {
 
@@ -33,6 +35,7 @@ class HomeFragment(val prefUtil: PrefUtil) : HomeHiltFragment<HomeFragmentBindin
      * fragment is created. The result is ignored; onResume recomputes the state when the user
      * returns.
      */
+    @JvmField
     val permissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) { }
@@ -42,6 +45,7 @@ class HomeFragment(val prefUtil: PrefUtil) : HomeHiltFragment<HomeFragmentBindin
             ActivityResultContracts.StartActivityForResult()) { }
     }
 
+    @JvmField
     val setupMusicLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) { }
@@ -51,10 +55,11 @@ class HomeFragment(val prefUtil: PrefUtil) : HomeHiltFragment<HomeFragmentBindin
          * Shared by every instance. onResume clears it before showing the toast, so each time it
          * is set, the toast shows once.
          */
+        @JvmField
         var showAppliedToast = false
     }
 
-    override fun getBindingInflater() = HomeFragmentBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HomeFragmentBinding get() = HomeFragmentBinding::inflate
 
     override fun setupViews(view: View) {
         needLogScreen = true
@@ -67,7 +72,7 @@ class HomeFragment(val prefUtil: PrefUtil) : HomeHiltFragment<HomeFragmentBindin
             if (state) {
                 if (ServicePermissionUtils.hasRequiredPermissions(requireContext() as HostContextWrapper)) {
                     AppPreferences.setIsShowControl(prefUtil, true)
-                    fragment.updateViewState(1, false)
+                    fragment.showViewActive(1, true)
                 } else {
                     fragment.updateViewState(3, true)
                 }

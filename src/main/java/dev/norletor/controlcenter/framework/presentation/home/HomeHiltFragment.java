@@ -31,6 +31,9 @@ public abstract class HomeHiltFragment<Binding extends ViewBinding> extends Base
 
     public boolean hiltInjected;
 
+    /** Set by the home screen when it is set up. */
+    public boolean needLogScreen;
+
     @Override
     public final Object generatedComponent() {
         // The volatile field plus the locked re-check mean concurrent first calls still create a

@@ -11,12 +11,11 @@ import androidx.activity.result.ActivityResultCallback;
 import app.util4.GuardUtils;
 
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper;
-import dev.norletor.controlcenter.framework.presentation.service.ControlService;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.text.r_2;
+import kotlin.text.StringsKt;
 
 /**
  * One callback serves three result launchers; kind picks which permission flow continues.
@@ -57,7 +56,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             // A true result from r_2.f0 ends the flow. A false result or any
                             // exception while reading the setting opens the listener settings
                             // screen.
-                            if (r_2.f0(string, packageName, false)) {
+                            if (StringsKt.contains(string, packageName, false)) {
                                 return;
                             }
                         } catch (Exception ignored) {
@@ -88,7 +87,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 GuardUtils.requireNotNullWithName(string, "getString(\n             …_listeners\"\n            )");
                                 String packageName = context.getApplicationContext().getPackageName();
                                 GuardUtils.requireNotNullWithName(packageName, "applicationContext.packageName");
-                                listenerEnabled = r_2.f0(string, packageName, false);
+                                listenerEnabled = StringsKt.contains(string, packageName, false);
                             } catch (Exception ignored) {
                             }
                             if (!listenerEnabled) {
@@ -124,13 +123,12 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         GuardUtils.requireNotNullWithName(packageName2, "applicationContext.packageName");
                         // As in the other branches, a read failure counts as not enabled and falls
                         // through to the helper.
-                        if (r_2.f0(string2, packageName2, false)) {
+                        if (StringsKt.contains(string2, packageName2, false)) {
                             return;
                         }
                     } catch (Exception ignored) {
                     }
-                    int i = ControlService.DEFAULT_VALUE;
-                    ControlCenterServiceHelper.setupNotificationListener(fragment.getContext(), HomeFragment$resultNotification$1$1$1.INSTANCE);
+                    ControlCenterServiceHelper.setupNotificationListener(fragment.getContext(), ResultNotificationIntentAction.INSTANCE);
                     return;
                 }
                 break;
@@ -141,10 +139,9 @@ public final class HomeResultCallback implements ActivityResultCallback {
         Object outcome;
         try {
             HomeExKt.updateViewState(fragment, 3, false);
-            outcome = Result.constructor_impl(unit);
+            outcome = unit;
         } catch (Throwable th) {
-            outcome = Result.constructor_impl(ResultKt.createFailure(th));
+            outcome = ResultKt.createFailure(th);
         }
-        Result.box_impl(outcome);
     }
 }

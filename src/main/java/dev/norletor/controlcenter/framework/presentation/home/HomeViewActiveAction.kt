@@ -17,6 +17,6 @@ internal class HomeViewActiveAction(
         // The AdResult is ignored, so activation and navigation run for every result this callback
         // gets.
         fragment.activateViewControl(binding)
-        fragment.safeNavigate(R.id.homeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_completeFragment))
+        fragment.navigateWithOptions(R.id.homeFragment, ActionOnlyNavDirections(R.id.action_homeFragment_to_completeFragment))
     }
 }

@@ -26,11 +26,11 @@ import dev.norletor.controlcenter.setup.AppPreferences
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
 import ads.showFullscreenAd
-import analytics.copyBundleValue
-import analytics.logAnalyticsEvent
-import crash.CrashReporter
-import extensions.setDebouncedClickListener
-import logging.AppLogger
+import analytics.AnalyticsProvider.copyTruncated as copyBundleValue
+import analytics.AnalyticsProvider.logEvent as logAnalyticsEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
+import timber.log.Timber as AppLogger
 import kotlinx.coroutines.launch
 
 /**
@@ -49,12 +49,12 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
 
     private val adapter = LanguageAdapter()
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentLanguageBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLanguageBinding get() =
         FragmentLanguageBinding::inflate
 
     override fun setupViews(view: View) {
         // Track screen entry
-        HakiCore.tracker.trackScreen("scLanguage_View")
+        HakiCore.trackScreen("scLanguage_View")
 
         // In the first-launch flow the back button is hidden, so the only way out of this screen
         // is Save.
@@ -110,7 +110,7 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
                             onAdImpression = null,
                             onAdDismissed = {
                                 if (isSplash) {
-                                    HakiCore.tracker.trackScreen("scLanguage_ExitApp")
+                                    HakiCore.trackScreen("scLanguage_ExitApp")
                                     // Ends the whole process instead of navigating up. The
                                     // first-launch flow treats back here as quitting the app.
                                     System.exit(0)
@@ -357,9 +357,9 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
                                     val loggedBundle = logAnalyticsEvent(eventParams, "scLanguage_Apply_Click")
                                     val message = "scLanguage_Apply_Click " +
                                             if (loggedBundle.size() > 0) HakiCore.gson.toJson(loggedBundle) else ""
-                                    val logger = AppLogger.instance
+                                    val logger = AppLogger.Forest
                                     logger.tag("HakiTracker")
-                                    logger.log(message)
+                                    logger.d(message)
                                     CrashReporter.getInstance().log(message)
 
                                     // The ad callback can arrive after the view has been

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.s_2
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.viewpager2.widget.ViewPager2
 import com.controlcenter.ios.controlcenter.R
@@ -14,20 +14,21 @@ import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.controlcenter.setup.AppPreferences
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
-import extensions.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
 import pager.OnboardingState
 import app.widget.IndicatorView
+import listener.PageListenerDispatcher
 
 class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>() {
     var adapter: OnboardingState? = null
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentOnboardingBinding get() {
         return FragmentOnboardingBinding::inflate
     }
 
     override fun setupViews(view: View) {
         HakiCore.trackScreen("scOnboarding_View")
-        s_2.o();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         binding.apply {
             adapter = OnboardingState(requireActivity())
@@ -64,6 +65,8 @@ class OnBoardingFragment : BaseFragment<FragmentOnboardingBinding>() {
                 }
             }
             viewPager2.registerOnPageChangeCallback(pageChanged)
+            // Sets the button text (next / get started) and focuses the current page's dot.
+            viewPager2.registerOnPageChangeCallback(PageListenerDispatcher(this@OnBoardingFragment, 3))
             // This keeps up to three pages on each side created, so a three-page onboarding is
             // never rebuilt while swiping.
             viewPager2.offscreenPageLimit = 3

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.ColorResources;
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.controlcenter.ios.controlcenter.R;
@@ -25,13 +24,12 @@ import dev.norletor.controlcenter.business.domain.LanguageDto;
 import java.util.ArrayList;
 
 /**
- * Shows LanguageDto rows. items must be assigned before the list is laid out, because getItemCount
- * reads it without a null check.
+ * Shows LanguageDto rows; the screen fills items.
  */
 public final class LanguageAdapter
 extends RecyclerView.Adapter
 {
-    public ArrayList items;
+    public ArrayList<LanguageDto> items = new ArrayList<>();
 
     public final int getItemCount()
     {
@@ -61,13 +59,12 @@ extends RecyclerView.Adapter
             backgroundRes = R.drawable.bg_shape_radius_8_select;
         else
             backgroundRes = R.drawable.bg_shape_radius_8_unselect;
-        Object state = ColorResources.STATE;
-        background.setBackground(DrawableLoader.getDrawable(context, backgroundRes));
+        background.setBackground(ContextCompat.getDrawable(context, backgroundRes));
         View itemView = holder.itemView;
         GuardUtils.requireNotNullWithName(itemView, "holder.itemView");
         // The listener keeps the position from this bind, which stays current only until the row
         // is rebound.
-        GuardUtils.setDebouncedClickListener(itemView, new LanguageAdapter$onBindViewHolder$1(this, i));
+        GuardUtils.setDebouncedClickListener(itemView, new LanguageAdapterOnBindViewHolder1(this, i)::invoke);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i)

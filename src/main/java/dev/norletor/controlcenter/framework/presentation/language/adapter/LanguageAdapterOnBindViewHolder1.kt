@@ -1,6 +1,8 @@
 package dev.norletor.controlcenter.framework.presentation.language.adapter
 
+import analytics.AnalyticsProvider
 import dev.norletor.haki.HakiCore
+import android.os.Bundle
 
 internal class LanguageAdapterOnBindViewHolder1(
     private val adapter: LanguageAdapter,
@@ -16,9 +18,9 @@ internal class LanguageAdapterOnBindViewHolder1(
             }
             
             adapter.notifyDataSetChanged()
-            HakiCore.trackEvent("scLanguage_ChooseLa_Click") {
-                param("language_name", adapter.items[position].nameLocale)
-            }
+            AnalyticsProvider.logEvent(Bundle().apply {
+                putString("language_name", adapter.items[position].nameLocale)
+            }, "scLanguage_ChooseLa_Click")
         }
     }
 }

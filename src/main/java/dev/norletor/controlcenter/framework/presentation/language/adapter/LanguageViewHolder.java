@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 import databinding.ItemLanguageBinding;
@@ -31,16 +31,16 @@ extends RecyclerView.ViewHolder
   public LanguageViewHolder(View view)
   {
     super(view);
-    ImageView imageView = (ImageView)e_2.t(R.id.imgLanguage, view);
+    ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.imgLanguage);
     if(imageView != null)
     {
-      LinearLayout backgroundLayout = (LinearLayout)e_2.t(R.id.llBackground, view);
+      LinearLayout backgroundLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.llBackground);
       if(backgroundLayout != null)
       {
-        RadioButton radioButton = (RadioButton)e_2.t(R.id.rbLanguage, view);
+        RadioButton radioButton = (RadioButton)ViewBindings.findChildViewById(view, R.id.rbLanguage);
         if(radioButton != null)
         {
-          TextView textView = (TextView)e_2.t(R.id.tvLanguage, view);
+          TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.tvLanguage);
           if(textView != null)
           {
             // The root view is cast to FrameLayout, so item_language must keep a FrameLayout root.

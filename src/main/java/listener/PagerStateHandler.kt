@@ -1,0 +1,6 @@
+package listener
+
+/** A pager part that PageListenerDispatcher (type 0) tells to refresh its state on page changes. */
+interface PagerStateHandler {
+    fun updateState(force: Boolean)
+}
