@@ -1,6 +1,7 @@
 package dev.norletor.controlcenter.util;
 
 import android.content.Context;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -29,6 +30,14 @@ public class SwitchCustom extends SwitchMaterial {
 
     public void setOnStateChangedListener(OnStateChangedListener listener) {
         this.listener = listener;
+    }
+
+    /** A state restored with the view (the screen sets its own state again) is not a user toggle either. */
+    @Override
+    public void onRestoreInstanceState(Parcelable state) {
+        silent = true;
+        super.onRestoreInstanceState(state);
+        silent = false;
     }
 
     public void b(boolean state) {
