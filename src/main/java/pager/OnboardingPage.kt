@@ -10,9 +10,9 @@ import com.controlcenter.ios.controlcenter.R
 class OnboardingPage : Fragment(R.layout.onboarding_page) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val (title, text, color) = requireArguments().getIntArray(PAGE)!!
-        view.findViewById<TextView>(R.id.tvPageTitle).setText(title)
-        view.findViewById<TextView>(R.id.tvPageText).setText(text)
-        view.findViewById<View>(R.id.vPageImage).setBackgroundColor(requireContext().getColor(color))
+        view.requireViewById<TextView>(R.id.tvPageTitle).setText(title)
+        view.requireViewById<TextView>(R.id.tvPageText).setText(text)
+        view.requireViewById<View>(R.id.vPageImage).setBackgroundColor(requireContext().getColor(color))
     }
 
     companion object {

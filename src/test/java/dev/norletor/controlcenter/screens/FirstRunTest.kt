@@ -9,7 +9,6 @@ import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.AppTestRunner
 import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.launchMain
-import dev.norletor.controlcenter.runStartedActivities
 import dev.norletor.controlcenter.setup.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -30,7 +29,7 @@ class FirstRunTest {
     @Test
     fun firstStartGoesThroughLanguageAndOnboardingToHome() {
         val main = launchMain()
-        runStartedActivities(main) { main.destination == R.id.splashFragment }
+        runApp(main) { main.destination == R.id.splashFragment }
         assertEquals(R.id.languageFragment, main.destination)
         // in the first-run flow there is no back button, only Save
         assertEquals(View.GONE, main.view<View>(R.id.ivBack).visibility)
@@ -44,7 +43,7 @@ class FirstRunTest {
         assertEquals("Tiếng Việt", row(1).requireViewById<TextView>(R.id.tvLanguage).text)
 
         tap(main.view(R.id.tvSave))
-        runStartedActivities(main) { main.destination == R.id.languageFragment }
+        runApp(main) { main.destination == R.id.languageFragment }
         assertEquals(R.id.onboardingFragment, main.destination)
         assertEquals("Tiếng Việt", AppPreferences.languagePref)
         assertEquals("vi", AppCompatDelegate.getApplicationLocales().toLanguageTags())
@@ -54,7 +53,7 @@ class FirstRunTest {
         val button = main.view<TextView>(R.id.tvNext)
         val texts = List(3) { button.text.toString().also { tap(button) } }
         assertEquals(listOf("Next", "Next", "Get started"), texts)
-        runStartedActivities(main) { main.destination == R.id.onboardingFragment }
+        runApp(main) { main.destination == R.id.onboardingFragment }
         assertEquals(R.id.homeFragment, main.destination)
         assertEquals(true, AppPreferences.skipOnboardingPref)
     }

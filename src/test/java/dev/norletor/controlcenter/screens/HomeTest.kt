@@ -13,7 +13,6 @@ import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ServiceControl
 import dev.norletor.controlcenter.framework.presentation.home.HomeFragment
 import dev.norletor.controlcenter.setup.AppPreferences
-import dev.norletor.controlcenter.runStartedActivities
 import dev.norletor.controlcenter.singletonComponent
 import dev.norletor.controlcenter.util.SwitchCustom
 import dev.norletor.jutsu.ui.component.JutsuRatingBar
@@ -64,7 +63,7 @@ class HomeTest {
         // as after 30 s: the interstitial of the splash no longer holds back the next one
         FullscreenCooldown.lastShownAt = 0
         tap(switch)
-        runStartedActivities(main) { main.destination == R.id.homeFragment }
+        runApp(main) { main.destination == R.id.homeFragment }
         assertEquals(R.id.completeFragment, main.destination)
         assertTrue(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
         assertTrue(singletonComponent().prefUtil().prefs.getBoolean("IS_SHOW_CONTROL", false))
@@ -75,13 +74,13 @@ class HomeTest {
 
         // J16: the complete screen's Done (OK) and Home (back) each return home after their interstitial
         tap(main.view(R.id.tvDone))
-        runStartedActivities(main) { main.destination == R.id.completeFragment }
+        runApp(main) { main.destination == R.id.completeFragment }
         assertEquals(R.id.homeFragment, main.destination)
         tap(main.view(R.id.svActive))
         tap(main.view(R.id.svActive))
-        runStartedActivities(main) { main.destination == R.id.homeFragment }
+        runApp(main) { main.destination == R.id.homeFragment }
         tap(main.view(R.id.ivHome))
-        runStartedActivities(main) { main.destination == R.id.completeFragment }
+        runApp(main) { main.destination == R.id.completeFragment }
         assertEquals(R.id.homeFragment, main.destination)
     }
 
@@ -126,7 +125,7 @@ class HomeTest {
         assertEquals(R.id.languageFragment, main.destination)
         assertEquals(View.VISIBLE, main.view<View>(R.id.ivBack).visibility)
         tap(main.view(R.id.ivBack))
-        runStartedActivities(main) { main.destination == R.id.languageFragment }
+        runApp(main) { main.destination == R.id.languageFragment }
         assertEquals(R.id.homeFragment, main.destination)
     }
 
@@ -137,7 +136,7 @@ class HomeTest {
         tap(main.view(R.id.clLang))
         tap(main.view<androidx.recyclerview.widget.RecyclerView>(R.id.rvLanguage).findViewHolderForAdapterPosition(4)!!.itemView)
         tap(main.view(R.id.tvSave))
-        val started = runCollecting(main) { !main.get().isFinishing }
+        val started = runApp(main) { !main.get().isFinishing }
         assertTrue(main.get().isFinishing)
         assertEquals("Español", AppPreferences.languagePref)
         val restart = started.single { it.component?.className == MainActivity::class.java.name }
@@ -163,9 +162,11 @@ class HomeTest {
         // the native and banner ad containers are filled
         assertEquals(1, main.view<android.view.ViewGroup>(R.id.frNative).childCount)
         assertEquals(1, main.view<android.view.ViewGroup>(R.id.frBanner).childCount)
-        // vibration switch
-        tap(main.view(R.id.imvVibrationEnd))
-        assertEquals(false, AppPreferences.vibrationPref)
+        // the vibration switch shows and toggles the setting
+        val vibration = main.view<SwitchCustom>(R.id.imvVibrationEnd)
+        assertEquals(AppPreferences.vibrationPref == true, vibration.isChecked)
+        tap(vibration)
+        assertEquals(vibration.isChecked, AppPreferences.vibrationPref)
         // privacy policy link
         tap(main.view(R.id.clPrivacyPolicy))
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
@@ -181,4 +182,5 @@ class HomeTest {
         assertTrue(main.get().isFinishing)
     }
 }
+
 

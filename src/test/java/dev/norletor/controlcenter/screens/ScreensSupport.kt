@@ -7,7 +7,6 @@ import android.view.View
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.launchMain
-import dev.norletor.controlcenter.runStartedActivities
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -32,21 +31,22 @@ fun tap(view: View) {
 /** Opens home as the permission notification does: splash, the permission screen, its back button. */
 fun openHome(): Main {
     val main = launchMain(Intent().putExtra("permission", "permission"))
-    runStartedActivities(main) { main.destination == R.id.splashFragment }
+    runApp(main) { main.destination == R.id.splashFragment }
     tap(main.view(R.id.clBack))
     assertEquals(R.id.homeFragment, main.destination)
     return main
 }
 
 /**
- * Like runStartedActivities (an ad activity the app starts is shown and closed with Back), and
- * returns the other activity starts (system screens, browser, store, MainActivity itself).
+ * Like runStartedActivities (an ad activity the app starts is shown and closed with Back), with
+ * the app's clock running; returns the other activity starts (system screens, store, MainActivity).
  */
-fun runCollecting(main: Main, running: () -> Boolean): List<Intent> {
+fun runApp(main: Main, running: () -> Boolean): List<Intent> {
     val others = mutableListOf<Intent>()
     val deadline = System.currentTimeMillis() + 20_000
     while (running() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        // the app's clock goes on as the user waits (a loading dialog shows for a moment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         Thread.sleep(5)
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: continue
         val component = started.component
