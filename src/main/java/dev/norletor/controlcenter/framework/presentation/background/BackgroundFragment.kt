@@ -16,7 +16,15 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import ads.showFullscreenAd
-import util.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
+import dev.norletor.controlcenter.framework.presentation.common.setAdAttributionColor
+import dev.norletor.controlcenter.framework.presentation.common.setButtonColor
+import dev.norletor.controlcenter.framework.presentation.common.setButtonRadius
+import dev.norletor.controlcenter.framework.presentation.common.setButtonTextColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutBackgroundColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutBorderColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutRadius
+import dev.norletor.controlcenter.framework.presentation.common.setTextColor
 import dev.norletor.controlcenter.constant.BackgroundType
 import dev.norletor.controlcenter.databinding.FragmentBackgroundBinding
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlCenterServiceHelper
@@ -39,16 +47,16 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         AppPreferences.backgroundTypePref ?: BackgroundType.WALLPAPER.type
 
     // 1 = wallpaper, 2 = transparent, 3 = gallery image
-    private var selectedType = 1
+    @JvmField var selectedType = 1
     private var shouldSaveOnDestroy = true
-    private var galleryPath = ""
+    @JvmField var galleryPath = ""
 
     /**
      * Launchers are registered as properties because registerForActivityResult must be called
      * before the fragment is created. Each launcher passes a distinct code from 0 to 3 to the
      * shared callback.
      */
-    private val galleryLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             BackgroundResultCallback(this, 0).onActivityResult(result)
         }
@@ -58,12 +66,12 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
             BackgroundResultCallback(this, 1).onActivityResult(result)
         }
 
-    private val settingsLauncher =
+    @JvmField val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             BackgroundResultCallback(this, 2).onActivityResult(result)
         }
 
-    private val permissions = arrayOf(
+    @JvmField val permissions = arrayOf(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
@@ -72,12 +80,12 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
             BackgroundResultCallback(this, 3).onActivityResult(permissions)
         }
 
-    override fun getBindingInflater(): (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentBackgroundBinding {
+    override val bindingInflater: (inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) -> FragmentBackgroundBinding get() {
         return FragmentBackgroundBinding::inflate
     }
 
-    override fun init(view: View) {
-        HakiCore.screenTracker.logScreen("scBackground_View")
+    override fun setupViews(view: View) {
+        HakiCore.trackScreen("scBackground_View")
         val type =
             activity?.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)?.getInt("wallpaper_ct", 1)
         // "wallpaper_ct" defaults to 1. Any value other than 1 or 2 checks the gallery row.
@@ -106,7 +114,7 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
 
 
         binding.llTransparent.setDebouncedClickListener {
-            HakiCore.logToFirebase("scBackground_Transparent_Click")
+            HakiCore.trackEvent("scBackground_Transparent_Click")
             selectedType = 2
             binding.rbWallpaper.isChecked = false
             binding.rbTransparent.isChecked = true
@@ -114,7 +122,7 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         }
 
         binding.llGallery.setDebouncedClickListener {
-            HakiCore.logToFirebase("scBackground_Gallery_Click")
+            HakiCore.trackEvent("scBackground_Gallery_Click")
             binding.rbGallery.isChecked = true
             binding.rbWallpaper.isChecked = false
             binding.rbTransparent.isChecked = false
@@ -166,7 +174,7 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         }
 
         binding.llWallpaper.setDebouncedClickListener {
-            HakiCore.logToFirebase("scBackground_Wallpaper_Click")
+            HakiCore.trackEvent("scBackground_Wallpaper_Click")
             selectedType = 1
             binding.rbGallery.isChecked = false
             binding.rbWallpaper.isChecked = true
@@ -174,7 +182,7 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         }
 
         binding.tvSave.setDebouncedClickListener {
-            HakiCore.logToFirebase("scBackground_Apply_Click")
+            HakiCore.trackEvent("scBackground_Apply_Click")
             // Nothing is saved until the interstitial finishes and calls back.
             HakiCore.createPlacement("scBackground_Click_Apply_Interstital", true).interstitial().showFullscreenAd(
                 this.requireActivity()
@@ -219,14 +227,14 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         // read when the fragment was built and asks the service to redraw the background.
         if(shouldSaveOnDestroy) {
             AppPreferences.backgroundTypePref = savedBackgroundType
-            ControlCenterServiceHelper.startService(activity) {
-                action = "intent_update_background"
+            ControlCenterServiceHelper.sendIntent(activity) {
+                it.action = "intent_update_background"
             }
         }
     }
 
     private fun onBack() {
-        HakiCore.logToFirebase("scBackground_Back_Click")
+        HakiCore.trackEvent("scBackground_Back_Click")
         HakiCore.createPlacement("scBackground_Click_Back_Interstital", true).interstitial().showFullscreenAd(
             this.requireActivity(), onDone = {
                 navController.navigateUp()

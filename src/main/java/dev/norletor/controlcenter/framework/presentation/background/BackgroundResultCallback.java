@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -374,7 +374,7 @@ public final class BackgroundResultCallback implements ActivityResultCallback<Ob
                     String permission = permissions[index];
                     GuardUtils.requireNonNullParam(permission, "permission");
                     FragmentActivity activity = backgroundFragment.getActivity();
-                    if (activity == null || ColorResources.checkPermission(activity, permission) != 0) {
+                    if (activity == null || ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         return;
                     } else {
                         index++;

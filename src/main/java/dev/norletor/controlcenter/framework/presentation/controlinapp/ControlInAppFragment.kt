@@ -34,16 +34,26 @@ import dev.norletor.controlcenter.util.WrapContentLinearLayoutManager
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
 import dev.norletor.haki.controller.placement.Placement
-import extensions.setDebouncedClickListener
-import keyboard.hideKeyboard
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
+import app.util2.hideKeyboard
+import analytics.AnalyticsProvider
+import dev.norletor.controlcenter.framework.presentation.common.getNavController
+import dev.norletor.controlcenter.framework.presentation.common.navigateBack
+import dev.norletor.controlcenter.framework.presentation.common.setAdAttributionColor
+import dev.norletor.controlcenter.framework.presentation.common.setButtonColor
+import dev.norletor.controlcenter.framework.presentation.common.setButtonRadius
+import dev.norletor.controlcenter.framework.presentation.common.setButtonTextColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutBackgroundColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutBorderColor
+import dev.norletor.controlcenter.framework.presentation.common.setLayoutRadius
+import dev.norletor.controlcenter.framework.presentation.common.setTextColor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 import model.ItemControl
-import tracking.BundleUtils
 import java.util.Collections
 import java.util.Locale
 
@@ -70,6 +80,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                     moreControls.add(data)
                     includedControls.remove(it)
                     updateUI()
+                    saveControlOrder()
                 }
             }
         }
@@ -126,13 +137,13 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ControlInAppFragmentBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ControlInAppFragmentBinding get() {
         return ControlInAppFragmentBinding::inflate
     }
 
 
     override fun setupViews(view: View) {
-        HakiCore.screenTracker.trackScreen("scCustomControl_View")
+        HakiCore.trackScreen("scCustomControl_View")
         with(_binding!!) {
             //include
             rcInclude.run {
@@ -187,7 +198,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                         }
 
 
-                        // The stored order is taken from filteredIncludedControls, so it must run
+                        // The stored order is taken from the swapped index values, so it must run
                         // after the swaps above have finished.
                         saveControlOrder()
                         includeAdapter.notifyItemMoved(
@@ -216,19 +227,19 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                 val params = Bundle()
                 val extras = Bundle()
                 for (key in extras.keySet()) {
-                    BundleUtils.putTruncated(extras, key, 100, params, key)
+                    AnalyticsProvider.copyTruncated(extras, key, 100, params, key)
                 }
-                val event = BundleUtils.withEvent(params, "scCustomControl_Back_Click")
+                val event = AnalyticsProvider.logEvent(params, "scCustomControl_Back_Click")
                 val message = "scCustomControl_Back_Click " +
                     (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                BundleUtils.log(logger, message, arrayOf<Any>(), message)
-                Placement.interstitial(
+                AnalyticsProvider.log(logger, message, arrayOf(), message)
+                (
                     HakiCore.createPlacement(
                         "scCustomControl_Click_Back_Interstital",
-                        consumable = true
-                    )
+                        true
+                    ).interstitial()
                 ).also { interstitial ->
                     showFullscreenAd(interstitial, requireActivity()) {
                         getNavController().navigateBack()
@@ -246,20 +257,20 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                 val params = Bundle()
                 val extras = Bundle()
                 for (key in extras.keySet()) {
-                    BundleUtils.putTruncated(extras, key, 100, params, key)
+                    AnalyticsProvider.copyTruncated(extras, key, 100, params, key)
                 }
-                val event = BundleUtils.withEvent(params, "scCustomControl_Back_Click")
+                val event = AnalyticsProvider.logEvent(params, "scCustomControl_Back_Click")
                 val message = "scCustomControl_Back_Click " +
                     (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                BundleUtils.log(logger, message, arrayOf<Any>(), message)
+                AnalyticsProvider.log(logger, message, arrayOf(), message)
 
-                Placement.interstitial(
+                (
                     HakiCore.createPlacement(
                         "scCustomControl_Click_Back_Interstital",
-                        consumable = true
-                    )
+                        true
+                    ).interstitial()
                 ).also { interstitial ->
                     showFullscreenAd(interstitial, requireActivity()) {
                         getNavController().navigateBack()
@@ -311,7 +322,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
         _binding!!.frNative.removeAllViews()
 
 
-        Placement.native(HakiCore.createPlacement("scCustomControl_INLINE_TOP", consumable = true)).also { theController ->
+        HakiCore.createPlacement("scCustomControl_INLINE_TOP", true).native().also { theController ->
             theController.getView(requireActivity(), NativeTemplate.SM1.apply {
                 // setup layout
                 setLayoutBackgroundColor(requireContext().getColor(R.color.color_ads_bg))
@@ -330,7 +341,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
 
 
 
-        Placement.banner(HakiCore.createPlacement("scCustomControl_INLINE_BOTTOM", consumable = true)).also {
+        HakiCore.createPlacement("scCustomControl_INLINE_BOTTOM", true).banner().also {
             it.getView(requireActivity()).also { _view ->
                 _binding!!.frBanner.addView(_view)
             }
@@ -356,7 +367,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
 
                 filteredMoreControls = moreControlsFilter.sortedWith(SortKeyComparator.ThenByDescendingIgnoreCaseString()).toMutableList()
                 _binding!!.prMore.isVisible = false
-                moreAdapter.submit(filteredMoreControls)
+                moreAdapter.submitList(filteredMoreControls)
             }
         }, false)
 
@@ -387,7 +398,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                                 ControlComparator.ComparatorIndexIgnoreCase()).toMutableList()
 
                             _binding!!.prInclude.isVisible = false
-                            includeAdapter.submit(filteredIncludedControls)
+                            includeAdapter.submitList(filteredIncludedControls)
                         } catch (e: java.lang.Exception) {
                         }
                     } catch (e: java.lang.Exception) {
@@ -403,12 +414,43 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
 
     }
 
+    /** Shows both lists again, filtered by the search text (case-insensitive on nameSort). */
+    private fun updateUI() {
+        val search = _binding!!.edSearch.text.toString().lowercase(Locale.getDefault())
+        filteredIncludedControls = includedControls
+            .filter { it.nameSort.lowercase(Locale.getDefault()).contains(search) }
+            .sortedWith(ControlComparator.ComparatorIndexIgnoreCase()).toMutableList()
+        filteredMoreControls = moreControls
+            .filter { it.nameSort.lowercase(Locale.getDefault()).contains(search) }
+            .sortedWith(SortKeyComparator.ThenByDescendingIgnoreCaseString()).toMutableList()
+        includeAdapter.submitList(filteredIncludedControls)
+        moreAdapter.submitList(filteredMoreControls)
+    }
+
+    /** Once the added tile is in the included list, scrolls to the end of that list. */
+    private fun updateUIAdd(): Job = CoroutineScope(Dispatchers.Main).launch {
+        delay(300)
+        _binding?.let { it.nsView.smoothScrollTo(0, it.rcInclude.bottom) }
+    }
+
+    /** Search mode: Cancel replaces the search button and the field takes the focus; off again hides the keyboard. */
+    private fun setLoading(isLoading: Boolean) {
+        _binding!!.tvCancel.isVisible = isLoading
+        _binding!!.imvSearch.isVisible = !isLoading
+        if (isLoading) {
+            _binding!!.edSearch.requestFocus()
+        } else {
+            _binding!!.edSearch.clearFocus()
+            _binding!!.edSearch.hideKeyboard()
+        }
+    }
+
     // save the control order to shared preferences and notify the control service
     private fun saveControlOrder() {
-        // Controls are saved in the order of filteredIncludedControls. An idStringName that is not
-        // listed below gets id -1, with its packageName kept as dataId.
+        // All included controls are saved in index order (a search only filters what is shown). An
+        // idStringName that is not listed below gets id -1, with its packageName kept as dataId.
         val itemSettings = arrayListOf<ItemControl>()
-        for (control in filteredIncludedControls) {
+        for (control in includedControls.sortedWith(ControlComparator.ComparatorIndexIgnoreCase())) {
             val itemControl = ItemControl(
                 id = when (control.idStringName) {
                     "flash" -> {

@@ -28,7 +28,7 @@ public abstract class EdgeTriggerExKt
     public static final void highlightPosition(EdgeTriggerFragment fragment, int position, boolean skipSave)
     {
         GuardUtils.requireNonNullParam(fragment, "<this>");
-        ViewBinding viewBinding = fragment.binding;
+        ViewBinding viewBinding = fragment.getBinding();
         GuardUtils.requireNonNull(viewBinding);
         EdgeTriggerFragmentBinding binding = (EdgeTriggerFragmentBinding)viewBinding;
         fragment.position = position;
@@ -84,7 +84,7 @@ public abstract class EdgeTriggerExKt
     public static final void saveEdgeTrigger(EdgeTriggerFragment fragment)
     {
         GuardUtils.requireNonNullParam(fragment, "<this>");
-        ViewBinding viewBinding = fragment.binding;
+        ViewBinding viewBinding = fragment.getBinding();
         GuardUtils.requireNonNull(viewBinding);
         EdgeTriggerFragmentBinding binding = (EdgeTriggerFragmentBinding)viewBinding;
         int sensitivity = fragment.sensitivity;
@@ -98,7 +98,7 @@ public abstract class EdgeTriggerExKt
         EdgeTrigger trigger = new EdgeTrigger(sensitivity, position, width, height, color, colorPosition, opacity);
         fragment.prefUtil.saveEdgeTrigger(trigger);
         int serviceState = ControlService.state;
-        ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerExKt$saveEdgeTrigger$1$1.INSTANCE);
+        ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerSaveAction.INSTANCE);
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class EdgeTriggerExKt
         }
         boolean saveDraft = (mask & 2) != 0;
         GuardUtils.requireNonNullParam(fragment, "<this>");
-        ViewBinding viewBinding = fragment.binding;
+        ViewBinding viewBinding = fragment.getBinding();
         GuardUtils.requireNonNull(viewBinding);
         EdgeTriggerFragmentBinding binding = (EdgeTriggerFragmentBinding)viewBinding;
         if (saveDraft)
@@ -147,13 +147,13 @@ public abstract class EdgeTriggerExKt
             // below runs.
             store.editor.putString("EdgeTriggerDraft", json).commit();
             int serviceState = ControlService.state;
-            ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerExKt$saveEdgeTriggerDraft$1$1.INSTANCE);
+            ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerDraftAction.INSTANCE);
         }
         else
         {
             // Without a draft write, a different action is run instead.
             int serviceState = ControlService.state;
-            ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerExKt$saveEdgeTriggerDraft$1$2.INSTANCE);
+            ControlCenterServiceHelper.runWithActivity(fragment.getActivity(), EdgeTriggerDraftUpdateAction.INSTANCE);
         }
     }
 }

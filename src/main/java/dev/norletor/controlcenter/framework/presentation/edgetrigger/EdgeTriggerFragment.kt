@@ -1,6 +1,7 @@
 package dev.norletor.controlcenter.framework.presentation.edgetrigger
 
-import adutil.showInterstitial
+import ads.showFullscreenAd as showInterstitial
+import analytics.AnalyticsProvider
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.business.domain.EdgeTrigger
 import dev.norletor.controlcenter.databinding.EdgeTriggerFragmentBinding
@@ -18,10 +19,10 @@ import dev.norletor.controlcenter.framework.presentation.home.HomeFragment
 import dev.norletor.controlcenter.util.EdgeTriggerStore
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
-import logging.AppLogger
+import timber.log.Timber
 import marker.FragmentMarker
-import outline.TrackingOutline
-import viewutil.setDebouncedClickListener
+import app.util4.GuardUtils.Companion.setDebouncedClickListener
+import dev.norletor.controlcenter.framework.presentation.common.navigateBack
 
 /**
  * Screen for editing the edge trigger. Size, thickness, opacity and color go through prefUtil,
@@ -29,11 +30,13 @@ import viewutil.setDebouncedClickListener
  * once.
  */
 class EdgeTriggerFragment constructor(
-    glide: j_2,
-    private val prefUtil: EdgeTriggerStore,
-) : BaseFragment2<EdgeTriggerFragmentBinding>(), FragmentMarker {
+    glide: RequestManager,
+    @JvmField val prefUtil: EdgeTriggerStore,
+) : EdgeTriggerHiltFragment<EdgeTriggerFragmentBinding>(), FragmentMarker {
     var edgeTrigger: EdgeTrigger? = null
+    @JvmField
     var sensitivity: Int = 0
+    @JvmField
     var position: Int = 0
 
     private val seekBarListener = EdgeTriggerSeekListener(this)
@@ -55,6 +58,7 @@ class EdgeTriggerFragment constructor(
         }
 
         // Same service ping as savePosition, but nothing is stored first.
+        @JvmStatic
         fun EdgeTriggerFragment.notifyService() {
             val intent = Intent(context, ServiceControl::class.java)
             intent.putExtra("data_id_notification", 10)
@@ -82,7 +86,7 @@ class EdgeTriggerFragment constructor(
                 // Saving, the applied-toast flag and navigation all run in the interstitial's
                 // completion callback. The flag is set before navigating back so HomeFragment
                 // reads it on return.
-                adInter.showInterstitial(requireActivity(), null, null) {
+                adInter.showInterstitial(requireActivity(), onAdShowed = null, onAdImpression = null) {
                     saveEdgeTrigger()
                     HomeFragment.showAppliedToast = true
                     navController.navigateBack()
@@ -96,16 +100,16 @@ class EdgeTriggerFragment constructor(
                 val bundle = Bundle()
                 val params = Bundle()
                 for (key in params.keySet()) {
-                    TrackingOutline.copyTrimmed(params, key, 100, bundle, key)
+                    AnalyticsProvider.copyTruncated(params, key, 100, bundle, key)
                 }
-                val eventBundle = TrackingOutline.withEvent(bundle, "scPosition_Top_Click")
+                val eventBundle = AnalyticsProvider.logEvent(bundle, "scPosition_Top_Click")
                 // The JSON of the event bundle is appended only when that bundle is non-empty.
                 // Otherwise the message is the event name plus a trailing space.
                 val message = "scPosition_Top_Click " +
                     (if (eventBundle.size() > 0) HakiCore.gson.toJson(eventBundle) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                TrackingOutline.log(logger, message, emptyArray<Any>(), message)
+                AnalyticsProvider.log(logger, message, emptyArray(), message)
             }
             layoutPosition.llPositionBottom.setDebouncedClickListener {
                 highlightPosition(2, false)
@@ -113,14 +117,14 @@ class EdgeTriggerFragment constructor(
                 val bundle = Bundle()
                 val params = Bundle()
                 for (key in params.keySet()) {
-                    TrackingOutline.copyTrimmed(params, key, 100, bundle, key)
+                    AnalyticsProvider.copyTruncated(params, key, 100, bundle, key)
                 }
-                val eventBundle = TrackingOutline.withEvent(bundle, "scPosition_Bottom_Click")
+                val eventBundle = AnalyticsProvider.logEvent(bundle, "scPosition_Bottom_Click")
                 val message = "scPosition_Bottom_Click " +
                     (if (eventBundle.size() > 0) HakiCore.gson.toJson(eventBundle) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                TrackingOutline.log(logger, message, emptyArray<Any>(), message)
+                AnalyticsProvider.log(logger, message, emptyArray(), message)
             }
             layoutPosition.llPositionRight.setDebouncedClickListener {
                 highlightPosition(0, false)
@@ -128,14 +132,14 @@ class EdgeTriggerFragment constructor(
                 val bundle = Bundle()
                 val params = Bundle()
                 for (key in params.keySet()) {
-                    TrackingOutline.copyTrimmed(params, key, 100, bundle, key)
+                    AnalyticsProvider.copyTruncated(params, key, 100, bundle, key)
                 }
-                val eventBundle = TrackingOutline.withEvent(bundle, "scPosition_Right_Click")
+                val eventBundle = AnalyticsProvider.logEvent(bundle, "scPosition_Right_Click")
                 val message = "scPosition_Right_Click " +
                     (if (eventBundle.size() > 0) HakiCore.gson.toJson(eventBundle) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                TrackingOutline.log(logger, message, emptyArray<Any>(), message)
+                AnalyticsProvider.log(logger, message, emptyArray(), message)
             }
             layoutPosition.llPositionLeft.setDebouncedClickListener {
                 highlightPosition(1, false)
@@ -143,31 +147,31 @@ class EdgeTriggerFragment constructor(
                 val bundle = Bundle()
                 val params = Bundle()
                 for (key in params.keySet()) {
-                    TrackingOutline.copyTrimmed(params, key, 100, bundle, key)
+                    AnalyticsProvider.copyTruncated(params, key, 100, bundle, key)
                 }
-                val eventBundle = TrackingOutline.withEvent(bundle, "scPosition_Left_Click")
+                val eventBundle = AnalyticsProvider.logEvent(bundle, "scPosition_Left_Click")
                 val message = "scPosition_Left_Click " +
                     (if (eventBundle.size() > 0) HakiCore.gson.toJson(eventBundle) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                TrackingOutline.log(logger, message, emptyArray<Any>(), message)
+                AnalyticsProvider.log(logger, message, emptyArray(), message)
             }
             clBack.setDebouncedClickListener {
                 val bundle = Bundle()
                 val params = Bundle()
                 for (key in params.keySet()) {
-                    TrackingOutline.copyTrimmed(params, key, 100, bundle, key)
+                    AnalyticsProvider.copyTruncated(params, key, 100, bundle, key)
                 }
-                val eventBundle = TrackingOutline.withEvent(bundle, "scPosition_Back_Click")
+                val eventBundle = AnalyticsProvider.logEvent(bundle, "scPosition_Back_Click")
                 val message = "scPosition_Back_Click " +
                     (if (eventBundle.size() > 0) HakiCore.gson.toJson(eventBundle) else "")
-                val logger = AppLogger.tree
+                val logger = Timber.Forest
                 logger.tag("HakiTracker")
-                TrackingOutline.log(logger, message, emptyArray<Any>(), message)
+                AnalyticsProvider.log(logger, message, emptyArray(), message)
 
                 val placement = HakiCore.createPlacement("scPosition_Click_Back_Interstital", true)
                 val adInter = placement.interstitial()
-                adInter.showInterstitial(requireActivity(), null, null) {
+                adInter.showInterstitial(requireActivity(), onAdShowed = null, onAdImpression = null) {
                     saveEdgeTrigger()
                     navController.navigateBack()
                 }
@@ -181,7 +185,7 @@ class EdgeTriggerFragment constructor(
             ) {
                 val placement = HakiCore.createPlacement("scPosition_Click_Back_Interstital", true)
                 val adInter = placement.interstitial()
-                adInter.showInterstitial(requireActivity(), null, null) {
+                adInter.showInterstitial(requireActivity(), onAdShowed = null, onAdImpression = null) {
                     saveEdgeTrigger()
                     navController.navigateBack()
                 }
@@ -226,8 +230,17 @@ class EdgeTriggerFragment constructor(
 
     override fun setupListeners(view: View) {}
 
+    // The EdgeTriggerExKt helpers as members of this screen.
+    private fun highlightPosition(position: Int, skipSave: Boolean) =
+        EdgeTriggerExKt.highlightPosition(this, position, skipSave)
+
+    private fun saveEdgeTrigger() = EdgeTriggerExKt.saveEdgeTrigger(this)
+
+    private fun saveEdgeTriggerDraft(useDefaultColor: Boolean, mask: Int) =
+        EdgeTriggerExKt.saveEdgeTriggerDraft(this, useDefaultColor, mask)
+
     private fun applyTriggerSettings() {
-        HakiCore.tracker.trackScreen("scPosition_View")
+        HakiCore.trackScreen("scPosition_View")
         edgeTrigger?.let {
             sensitivity = it.sensitivity
             Log.d("TAGHYUUJJJJ", it.sensitivity.toString())

@@ -17,10 +17,9 @@ import app.util4.GuardUtils;
 
 import java.util.Set;
 
-import logging.AppLogger;
-import logging.LogTree;
+import analytics.AnalyticsProvider;
 
-import tracking.Logger2;
+import timber.log.Timber;
 
 /**
  * Acts only when a seek bar is released. Width, height or opacity is computed and written to
@@ -72,7 +71,7 @@ public final class EdgeTriggerSeekListener
             savedColor = null;
         }
 
-        ViewBinding viewBinding = fragment.binding;
+        ViewBinding viewBinding = fragment.getBinding();
         GuardUtils.requireNonNull(viewBinding);
         boolean isWidthBar = GuardUtils.areEqual(seekBar, ((EdgeTriggerFragmentBinding)viewBinding).widthSeekBar);
         String empty = "";
@@ -112,20 +111,20 @@ public final class EdgeTriggerSeekListener
             GuardUtils.requireNotNullWithName(keySet, "keySet()");
             for (String key : keySet)
             {
-                Logger2.copyEntry(sourceBundle, key, 100, eventBundle, key);
+                AnalyticsProvider.copyTruncated(sourceBundle, key, 100, eventBundle, key);
             }
 
-            BaseBundle params = Logger2.subBundle(eventBundle, "scPosition_Size_Swipe");
+            BaseBundle params = AnalyticsProvider.logEvent(eventBundle, "scPosition_Size_Swipe");
             // The event text is the name alone when the parameter bundle is empty.
             String message = new StringBuilder("scPosition_Size_Swipe ")
                     .append(params.size() > 0 ? HakiCore.gson.toJson(params) : empty).toString();
-            LogTree tree = AppLogger.instance;
+            Timber.Forest tree = Timber.Forest;
             tree.tag("HakiTracker");
-            Logger2.log(tree, message, new Object[0], message);
+            AnalyticsProvider.log(tree, message, new Object[0], message);
         }
         else
         {
-            ViewBinding heightBinding = fragment.binding;
+            ViewBinding heightBinding = fragment.getBinding();
             GuardUtils.requireNonNull(heightBinding);
             if (GuardUtils.areEqual(seekBar, ((EdgeTriggerFragmentBinding)heightBinding).heightSeekBar))
             {
@@ -161,19 +160,19 @@ public final class EdgeTriggerSeekListener
                 GuardUtils.requireNotNullWithName(keySet, "keySet()");
                 for (String key : keySet)
                 {
-                    Logger2.copyEntry(sourceBundle, key, 100, eventBundle, key);
+                    AnalyticsProvider.copyTruncated(sourceBundle, key, 100, eventBundle, key);
                 }
 
-                BaseBundle params = Logger2.subBundle(eventBundle, "scPosition_Thickness_Swipe");
+                BaseBundle params = AnalyticsProvider.logEvent(eventBundle, "scPosition_Thickness_Swipe");
                 String message = new StringBuilder("scPosition_Thickness_Swipe ")
                         .append(params.size() > 0 ? HakiCore.gson.toJson(params) : empty).toString();
-                LogTree tree = AppLogger.instance;
+                Timber.Forest tree = Timber.Forest;
                 tree.tag("HakiTracker");
-                Logger2.log(tree, message, new Object[0], message);
+                AnalyticsProvider.log(tree, message, new Object[0], message);
             }
             else
             {
-                ViewBinding opacityBinding = fragment.binding;
+                ViewBinding opacityBinding = fragment.getBinding();
                 GuardUtils.requireNonNull(opacityBinding);
                 if (GuardUtils.areEqual(seekBar, ((EdgeTriggerFragmentBinding)opacityBinding).opacitySeekBar))
                 {
@@ -209,15 +208,15 @@ public final class EdgeTriggerSeekListener
                     GuardUtils.requireNotNullWithName(keySet, "keySet()");
                     for (String key : keySet)
                     {
-                        Logger2.copyEntry(sourceBundle, key, 100, eventBundle, key);
+                        AnalyticsProvider.copyTruncated(sourceBundle, key, 100, eventBundle, key);
                     }
 
-                    BaseBundle params = Logger2.subBundle(eventBundle, "scPosition_Opacity_Swipe");
+                    BaseBundle params = AnalyticsProvider.logEvent(eventBundle, "scPosition_Opacity_Swipe");
                     String message = new StringBuilder("scPosition_Opacity_Swipe ")
                             .append(params.size() > 0 ? HakiCore.gson.toJson(params) : empty).toString();
-                    LogTree tree = AppLogger.instance;
+                    Timber.Forest tree = Timber.Forest;
                     tree.tag("HakiTracker");
-                    Logger2.log(tree, message, new Object[0], message);
+                    AnalyticsProvider.log(tree, message, new Object[0], message);
                 }
             }
         }

@@ -1,9 +1,9 @@
 package dev.norletor.controlcenter.framework.presentation.controlinapp.adapter;
 
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Declares no members of its own; subclasses inherit everything from a1_2.
+ * Declares no members of its own; subclasses inherit everything from RecyclerView.Adapter.
  */
-public abstract class BaseControlAdapter extends a1_2 {
+public abstract class BaseControlAdapter extends RecyclerView.Adapter {
 }

@@ -6,30 +6,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.controlcenter.ios.controlcenter.R;
 
 import dev.norletor.controlcenter.business.domain.AppControl;
 
 import app.util4.GuardUtils;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
-import kotlinx.coroutines.b0_2;
-import kotlinx.coroutines.internal.n_2;
-
-import launchers.BundleUtils;
 
 /**
  * List adapter for the included controls; each row has a remove button.
  */
-public final class IncludeAdapter extends r0_2 {
+public final class IncludeAdapter extends ListAdapter<AppControl, RecyclerView.ViewHolder> {
 
-    public final j_2 glideManager;
+    public final RequestManager glideManager;
 
-    public final Function1 onRemoveClick;
+    public final Function1<? super AppControl, Unit> onRemoveClick;
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
@@ -41,16 +37,11 @@ public final class IncludeAdapter extends r0_2 {
             // holder's own adapter list.
             int pos = holder.getLayoutPosition();
             IncludeAdapter adapter = holder.adapter;
-            AppControl control = (AppControl) adapter.i.f.get(pos);
+            AppControl control = adapter.getCurrentList().get(pos);
             // Type 2 controls get their display name now and their icon through launched work. All
             // other types use the default icon and name.
             if (control.isType() == 2) {
-                BundleUtils.launch(
-                        b0_2.c(n_2.a),
-                        null,
-                        null,
-                        new IncludeAdapter$ItemView$bind$1(adapter, holder, control, null),
-                        3);
+                IncludeItemViewBind1Kt.launchItemViewBind1(adapter, holder, control);
                 holder.binding.tvAppName.setText(control.getNameDisplay());
             } else {
                 holder.binding.imvIconApp.setImageResource(control.getIconDefault());
@@ -60,7 +51,7 @@ public final class IncludeAdapter extends r0_2 {
             GuardUtils.requireNotNullWithName(imvRemove, "binding.imvRemove");
             // The listener captures this control, so a recycled row acts on the item bound last.
             GuardUtils.setDebouncedClickListener(imvRemove, new
-                    IncludeAdapter$ItemView$bind$2(adapter, control));
+                    IncludeItemViewBind2(adapter, control)::invoke);
         }
     }
 
@@ -76,7 +67,7 @@ public final class IncludeAdapter extends r0_2 {
     /**
      * glideManager must be non-null; onRemoveClick is not checked.
      */
-    public IncludeAdapter(j_2 glideManager, Function1 onRemoveClick) {
+    public IncludeAdapter(RequestManager glideManager, Function1<? super AppControl, Unit> onRemoveClick) {
         super(new callbacks.PaidEventListener());
         GuardUtils.requireNonNullParam(glideManager, "glide");
         this.glideManager = glideManager;

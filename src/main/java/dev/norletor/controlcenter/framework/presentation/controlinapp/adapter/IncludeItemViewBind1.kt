@@ -1,11 +1,21 @@
 package dev.norletor.controlcenter.framework.presentation.controlinapp.adapter
 
-import com.afollestad.materialdialogs.utils.a
+import app.util2.loadAppIcon
 import dev.norletor.controlcenter.business.domain.AppControl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * Must run in a coroutine; only the package name and icon view are passed on.
  */
 internal suspend fun IncludeAdapter.itemViewBind1(holder: IncludeViewHolder, item: AppControl) {
-    a.C(glideManager, holder.itemView.context, item.packageName, holder.binding.icon)
+    loadAppIcon(glideManager, holder.itemView.context, item.packageName, holder.binding.icon)
 }
+
+/**
+ * What the adapter's bind starts for an installed app's row: itemViewBind1 on the main thread.
+ */
+internal fun IncludeAdapter.launchItemViewBind1(holder: IncludeViewHolder, item: AppControl): Job =
+    CoroutineScope(Dispatchers.Main).launch { itemViewBind1(holder, item) }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.ControlItemBinding;
 
@@ -30,15 +31,15 @@ public final class IncludeViewHolder extends RecyclerView.ViewHolder {
         // viewId is reassigned before each lookup, so the exception names the first view that is
         // missing.
         int viewId = R.id.imvIconApp;
-        RoundedImageView imageView = (RoundedImageView) com.bumptech.glide.e_2.t(viewId, itemView);
+        RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(itemView, viewId);
         if (imageView != null) {
-            ImageView imageView2 = (ImageView) com.bumptech.glide.e_2.t(viewId = R.id.imvOp, itemView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(itemView, viewId = R.id.imvOp);
             if (imageView2 != null) {
-                ImageView imageView3 = (ImageView) com.bumptech.glide.e_2.t(viewId = R.id.imvRemove, itemView);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(itemView, viewId = R.id.imvRemove);
                 if (imageView3 != null) {
-                    ConstraintLayout rootView = (ConstraintLayout) com.bumptech.glide.e_2.t(viewId = R.id.item_root, itemView);
+                    ConstraintLayout rootView = (ConstraintLayout) ViewBindings.findChildViewById(itemView, viewId = R.id.item_root);
                     if (rootView != null) {
-                        TextView textNameApp = (TextView) com.bumptech.glide.e_2.t(viewId = R.id.tvAppName, itemView);
+                        TextView textNameApp = (TextView) ViewBindings.findChildViewById(itemView, viewId = R.id.tvAppName);
                         if (textNameApp != null) {
                             // imvOp and item_root are required but not stored; itemView itself is
                             // the root passed on. MoreViewHolder passes 1 where this passes 0.

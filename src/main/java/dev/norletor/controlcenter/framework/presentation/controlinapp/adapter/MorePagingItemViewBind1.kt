@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.framework.presentation.controlinapp.adapter
 
+import app.di.wiring.ControlPanelModel
 import dev.norletor.controlcenter.business.domain.AppControl
 
 /**

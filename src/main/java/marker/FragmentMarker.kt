@@ -1,0 +1,4 @@
+package marker
+
+/** Marks a screen fragment; it declares no members. */
+interface FragmentMarker
