@@ -143,8 +143,9 @@ class SynAppControl  constructor(
             appAll.idApp = 0
             repository.insertAppControl(appAll)
         }else{
-            // A known app keeps its stored visibility, id, index and sort name.
+            // A known app keeps its stored visibility, id, index, sort name and type.
             appAll.isShow = appControl.isShow
+            appAll.isType = appControl.isType
             appAll.idApp = appControl.idApp
             appAll.index = appControl.index
             appAll.nameSort = appControl.nameSort
