@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens3
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -9,7 +10,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.framework.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -46,4 +49,26 @@ fun installApp(packageName: String, label: String) {
 fun serviceCommands(): List<Int> {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     return generateSequence { app.nextStartedService }.map { it.getIntExtra("data_id_notification", -1) }.toList()
+}
+
+/**
+ * Like runStartedActivities, but an ad activity is closed the way Google's AdActivity reports it:
+ * the app is back on screen before the close is reported (from the ad activity's onDestroy).
+ */
+fun closeAds(main: ActivityController<MainActivity>, running: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (running() && System.currentTimeMillis() < deadline) {
+        settle()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: continue
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(started.component!!.className) as Class<out Activity>
+        main.pause()
+        val ad = Robolectric.buildActivity(type, started).setup()
+        main.stop()
+        ad.get().finish()
+        ad.pause()
+        main.restart().start().resume()
+        ad.stop().destroy()
+    }
+    settle()
 }
