@@ -24,6 +24,9 @@ public final class BundleUtils {
             script.setInput(input);
             script.forEach(output);
             output.copyTo(bitmap);
+            script.destroy();
+            output.destroy();
+            input.destroy();
         } finally {
             rs.destroy();
         }
