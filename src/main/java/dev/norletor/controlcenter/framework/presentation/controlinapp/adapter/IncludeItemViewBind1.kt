@@ -1,6 +1,6 @@
 package dev.norletor.controlcenter.framework.presentation.controlinapp.adapter
 
-import app.util2.loadAppIcon
+import dev.norletor.controlcenter.util.AppIconLoader.loadAppIcon
 import dev.norletor.controlcenter.business.domain.AppControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
