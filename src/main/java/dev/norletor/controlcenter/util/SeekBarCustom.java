@@ -18,12 +18,9 @@ import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.b_2;
-import c0.f_2;
+import androidx.core.content.ContextCompat;
 
 import com.controlcenter.ios.controlcenter.R;
-
-import styleable.CustomViewStyleable;
 
 /**
  * Vertical bar filled from the bottom. thumbY is the top of the filled part, measured down from
@@ -57,14 +54,13 @@ public final class SeekBarCustom extends View {
 
     public SeekBarCustom(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        Object ignored = f_2.a;
-        backgroundPaint.setColor(b_2.a(context, R.color.color_background_progress));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.color_background_progress));
         backgroundPaint.setStrokeWidth(2.0F);
         Paint.Style style = Paint.Style.FILL_AND_STROKE;
         backgroundPaint.setStyle(style);
         Paint.Join join = Paint.Join.ROUND;
         backgroundPaint.setStrokeJoin(join);
-        progressPaint.setColor(b_2.a(context, R.color.color_progress));
+        progressPaint.setColor(ContextCompat.getColor(context, R.color.color_progress));
         progressPaint.setStrokeWidth(2.0F);
         progressPaint.setStyle(style);
         progressPaint.setStrokeJoin(join);
@@ -76,7 +72,7 @@ public final class SeekBarCustom extends View {
         // from erasing what is drawn beneath the view.
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, CustomViewStyleable.CustomView);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomView);
             try {
                 setTypeArray(typedArray);
             } finally {
@@ -212,7 +208,7 @@ public final class SeekBarCustom extends View {
         cornerRadius = typedArray.getDimension(1, cornerRadius);
     }
 
-    public final void setCallBackProgres(ProgressCallback callbackProgress) {
+    public final void setCallBackProgres(ProgressMarker callbackProgress) {
         // The callback is not kept.
     }
 
