@@ -21,7 +21,7 @@ class AppPreferencesTest {
         AppPreferences.vibrationPref = false
         AppPreferences.countRequestGalleryPref = 3
         assertEquals("Deutsch", AppPreferences.INSTANCE.language)
-        assertEquals(false, AppPreferences.vibration)
+        assertEquals(false, AppPreferences.vibrationPref)
         assertEquals(3, AppPreferences.countRequestGalleryPref)
 
         // (INSTANCE lives as long as the process; it opened its file on first use)

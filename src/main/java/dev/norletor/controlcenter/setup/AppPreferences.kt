@@ -40,9 +40,6 @@ class AppPreferences(prefName : String, enableAutoFetch : Boolean) : RemotePrefe
         var vibrationPref: Boolean?
             get() = INSTANCE.vibratation
             set(value) { INSTANCE.vibratation = value }
-        var vibration: Boolean?
-            get() = INSTANCE.vibratation
-            set(value) { INSTANCE.vibratation = value }
         var skipOnboardingPref: Boolean?
             get() = INSTANCE.skipOnboarding
             set(value) { INSTANCE.skipOnboarding = value }

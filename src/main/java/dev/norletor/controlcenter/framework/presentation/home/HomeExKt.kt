@@ -15,7 +15,7 @@ import app.dialog.LoadingDialog
  * Stores [enabled] in [AppPreferences] and shows it on the matching home switch.
  */
 fun HomeFragment.setControlCenterEnabled(enabled: Boolean) {
-    AppPreferences.vibration = enabled
+    AppPreferences.vibrationPref = enabled
     (binding!! as HomeBinding).switchVibration.b(enabled)
 }
 
