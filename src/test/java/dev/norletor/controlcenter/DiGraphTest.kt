@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.wiring.FragmentComponentManager
 import app.di.wiring.FragmentContextWrapper
 import com.controlcenter.ios.controlcenter.R
+import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel
 import dev.norletor.controlcenter.framework.presentation.home.HomeComponentEntryPoint
 import dev.norletor.controlcenter.framework.presentation.splash.SplashFragment
@@ -15,6 +16,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 /** J1: the hand-written component graph, from the application down to the splash fragment. */
 @RunWith(AppTestRunner::class)
@@ -22,7 +24,8 @@ class DiGraphTest {
 
     @Test
     fun componentsChainFromApplicationToFragmentAndSurviveRecreation() {
-        val controller = launchMain()
+        // created only: the splash is attached (and injected) but routes on once started
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val activity = controller.get()
         val singleton = singletonComponent()
         val activityComponent = activity.generatedComponent() as ActivityComponent
@@ -36,6 +39,7 @@ class DiGraphTest {
         val context = splash.context as FragmentContextWrapper
         assertSame(activity, FragmentComponentManager.findActivity(context))
 
+        controller.start().postCreate(null).resume().visible()
         // a configuration change keeps the retained component and the view models, not the activity's
         val viewModel = ViewModelProvider(activity)[AppControlViewModel::class.java]
         controller.recreate()
