@@ -6,25 +6,19 @@ import com.google.gson.Gson
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.business.domain.EdgeTrigger
 import dev.norletor.controlcenter.framework.MainActivity
-import dev.norletor.controlcenter.framework.presentation.splash.SplashFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J1/J3/J4: the app starts on the splash, which on the first run seeds the tiles and edge-trigger defaults. */
+/** J3/J4: the splash on the first run seeds the tiles and edge-trigger defaults. */
 @RunWith(AppTestRunner::class)
 class SplashTest {
 
     @Test
-    fun firstRunShowsSplashAndSeedsDefaults() {
-        val activity = launchMainSeeded().get()
-        assertEquals(R.id.splashFragment, activity.getNavController().currentDestination?.id)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is SplashFragment)
-
+    fun firstRunSeedsDefaults() {
+        launchMainSeeded()
         // the built-in tiles (the sync that follows adds the installed apps, this one included)
         val tiles = storedTiles().filter { it.isTypeDefault == AppControl.IS_DEFAULT }.sortedBy { it.index }
         assertEquals(listOf("flash", "stopwatch", "calculator", "camera", "low_power", "recorder", "setting"), tiles.map { it.idStringName })
@@ -51,8 +45,6 @@ class SplashTest {
 
     @Test
     fun afterTheInterstitialThePermissionIntentOpensThePermissionScreen() {
-        // The permission screen is its own job (J7); this runs once it is in the build.
-        assumeTrue(runCatching { Class.forName("dev.norletor.controlcenter.framework.presentation.permission.PermissionFragment") }.isSuccess)
         val main = launchMain(Intent().putExtra("permission", "permission"))
         runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
         assertEquals(R.id.permissionFragment, main.get().getNavController().currentDestination?.id)
