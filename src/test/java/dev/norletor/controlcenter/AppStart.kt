@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
  * The app's start (README "Start the app"): `mvn -q test -Dtest=AppStart`. Robolectric plays the
  * system: it starts the manifest's application and the launcher activity, lets the splash run,
  * opens any activity the app starts (the ad stand-in's AdActivity) and closes it with Back as a
- * user would, then prints the texts of the visible screen and writes target/screenshot.png; from
+ * user would, then prints the texts of the visible screen and writes target/screenshot.png (the
+ * splash before it: target/screenshot-splash.png); from
  * the first start's language screen it goes on (Save, onboarding) to home: target/screenshot-home.png.
  * Not part of the test suite (its name has no Test suffix).
  */
@@ -37,6 +38,7 @@ class AppStart {
     fun start() {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        if (main.destination == R.id.splashFragment) show(main.get(), "target/screenshot-splash.png")
         // Run until the splash has handed over to the next screen (or 20 s have passed).
         runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
         show(main.get(), "target/screenshot.png")

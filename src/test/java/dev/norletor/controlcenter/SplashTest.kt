@@ -2,6 +2,7 @@ package dev.norletor.controlcenter
 
 import android.content.Intent
 import com.controlcenter.ios.controlcenter.R
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.business.domain.EdgeTrigger
@@ -11,14 +12,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
-/** J3/J4: the splash on the first run seeds the tiles and edge-trigger defaults. */
+/** J3/J4: the app starts on the splash, which on the first run seeds the tiles and edge-trigger defaults. */
 @RunWith(AppTestRunner::class)
 class SplashTest {
 
     @Test
-    fun firstRunSeedsDefaults() {
-        launchMainSeeded()
+    fun firstRunShowsSplashAndSeedsDefaults() {
+        // the launcher activity opens on the splash (while only created, before it can route on)
+        val main = Robolectric.buildActivity(MainActivity::class.java).create()
+        val host = main.get().supportFragmentManager.findFragmentById(R.id.fragmentContainerMain) as NavHostFragment
+        assertEquals(R.id.splashFragment, host.navController.currentDestination?.id)
+        main.start().postCreate(null).resume().visible()
+        waitUntil { storedTiles().count { it.packageName == AppControl.PACKET_DEFAULT } == 7 }
         // the built-in tiles (the sync that follows adds the installed apps, this one included)
         val tiles = storedTiles().filter { it.isTypeDefault == AppControl.IS_DEFAULT }.sortedBy { it.index }
         assertEquals(listOf("flash", "stopwatch", "calculator", "camera", "low_power", "recorder", "setting"), tiles.map { it.idStringName })
