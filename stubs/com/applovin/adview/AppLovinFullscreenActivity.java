@@ -1,87 +1,20 @@
 // Stand-in for AppLovin MAX's AppLovinFullscreenActivity: the activity a MAX fullscreen ad is shown
-// in. It shows a plain placeholder (a solid colour, "Ad" and a "Close" button); closing it (button
-// or back) runs the ad's close callback and finishes. Callbacks are found through a static
-// registry keyed by the id extra of the intent.
+// in. It is the Google Mobile Ads stand-in's placeholder (a solid colour, "Ad" and a "Close" button;
+// closing it, by button or back, runs the ad's close callback and finishes) in another colour.
 package com.applovin.adview;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.google.android.gms.ads.AdActivity;
 
-public class AppLovinFullscreenActivity extends Activity {
-    private static final String EXTRA_ID = "com.applovin.adview.AppLovinFullscreenActivity.ID";
-    private static final Map<Integer, Runnable[]> SHOWING = new HashMap<>();
-    private static int lastId;
-
-    private int id;
-    private Runnable[] callbacks;
-
+public class AppLovinFullscreenActivity extends AdActivity {
     /** Starts the placeholder; onShown runs when it is displayed, onClosed when it is closed. */
     public static void show(Context context, Runnable onShown, Runnable onClosed) {
-        int id = ++lastId;
-        SHOWING.put(id, new Runnable[] {onShown, onClosed});
-        Intent intent = new Intent(context, AppLovinFullscreenActivity.class).putExtra(EXTRA_ID, id);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, AppLovinFullscreenActivity.class, onShown, onClosed);
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        id = getIntent().getIntExtra(EXTRA_ID, 0);
-        callbacks = SHOWING.get(id);
-        if (callbacks == null) {
-            finish();
-            return;
-        }
-        FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(0xFF1E6B3A);
-        TextView label = new TextView(this);
-        label.setText("Ad");
-        label.setTextColor(Color.WHITE);
-        label.setTextSize(48);
-        root.addView(label, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        Button close = new Button(this);
-        close.setText("Close");
-        close.setOnClickListener(v -> close());
-        root.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        setContentView(root);
-        if (savedInstanceState == null) {
-            callbacks[0].run();
-        }
-    }
-
-    @Override
-    public void onBackPressed() {
-        close();
-    }
-
-    private void close() {
-        if (SHOWING.remove(id) != null) {
-            callbacks[1].run();
-        }
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (isFinishing() && SHOWING.remove(id) != null) {
-            callbacks[1].run();
-        }
+    protected int placeholderColor() {
+        return 0xFF1E6B3A;
     }
 }

@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -27,9 +28,23 @@ public class AdActivity extends Activity {
 
     /** Starts the placeholder; onShown runs when it is displayed, onClosed when it is closed. */
     static void show(Activity activity, Runnable onShown, Runnable onClosed) {
+        start(activity, AdActivity.class, onShown, onClosed);
+    }
+
+    /** Starts the placeholder activity type (this one or a subclass) with the two callbacks. */
+    protected static void start(Context context, Class<? extends AdActivity> type, Runnable onShown, Runnable onClosed) {
         int id = ++lastId;
         SHOWING.put(id, new Runnable[] {onShown, onClosed});
-        activity.startActivity(new Intent(activity, AdActivity.class).putExtra(EXTRA_ID, id));
+        Intent intent = new Intent(context, type).putExtra(EXTRA_ID, id);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The placeholder's solid colour. */
+    protected int placeholderColor() {
+        return 0xFF1A3D7C;
     }
 
     @Override
@@ -42,7 +57,7 @@ public class AdActivity extends Activity {
             return;
         }
         FrameLayout root = new FrameLayout(this);
-        root.setBackgroundColor(0xFF1A3D7C);
+        root.setBackgroundColor(placeholderColor());
         TextView label = new TextView(this);
         label.setText("Ad");
         label.setTextColor(Color.WHITE);
