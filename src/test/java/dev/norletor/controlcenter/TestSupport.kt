@@ -64,7 +64,7 @@ fun runStartedActivities(main: ActivityController<MainActivity>, running: () -> 
             shadowOf(Looper.getMainLooper()).idle()
             other.get().onBackPressed()
             other.pause()
-            main.restart().start().resume()
+            main.restart().resume()
             other.stop().destroy()
         }
         Thread.sleep(10)

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads' MobileAds (SDK not served here): initialisation reports
-// completion on the main thread; the request configuration is only kept.
+// completion on the main thread, and from then on getInitializationStatus gives its status; the
+// request configuration is only kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,14 +12,23 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 public class MobileAds {
     private static RequestConfiguration requestConfiguration;
+    private static InitializationStatus initializationStatus;
 
     private MobileAds() {
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            initializationStatus = new InitializationStatus() {};
+            if (listener != null) {
+                listener.onInitializationComplete(initializationStatus);
+            }
+        });
+    }
+
+    /** The status once initialization has completed; null before. */
+    public static InitializationStatus getInitializationStatus() {
+        return initializationStatus;
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {

@@ -63,7 +63,7 @@ fun runApp(main: Main, running: () -> Boolean): List<Intent> {
         shadowOf(Looper.getMainLooper()).idle()
         ad.get().onBackPressed()
         ad.pause()
-        main.restart().start().resume()
+        main.restart().resume()
         ad.stop().destroy()
     }
     shadowOf(Looper.getMainLooper()).idle()
