@@ -67,7 +67,7 @@ fun closeAds(main: ActivityController<MainActivity>, running: () -> Boolean) {
         main.stop()
         ad.get().finish()
         ad.pause()
-        main.restart().start().resume()
+        main.restart().resume()
         ad.stop().destroy()
     }
     settle()
