@@ -35,6 +35,7 @@ import dev.norletor.controlcenter.framework.presentation.controlcenter.view.musi
 import dev.norletor.controlcenter.framework.presentation.controlcenter.view.music.MusicControlsView
 import dev.norletor.controlcenter.framework.presentation.service.customview.OnSwipeTouchListener
 import dev.norletor.controlcenter.util.ArrayListTypeToken
+import dev.norletor.controlcenter.util.DialogUtil
 import dev.norletor.controlcenter.util.DisplayUtil
 
 import battery.BatteryState
@@ -149,8 +150,8 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             val radius = (DisplayUtil.screenWidth(getContext()) * 22 / 100).toFloat()
             transition = TransitionDrawable(
                 arrayOf<Drawable>(
-                    DisplayUtil.roundedDrawable(radius, Color.parseColor("#70000000")),
-                    DisplayUtil.roundedDrawable(radius, Color.parseColor("#c3ffffff"))
+                    DialogUtil.createRoundedBackground(radius, Color.parseColor("#70000000")),
+                    DialogUtil.createRoundedBackground(radius, Color.parseColor("#c3ffffff"))
                 )
             )
             background = transition

@@ -1,10 +1,6 @@
 package dev.norletor.controlcenter
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import androidx.lifecycle.ViewModelProvider
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel
@@ -20,28 +16,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class SynAppControlTest {
 
-    private fun install(packageName: String, label: String?, launchable: Boolean) {
-        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-        pm.installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                nonLocalizedLabel = label
-            }
-        })
-        if (launchable) {
-            val main = ComponentName(packageName, "$packageName.Main")
-            pm.addActivityIfNotPresent(main)
-            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
-
     @Test
     fun installedLaunchableAppsBecomeAppTiles() {
         val activity = launchMainSeeded().get()
-        install("com.example.notes", "Notes", launchable = true)
-        install("com.example.timer", "Timer", launchable = true)
-        install("com.example.service", "Service", launchable = false)
+        installApp("com.example.notes", "Notes", launchable = true)
+        installApp("com.example.timer", "Timer", launchable = true)
+        installApp("com.example.service", "Service", launchable = false)
 
         val viewModel = ViewModelProvider(activity)[AppControlViewModel::class.java]
         awaitCallback<Any?> { viewModel.observeReady(it) }

@@ -1,7 +1,11 @@
 package dev.norletor.controlcenter
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.framework.MainActivity
@@ -74,3 +78,17 @@ fun runStartedActivities(main: ActivityController<MainActivity>, running: () -> 
 
 /** All AppControl rows in Room. */
 fun storedTiles(): List<AppControl> = runBlocking { singletonComponent().appControlCache().getAppControls() }
+
+/** Installs an app, as the system does for the user; a launchable one has a launcher activity. */
+fun installApp(packageName: String, label: String?, launchable: Boolean = true) {
+    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+    pm.installPackage(PackageInfo().apply {
+        this.packageName = packageName
+        applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+    })
+    if (launchable) {
+        val main = ComponentName(packageName, "$packageName.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+}

@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens2
 
+import dev.norletor.controlcenter.installApp
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.RadioButton

@@ -1,10 +1,6 @@
 package dev.norletor.controlcenter.screens2
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -65,17 +61,3 @@ fun RecyclerView.row(position: Int): View {
 
 fun broadcastActions(): List<String?> = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
 
-/** Installs a launchable app, as the system would for the user. */
-fun installApp(packageName: String, label: String) {
-    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-    pm.installPackage(PackageInfo().apply {
-        this.packageName = packageName
-        applicationInfo = ApplicationInfo().apply {
-            this.packageName = packageName
-            nonLocalizedLabel = label
-        }
-    })
-    val main = ComponentName(packageName, "$packageName.Main")
-    pm.addActivityIfNotPresent(main)
-    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-}

@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens3
 
+import dev.norletor.controlcenter.installApp
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View

@@ -1,11 +1,7 @@
 package dev.norletor.controlcenter.screens3
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.controlcenter.ios.controlcenter.R
@@ -33,17 +29,6 @@ fun MainActivity.open(destination: Int): Fragment {
     return supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!.childFragmentManager.primaryNavigationFragment!!
 }
 
-/** Installs a launchable app, as the system does. */
-fun installApp(packageName: String, label: String) {
-    val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-    pm.installPackage(PackageInfo().apply {
-        this.packageName = packageName
-        applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
-    })
-    val main = ComponentName(packageName, "$packageName.Main")
-    pm.addActivityIfNotPresent(main)
-    pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-}
 
 /** The data_id_notification of every start of ServiceControl since the last call. */
 fun serviceCommands(): List<Int> {
