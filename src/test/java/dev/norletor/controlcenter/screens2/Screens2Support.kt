@@ -38,11 +38,12 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 }
 
-/** The screen the NavHostFragment shows. */
-@Suppress("UNCHECKED_CAST")
-fun <T : Fragment> ActivityController<MainActivity>.screen(): T =
-    get().supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!
-        .childFragmentManager.primaryNavigationFragment as T
+/** The screen the NavHostFragment shows, once its fragment transaction has run. */
+inline fun <reified T : Fragment> ActivityController<MainActivity>.screen(): T {
+    val host = get().supportFragmentManager.findFragmentById(R.id.fragmentContainerMain)!!
+    until { host.childFragmentManager.primaryNavigationFragment is T }
+    return host.childFragmentManager.primaryNavigationFragment as T
+}
 
 /** Opens [destination] as a user's earlier screen would, and returns its fragment once it is shown. */
 inline fun <reified T : Fragment> ActivityController<MainActivity>.open(destination: Int, args: android.os.Bundle? = null): T {
