@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.screens.destination
-import dev.norletor.controlcenter.screens.runApp
+import dev.norletor.controlcenter.runApp
 import dev.norletor.controlcenter.screens.tap
 import dev.norletor.controlcenter.screens.view
 import java.io.File
@@ -40,7 +40,7 @@ class AppStart {
         val main = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         if (main.destination == R.id.splashFragment) show(main.get(), "target/screenshot-splash.png")
         // Run until the splash has handed over to the next screen (or 20 s have passed).
-        runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
+        runApp(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
         show(main.get(), "target/screenshot.png")
 
         // On the first start that is the language screen: Save, then the onboarding's three pages

@@ -53,7 +53,7 @@ class SplashTest {
     @Test
     fun afterTheInterstitialThePermissionIntentOpensThePermissionScreen() {
         val main = launchMain(Intent().putExtra("permission", "permission"))
-        runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
+        runApp(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
         assertEquals(R.id.permissionFragment, main.get().getNavController().currentDestination?.id)
         assertEquals(0, MainActivity.intentType)
     }

@@ -1,7 +1,7 @@
 // Stand-in for Google Mobile Ads' AdActivity: the activity a fullscreen ad is shown in. It shows a
-// plain placeholder (a solid colour, "Ad" and a "Close" button); closing it (button or back) runs
-// the ad's close callback and finishes. Callbacks are found through a static registry keyed by
-// the id extra of the intent.
+// plain placeholder (a solid colour, "Ad" and a "Close" button); closing it (button or back)
+// finishes it, and the ad's close callback runs once it is destroyed. Callbacks are found through a
+// static registry keyed by the id extra of the intent.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -81,12 +81,10 @@ public class AdActivity extends Activity {
     }
 
     private void close() {
-        if (SHOWING.remove(id) != null) {
-            callbacks[1].run();
-        }
         finish();
     }
 
+    /** The close is reported once this activity is finishing and the app's activity is back. */
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -15,7 +15,7 @@ import dev.norletor.controlcenter.launchMain
 import dev.norletor.controlcenter.screens.Main
 import dev.norletor.controlcenter.screens.destination
 import dev.norletor.controlcenter.screens.openHome
-import dev.norletor.controlcenter.screens.runApp
+import dev.norletor.controlcenter.runApp
 import dev.norletor.controlcenter.waitUntil
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.base.AdError2

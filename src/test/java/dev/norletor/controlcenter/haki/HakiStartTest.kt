@@ -10,7 +10,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.ump.UserMessagingPlatform
 import app.util.HakiUtils
 import dev.norletor.controlcenter.launchMain
-import dev.norletor.controlcenter.runStartedActivities
+import dev.norletor.controlcenter.runApp
 import dev.norletor.controlcenter.screens.destination
 import dev.norletor.controlcenter.waitUntil
 import dev.norletor.haki.HakiCore
@@ -61,7 +61,7 @@ class HakiStartTest {
         assertEquals(30000L, HakiEntry.prefs.getLong("haki_fullscreen_timebase", 0))
 
         // the splash asks for consent, the ad SDK is initialised, then its interstitial shows
-        runStartedActivities(main) { main.destination == R.id.splashFragment }
+        runApp(main) { main.destination == R.id.splashFragment }
         assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds())
         assertNotNull(MobileAds.getInitializationStatus())
     }

@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens
 
+import dev.norletor.controlcenter.runApp
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens
 
+import dev.norletor.controlcenter.runApp
 import android.Manifest
 import android.content.Context
 import android.content.Intent

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.framework.MainActivity
 import dev.norletor.controlcenter.launchMain
-import dev.norletor.controlcenter.runStartedActivities
+import dev.norletor.controlcenter.runApp
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController
 /** Starts the app with [intent] and plays the splash (and its interstitial) through to its next screen. */
 fun launchPastSplash(intent: Intent = Intent().putExtra("permission", "permission")): ActivityController<MainActivity> {
     val main = launchMain(intent)
-    runStartedActivities(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
+    runApp(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
     return main
 }
 

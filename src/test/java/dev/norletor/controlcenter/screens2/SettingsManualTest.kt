@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.TutorialViewHolder
 import com.controlcenter.ios.controlcenter.R
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import dev.norletor.controlcenter.framework.presentation.defaultapps.DefaultAppsFragment
 import dev.norletor.controlcenter.framework.presentation.setting.SettingFragment
@@ -85,6 +86,10 @@ class SettingsManualTest {
         assertEquals(View.VISIBLE, answer.binding.playerView.visibility)
         assertEquals(View.GONE, answer.binding.vpMedia.visibility)
         assertEquals("file:///android_asset/tutorial_1/tutorial_1.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // the video is read: the player gets ready with its duration, without an error
+        until { player.playbackState == Player.STATE_READY || player.playerError != null }
+        assertNull(player.playerError)
+        assertEquals(2000L, player.duration)
 
         // the more sheet lists all manuals; picking the 4th shows it in place
         tap(answer.binding.imgMore)

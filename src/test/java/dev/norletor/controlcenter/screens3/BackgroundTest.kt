@@ -1,5 +1,6 @@
 package dev.norletor.controlcenter.screens3
 
+import dev.norletor.controlcenter.runApp
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -60,7 +61,7 @@ class BackgroundTest {
 
         fragment.binding.tvSave.performClick()
         serviceCommands()
-        closeAds(main) { prefs.getInt("wallpaper_ct", 1) != 3 }
+        runApp(main) { prefs.getInt("wallpaper_ct", 1) != 3 }
         assertEquals(3, prefs.getInt("wallpaper_ct", 1))
         assertTrue(File(prefs.getString("wallpaper_gallery", null)!!).exists())
         assertEquals(listOf(16), serviceCommands())
@@ -74,7 +75,7 @@ class BackgroundTest {
         val fragment = main.get().open(R.id.backgroundFragment) as BackgroundFragment
         fragment.binding.llWallpaper.performClick()
         main.get().onBackPressedDispatcher.onBackPressed()
-        closeAds(main) { main.get().getNavController().currentDestination?.id == R.id.backgroundFragment }
+        runApp(main) { main.get().getNavController().currentDestination?.id == R.id.backgroundFragment }
         assertEquals(BackgroundType.TRANSPARENT.type, AppPreferences.backgroundTypePref)
         assertFalse(prefs.contains("wallpaper_ct"))
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.any { it.action == "intent_update_background" })

@@ -1,6 +1,8 @@
 package dev.norletor.controlcenter.screens3
 
 import dev.norletor.controlcenter.installApp
+import android.content.Intent
+import android.os.BatteryManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -13,16 +15,24 @@ import dev.norletor.controlcenter.AppTestRunner
 import dev.norletor.controlcenter.awaitCallback
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.framework.presentation.action.AppControlViewModel
+import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ServiceControl
 import dev.norletor.controlcenter.framework.presentation.controlinapp.ControlInAppFragment
-import dev.norletor.controlcenter.launchMainSeeded
+import dev.norletor.controlcenter.runApp
+import dev.norletor.controlcenter.screens.destination
+import dev.norletor.controlcenter.screens.openHome
+import dev.norletor.controlcenter.screens.tap
+import dev.norletor.controlcenter.screens.view
+import dev.norletor.controlcenter.screens2.screen
 import dev.norletor.controlcenter.storedTiles
 import model.ItemControl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** J13: the included and more lists of tiles, add/remove, the limit of 12, reordering, search. */
@@ -34,11 +44,13 @@ class ControlInAppTest {
 
     private fun start() {
         listOf("Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot").forEach { installApp("com.example.${it.lowercase()}", it) }
-        val activity = launchMainSeeded().get()
+        val main = openHome()
         settle { storedTiles().count { it.isType == AppControl.IS_APP && it.packageName.startsWith("com.example.") } == 6 }
         // the next start syncs again: the apps stay app tiles (named, with their icon)
-        awaitCallback<Any?> { ViewModelProvider(activity)[AppControlViewModel::class.java].observeReady(it) }
-        fragment = activity.open(R.id.controlInAppFragment) as ControlInAppFragment
+        awaitCallback<Any?> { ViewModelProvider(main.get())[AppControlViewModel::class.java].observeReady(it) }
+        tap(main.view(R.id.clControl))
+        runApp(main) { main.destination == R.id.homeFragment }
+        fragment = main.screen()
         settle { include.adapter!!.itemCount == 7 && more.adapter!!.itemCount >= 6 }
         serviceCommands()
     }
@@ -51,7 +63,7 @@ class ControlInAppTest {
     }
 
     private fun storedOrder() = Gson().fromJson(RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", 0)
-        .getString("arr_control", null), Array<ItemControl>::class.java).map { it.dataId }
+        .getString("arr_control", null), Array<ItemControl>::class.java).map { it.id to it.dataId }
 
     @Test
     fun addRemoveLimitAndReorder() {
@@ -59,13 +71,13 @@ class ControlInAppTest {
         tap(more, "Alpha")
         settle { include.adapter!!.itemCount == 8 }
         assertTrue(storedTiles().single { it.packageName == "com.example.alpha" }.isShow)
-        assertEquals("com.example.alpha", storedOrder().last())
+        assertEquals(-1 to "com.example.alpha", storedOrder().last())
         assertTrue(14 in serviceCommands())
 
         tap(include, "Alpha")
         settle { include.adapter!!.itemCount == 7 && names(more).contains("Alpha") }
         assertTrue(!storedTiles().single { it.packageName == "com.example.alpha" }.isShow)
-        assertTrue("com.example.alpha" !in storedOrder())
+        assertTrue(-1 to "com.example.alpha" !in storedOrder())
 
         for (name in listOf("Alpha", "Bravo", "Charlie", "Delta", "Echo")) {
             tap(more, name)
@@ -96,6 +108,23 @@ class ControlInAppTest {
         settle()
         assertEquals(listOf(before[1], before[0]) + before.drop(2), storedOrder())
         assertTrue(14 in serviceCommands())
+
+        // the panel shows each tile's icon: a built-in one its type's drawable, an app its launcher icon
+        // the system keeps the battery state as a sticky broadcast
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 45)
+            .putExtra(BatteryManager.EXTRA_SCALE, 100))
+        val service = Robolectric.buildService(ServiceControl::class.java).create().get()
+        ReflectionHelpers.callInstanceMethod<Any>(service, "onServiceConnected")
+        service.mainController!!.showControlPanel()
+        val cells = service.mainController!!.panelView!!.customControls
+        assertEquals(storedOrder(), cells.map { it.itemControl!!.id to it.itemControl!!.packageName })
+        settle { cells.all { it.image.drawable != null } }
+        val typeIcons = mapOf(1 to R.drawable.ic_flash_control_d, 2 to R.drawable.ic_timer, 3 to R.drawable.ic_calculator_control_d,
+            4 to R.drawable.ic_camera_control_d, 7 to R.drawable.ic_battery, 8 to R.drawable.ic_voice_control, 9 to R.drawable.ic_setting_control)
+        for (cell in cells) {
+            val icon = typeIcons[cell.itemControl!!.id] ?: R.drawable.icon_null
+            assertEquals(cell.itemControl!!.id != -1, cell.image.drawable.constantState == service.getDrawable(icon)!!.constantState)
+        }
     }
 
     @Test

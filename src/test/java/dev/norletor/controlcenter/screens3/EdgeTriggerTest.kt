@@ -2,6 +2,8 @@ package dev.norletor.controlcenter.screens3
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.SeekBar
 import com.controlcenter.ios.controlcenter.R
 import com.google.gson.Gson
@@ -10,6 +12,13 @@ import dev.norletor.controlcenter.business.domain.EdgeTrigger
 import dev.norletor.controlcenter.framework.presentation.edgetrigger.EdgeTriggerFragment
 import dev.norletor.controlcenter.framework.presentation.home.HomeFragment
 import dev.norletor.controlcenter.launchMainSeeded
+import dev.norletor.controlcenter.runApp
+import dev.norletor.controlcenter.screens.destination
+import dev.norletor.controlcenter.screens.openHome
+import dev.norletor.controlcenter.screens.tap
+import dev.norletor.controlcenter.screens.view
+import dev.norletor.controlcenter.screens2.screen
+import dev.norletor.haki.ads.fullscreen.FullscreenCooldown
 import dev.norletor.controlcenter.singletonComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** J14: the edge handle's size, thickness, opacity, colour and edge; reset and apply. */
 @RunWith(AppTestRunner::class)
@@ -33,10 +43,12 @@ class EdgeTriggerTest {
     }
 
     @Test
-    fun sizeAndLeftEdgeThenApply() {
+    fun fromHomeSizeAndLeftEdgeThenApply() {
         HomeFragment.showAppliedToast = false
-        val main = launchMainSeeded()
-        val fragment = main.get().open(R.id.edgeTriggerFragment) as EdgeTriggerFragment
+        val main = openHome()
+        tap(main.view(R.id.clEdge))
+        runApp(main) { main.destination == R.id.homeFragment }
+        val fragment = main.screen<EdgeTriggerFragment>()
         serviceCommands()
         val bar = fragment.binding.vcSize
         touch(bar, 0.75f)
@@ -53,12 +65,23 @@ class EdgeTriggerTest {
         assertTrue("intent_update_edge_trigger_temp" in broadcasts)
         assertEquals(EdgeTrigger.LEFT_POSITION, Gson().fromJson(singletonComponent().prefUtil().prefs.getString("EdgeTriggerDraft", null), EdgeTrigger::class.java).position)
 
-        fragment.binding.tvApply.performClick()
-        closeAds(main) { !HomeFragment.showAppliedToast }
+        // Apply: the interstitial is shown and closed with Back, then home shows "Applied". Robolectric
+        // moves the clock on by a frame for each frame an animation asks for, so one idle after the
+        // return would run home's ad shimmer (an endless animator, which Robolectric stops after two
+        // 1000 ms rounds) and the toast's 2000 ms removal with it; with frames paused the clock moves
+        // only as the user waits.
+        ShadowChoreographer.setPaused(true)
+        FullscreenCooldown.lastShownAt = 0
+        tap(fragment.binding.tvApply)
+        runApp(main) { main.destination == R.id.edgeTriggerFragment }
+        assertTrue(FullscreenCooldown.lastShownAt > 0)
+        assertEquals(R.id.homeFragment, main.destination)
         val stored = singletonComponent().prefUtil().getEdgeTrigger()
         assertEquals(0.75f, stored.size)
         assertEquals(EdgeTrigger.LEFT_POSITION, stored.position)
-        assertTrue(main.get().getNavController().currentDestination?.id != R.id.edgeTriggerFragment)
+        settle()
+        val toast = main.view<ViewGroup>(R.id.groupDialog).getChildAt(0).findViewById<TextView>(R.id.tvContentToast)
+        assertEquals(main.get().getString(R.string.applied), toast.text.toString())
     }
 
     @Test

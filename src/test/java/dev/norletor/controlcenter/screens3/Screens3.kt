@@ -1,14 +1,10 @@
 package dev.norletor.controlcenter.screens3
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.controlcenter.ios.controlcenter.R
 import dev.norletor.controlcenter.framework.MainActivity
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -34,26 +30,4 @@ fun MainActivity.open(destination: Int): Fragment {
 fun serviceCommands(): List<Int> {
     val app = shadowOf(RuntimeEnvironment.getApplication())
     return generateSequence { app.nextStartedService }.map { it.getIntExtra("data_id_notification", -1) }.toList()
-}
-
-/**
- * Like runStartedActivities, but an ad activity is closed the way Google's AdActivity reports it:
- * the app is back on screen before the close is reported (from the ad activity's onDestroy).
- */
-fun closeAds(main: ActivityController<MainActivity>, running: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (running() && System.currentTimeMillis() < deadline) {
-        settle()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: continue
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(started.component!!.className) as Class<out Activity>
-        main.pause()
-        val ad = Robolectric.buildActivity(type, started).setup()
-        main.stop()
-        ad.get().finish()
-        ad.pause()
-        main.restart().resume()
-        ad.stop().destroy()
-    }
-    settle()
 }

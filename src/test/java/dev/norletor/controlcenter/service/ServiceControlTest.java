@@ -10,14 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -32,6 +27,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -58,17 +54,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import dev.norletor.controlcenter.AppTestRunner;
+import dev.norletor.controlcenter.TestSupportKt;
+import dev.norletor.controlcenter.setup.AppPreferences;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
-import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowMediaController;
 import org.robolectric.shadows.ShadowMediaSessionManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The overlay accessibility service as the system runs it: created, connected, then driven by
@@ -214,6 +210,33 @@ public class ServiceControlTest {
         assertTrue(windows().contains(bubble));
     }
 
+    /** A fast swipe down from the top handle, into the screen. */
+    private void flingDown(View bubble) {
+        long t = SystemClock.uptimeMillis();
+        bubble.dispatchTouchEvent(event(t, 0, MotionEvent.ACTION_DOWN, 100, 5));
+        bubble.dispatchTouchEvent(event(t, 10, MotionEvent.ACTION_MOVE, 100, 60));
+        bubble.dispatchTouchEvent(event(t, 20, MotionEvent.ACTION_MOVE, 100, 160));
+        bubble.dispatchTouchEvent(event(t, 30, MotionEvent.ACTION_UP, 100, 260));
+        idle(1000);
+    }
+
+    @Test
+    public void inwardFling_vibratesOnlyWhenHomeVibrationIsOn() {
+        connect();
+        View bubble = overlay().getBubbleView();
+        Vibrator vibrator = (Vibrator) service.getSystemService(Context.VIBRATOR_SERVICE);
+        AppPreferences.Companion.setVibrationPref(false);
+        flingDown(bubble);
+        assertTrue(windows().contains(overlay().panelView));
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+
+        overlay().hidePanel();
+        idle(1000);
+        AppPreferences.Companion.setVibrationPref(true);
+        flingDown(bubble);
+        assertEquals(100, shadowOf(vibrator).getMilliseconds());
+    }
+
     @Test
     public void command10_movesBubbleToNewEdge() {
         connect();
@@ -341,19 +364,7 @@ public class ServiceControlTest {
     @Test
     public void customAppTile_launchesItsPackage() {
         String pkg = "com.example.notes";
-        ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = pkg;
-        packageInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        packageInfo.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        ActivityInfo activityInfo = shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        activityInfo.applicationInfo = packageInfo.applicationInfo;
-        activityInfo.nonLocalizedLabel = "Notes";
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-        addLauncherActivity(activityInfo);
+        TestSupportKt.installApp(pkg, "Notes", true);
         prefs.edit().putString("arr_control", "[{\"id\":-1,\"dataId\":\"" + pkg + "\"}]").commit();
 
         connect();
@@ -365,24 +376,6 @@ public class ServiceControlTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(pkg, started.getComponent().getPackageName());
-    }
-
-    /** LauncherApps lists the activity for the current user (its LauncherActivityInfo is built the
-     * way the platform builds it). */
-    private void addLauncherActivity(ActivityInfo activityInfo) {
-        Class<?> internalClass = ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.content.pm.LauncherActivityInfoInternal");
-        Class<?> incrementalClass = ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.content.pm.IncrementalStatesInfo");
-        Object incremental = ReflectionHelpers.callConstructor(incrementalClass,
-                ClassParameter.from(boolean.class, false), ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
-        Object internal = ReflectionHelpers.callConstructor(internalClass,
-                ClassParameter.from(ActivityInfo.class, activityInfo),
-                ClassParameter.from(incrementalClass, incremental),
-                ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()));
-        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, app),
-                ClassParameter.from(internalClass, internal));
-        ShadowLauncherApps launcherApps = Shadow.extract(app.getSystemService(Context.LAUNCHER_APPS_SERVICE));
-        launcherApps.addActivity(Process.myUserHandle(), info);
     }
 
     @Test

@@ -448,7 +448,8 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
     // save the control order to shared preferences and notify the control service
     private fun saveControlOrder() {
         // All included controls are saved in index order (a search only filters what is shown). An
-        // idStringName that is not listed below gets id -1, with its packageName kept as dataId.
+        // idStringName that is not listed below gets id -1, with its packageName kept as dataId. A
+        // built-in tile with no app chosen (PACKET_DEFAULT) has no dataId, so the panel shows its type.
         val itemSettings = arrayListOf<ItemControl>()
         for (control in includedControls.sortedWith(ControlComparator.ComparatorIndexIgnoreCase())) {
             val itemControl = ItemControl(
@@ -478,7 +479,7 @@ class ControlInAppFragment(private val glide: RequestManager, private val prefUt
                     else -> {
                         -1
                     }
-                }, dataId = control.packageName
+                }, dataId = control.packageName.takeIf { it != AppControl.PACKET_DEFAULT }
             )
             itemSettings.add(itemControl)
         }

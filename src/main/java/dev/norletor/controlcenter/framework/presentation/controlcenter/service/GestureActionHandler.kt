@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
+import dev.norletor.controlcenter.setup.AppPreferences
 import dev.norletor.controlcenter.framework.presentation.service.customview.GestureCallback
 import kotlin.math.abs
 import rb.ClickListener
@@ -80,9 +81,8 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
         when (controller.orientation) {
             1 -> {
                 controller.showPanel()
-                val sharedPrefs = controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
                 // Vibration stays on when the preference has never been written.
-                if (sharedPrefs.getBoolean("vibration_control", true)) {
+                if (AppPreferences.vibrationPref == true) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     // API 26 and later take the object-based vibrate overload. Older releases fall
                     // back to the 100 ms millisecond overload.
@@ -102,8 +102,7 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
         when (controller.orientation) {
             2 -> {
                 controller.showPanel()
-                val sharedPrefs = controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
-                if (sharedPrefs.getBoolean("vibration_control", true)) {
+                if (AppPreferences.vibrationPref == true) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
                         vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
@@ -121,8 +120,7 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
         when (controller.orientation) {
             3 -> {
                 controller.showPanel()
-                val sharedPrefs = controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
-                if (sharedPrefs.getBoolean("vibration_control", true)) {
+                if (AppPreferences.vibrationPref == true) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
                         vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
@@ -140,8 +138,7 @@ class GestureActionHandler(val controller: ControlCenterOverlay) : GestureListen
         when (controller.orientation) {
             4 -> {
                 controller.showPanel()
-                val sharedPrefs = controller.service.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
-                if (sharedPrefs.getBoolean("vibration_control", true)) {
+                if (AppPreferences.vibrationPref == true) {
                     val vibrator = controller.service.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     if (android.os.Build.VERSION.SDK_INT >= 26)
                         vibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
