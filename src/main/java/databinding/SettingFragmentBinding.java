@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout setting_fragment, written by hand like a generated one.
+ * View binding of layout setting_fragment.
  */
 public final class SettingFragmentBinding implements ViewBinding {
   @NonNull

@@ -61,10 +61,9 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The application's singleton component, written by hand in place of the generated one. It builds
- * each singleton on first use: the Room database and its DAOs, the caches, Glide's RequestManager,
- * PrefUtil and the Retrofit client of the image/dummy API; interactors and view models are built
- * new for each request.
+ * The application's singleton component. It builds each singleton on first use: the Room database
+ * and its DAOs, the caches, Glide's RequestManager, PrefUtil and the Retrofit client of the
+ * image/dummy API; interactors and view models are built new for each request.
  */
 public final class SingletonComponent implements AppComponent, ApplicationEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
@@ -77,8 +76,8 @@ public final class SingletonComponent implements AppComponent, ApplicationEntryP
      */
     public static final String PREF_UTIL_NAME = "pref_util";
     /**
-     * System property that sets the base URL of the image/dummy API (runs and tests point it at the
-     * stand-in server); without it the API is looked for on this machine, port 8080.
+     * System property that sets the base URL of the image/dummy API; without it the API is looked
+     * for on this machine, port 8080.
      */
     public static final String API_BASE_URL_PROPERTY = "api.base.url";
     public static final String API_BASE_URL_DEFAULT = "http://127.0.0.1:8080/";

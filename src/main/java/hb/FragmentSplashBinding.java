@@ -13,7 +13,7 @@ import com.controlcenter.ios.controlcenter.R;
 import dev.norletor.controlcenter.framework.presentation.splash.customview.ProgressCustom;
 
 /**
- * View binding of layout fragment_splash (splash screen), written by hand like a generated one.
+ * View binding of layout fragment_splash (splash screen).
  */
 public final class FragmentSplashBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout fragment_use_manual_question, written by hand like a generated one.
+ * View binding of layout fragment_use_manual_question.
  */
 public final class FragmentUseManualQuestionBinding implements ViewBinding {
   @NonNull

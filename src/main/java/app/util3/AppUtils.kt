@@ -43,7 +43,6 @@ import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.Callable
 
-// The request types of these members were lost in decompilation.
 abstract class AppUtils {
     abstract fun queryItems(query: String?, mutableList: List<Any>?): List<Any>
     abstract suspend fun loadItem(request: Any): Any?
@@ -397,7 +396,6 @@ fun collectTextViews(view: View, textViews: ArrayList<View>) {
 /**
  * Volatile makes reads and writes visible across threads, but gives no atomic check-then-set.
  */
-// The types of these two were lost in decompilation.
 @Volatile
 var sharedConfig: Any? = null
 @Volatile

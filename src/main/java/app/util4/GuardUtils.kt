@@ -50,7 +50,6 @@ abstract class GuardUtils : Hasher {
 
   abstract override fun putChar(c: Char): Hasher
 
-  // The target's type was lost in decompilation.
   abstract fun renderFrame(x: Float, y: Float, target: Any)
 
   companion object {
@@ -170,12 +169,6 @@ abstract class GuardUtils : Hasher {
     @JvmStatic
     fun View.setDebouncedClickListener(action: Action) {
       setOnClickListener(DebouncedClickListener(500L, action))
-    }
-
-    // The touch variant: scales the view while pressed and fires at most once per 500 ms.
-    @JvmStatic
-    fun setDebouncedTouchListener(view: View, listener: View.OnClickListener) {
-      view.setOnTouchListener(ScaleTouchListener(500L) { listener.onClick(view) })
     }
 
     @JvmStatic

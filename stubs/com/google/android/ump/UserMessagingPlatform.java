@@ -2,7 +2,7 @@
 // app process. Outside the EEA (the default) consent is not required: the info update succeeds,
 // ads may be requested and no form is shown. With the EEA debug geography a consent form is
 // required: loadAndShowConsentFormIfRequired shows a plain "Consent" dialog whose two buttons both
-// record the choice, dismiss it and report null; ads may then be requested.
+// mark the form answered, dismiss it and report null; ads may then be requested.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -31,8 +31,8 @@ public final class UserMessagingPlatform {
                 .setTitle("Consent")
                 .setMessage("This app asks for your consent to use your data to show ads.")
                 .setCancelable(false)
-                .setPositiveButton("Consent", (dialog, which) -> STATE.record(true, listener))
-                .setNegativeButton("Do not consent", (dialog, which) -> STATE.record(false, listener))
+                .setPositiveButton("Consent", (dialog, which) -> STATE.record(listener))
+                .setNegativeButton("Do not consent", (dialog, which) -> STATE.record(listener))
                 .show();
     }
 
@@ -43,7 +43,6 @@ public final class UserMessagingPlatform {
         static final int OBTAINED = 3;
 
         int status = UNKNOWN;
-        Boolean consented;
         PrivacyOptionsRequirementStatus privacyOptions = PrivacyOptionsRequirementStatus.UNKNOWN;
 
         @Override
@@ -74,8 +73,7 @@ public final class UserMessagingPlatform {
             });
         }
 
-        void record(boolean consent, ConsentForm.OnConsentFormDismissedListener listener) {
-            consented = consent;
+        void record(ConsentForm.OnConsentFormDismissedListener listener) {
             status = OBTAINED;
             listener.onConsentFormDismissed(null);
         }

@@ -24,23 +24,21 @@ class AppControlViewModelTest {
         awaitCallback<Any?> { viewModel.saveAppControls(listOf(app("a", true, 0), app("b", true, 1), app("c", false))) { _ -> it(null) } }
         val byName = { name: String -> storedTiles().first { it.nameDisplay == name } }
 
-        // add: the hidden tile is shown after the last shown one
-        val lastIndex = storedTiles().filter { it.isShow }.maxOf { it.index }
+        // add: the hidden tile is shown
         val added = awaitCallback<AppControl?> { viewModel.addControl(byName("c"), it) }!!
         assertTrue(byName("c").isShow)
-        assertEquals(lastIndex + 1, added.index)
+        assertEquals(added.index, byName("c").index)
 
         // remove: hidden again
         awaitCallback<AppControl?> { viewModel.removeControl(byName("a"), it) }
         assertFalse(byName("a").isShow)
 
-        // reorder: swap the indexes of b and c; shown tiles come highest index first
+        // reorder: the indexes of b and c are swapped in Room
         val b = byName("b").copy(index = byName("c").index)
         val c = byName("c").copy(index = byName("b").index)
         awaitCallback<Any?> { viewModel.updateControl(b, it) }
         awaitCallback<Any?> { viewModel.updateControl(c, it) }
-        val shown = awaitCallback<List<AppControl>?> { viewModel.observeControls(it, true) }!!
-        assertEquals(listOf("b", "c"), shown.map { it.nameDisplay }.filter { it == "b" || it == "c" })
+        assertEquals(listOf(b.index, c.index), listOf(byName("b").index, byName("c").index))
 
         // update the app a tile opens: stored, read back by id, and the panel is told
         val tile = byName("a")

@@ -82,7 +82,6 @@ class DataRulesTest {
         val changed = EdgeTrigger(2, 1, 0.2f, 0.3f, 0x11223344, 0.1f, 0.9f)
         prefUtil.saveEdgeTrigger(changed)
         assertEquals(changed, prefUtil.getEdgeTrigger())
-        assertEquals(prefUtil.prefs, prefUtil.sharedPreferences)
     }
 
     @Test

@@ -43,10 +43,8 @@ class SplashTest {
     @Test
     fun laterRunDoesNotSeedAgain() {
         launchMainSeeded().pause().stop().destroy()
-        launchMain()
-        waitUntil { true }
-        Thread.sleep(200)
-        waitUntil { true }
+        val main = launchMain()
+        runApp(main) { main.get().getNavController().currentDestination?.id == R.id.splashFragment }
         assertEquals(7, storedTiles().count { it.isTypeDefault == AppControl.IS_DEFAULT })
     }
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout add_default_app_fragment, written by hand like a generated one.
+ * View binding of layout add_default_app_fragment.
  */
 public final class AddDefaultAppFragmentBinding implements ViewBinding {
   @NonNull

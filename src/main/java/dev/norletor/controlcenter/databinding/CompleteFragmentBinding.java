@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout complete_fragment, written by hand like a generated one.
+ * View binding of layout complete_fragment.
  */
 public final class CompleteFragmentBinding implements ViewBinding {
   @NonNull

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout control_in_app_fragment, written by hand like a generated one.
+ * View binding of layout control_in_app_fragment.
  */
 public final class ControlInAppFragmentBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout default_apps_fragment, written by hand like a generated one.
+ * View binding of layout default_apps_fragment.
  */
 public final class DefaultAppsFragmentBinding implements ViewBinding {
   @NonNull

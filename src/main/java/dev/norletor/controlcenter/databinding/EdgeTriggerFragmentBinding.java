@@ -16,7 +16,7 @@ import com.divyanshu.colorseekbar.ColorSeekBar;
 import databinding.EdgePositionsBinding;
 
 /**
- * View binding of layout edge_trigger_fragment, written by hand like a generated one. It is also a
+ * View binding of layout edge_trigger_fragment. It is also a
  * databinding.EdgeTriggerFragmentBinding, whose fields are the same views: widthSeekBar = vcSize,
  * heightSeekBar = vcThickness, opacitySeekBar = vcOpacity, colorPicker = vcColor, positions = layoutPosition.
  */

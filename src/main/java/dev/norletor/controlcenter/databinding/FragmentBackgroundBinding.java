@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout fragment_background, written by hand like a generated one.
+ * View binding of layout fragment_background.
  */
 public final class FragmentBackgroundBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout fragment_language, written by hand like a generated one.
+ * View binding of layout fragment_language.
  */
 public final class FragmentLanguageBinding implements ViewBinding {
   @NonNull

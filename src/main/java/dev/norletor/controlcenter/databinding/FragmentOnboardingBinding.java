@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout fragment_onboarding, written by hand like a generated one. It is also an
+ * View binding of layout fragment_onboarding. It is also an
  * OnboardingViewHolder, whose actionButton and indicatorContainer are the same views as tvNext and llIndicator.
  */
 public final class FragmentOnboardingBinding extends databinding.OnboardingViewHolder {

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import dev.norletor.controlcenter.util.DotIndicator;
 
 /**
- * View binding of layout fragment_use_manual_answer, written by hand like a generated one.
+ * View binding of layout fragment_use_manual_answer.
  */
 public final class FragmentUseManualAnswerBinding implements ViewBinding {
   @NonNull

@@ -13,7 +13,7 @@ import com.controlcenter.ios.controlcenter.R;
 import dev.norletor.controlcenter.util.SwitchCustom;
 
 /**
- * View binding of layout home_fragment, written by hand like a generated one. It is also a HomeBinding, whose
+ * View binding of layout home_fragment. It is also a HomeBinding, whose
  * switchControlCenter and switchVibration are the same views as svActive and imvVibrationEnd.
  */
 public final class HomeFragmentBinding extends databinding.HomeBinding {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.controlcenter.ios.controlcenter.R;
 
 /**
- * View binding of layout premission_fragment, written by hand like a generated one. The rows' tvActive and tvDone
+ * View binding of layout premission_fragment. The rows' tvActive and tvDone
  * views are the fields it inherits from FragmentPermissionBinding.
  */
 public final class PremissionFragmentBinding extends databinding.FragmentPermissionBinding {

@@ -29,8 +29,8 @@ public abstract class Preferences {
     }
 
     /**
-     * Runs the pending callbacks after a delegate write. Nothing in the library adds one (their
-     * type was lost in decompilation; they are taken as no-argument functions).
+     * Runs the pending callbacks, each a no-argument function, after a delegate write. Nothing in
+     * the library adds one.
      */
     public static final void notifyPending(Preferences preferences) {
         Iterator iterator = preferences._pending.iterator();

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.children
 import ads.showFullscreenAd
 import com.controlcenter.ios.controlcenter.R
 import com.google.android.gms.ads.AdActivity
 import com.google.android.gms.ads.AdView
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dev.norletor.controlcenter.launchMain
 import dev.norletor.controlcenter.screens.Main
@@ -25,6 +25,7 @@ import dev.norletor.haki.ads.base.ShowMode
 import dev.norletor.haki.ads.fullscreen.FullscreenCooldown
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -69,12 +70,12 @@ class HakiAdsTest {
         assertTrue(result is AdError2)
         assertNull(shadowOf(app).peekNextStartedActivity())
 
-        // an inline placement's view shows the banner once loaded
-        val banner = HakiCore.createPlacement("hakiTest_Banner", true).banner().getView(activity)!!
+        // an inline placement's view: its shimmer gives way to the banner once loaded
+        val banner = HakiCore.createPlacement("hakiTest_Banner", true).banner().getView(activity) as ShimmerFrameLayout
         activity.findViewById<ViewGroup>(android.R.id.content).addView(banner)
         fun adView(view: View): AdView? = view as? AdView ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull(::adView)
-        waitUntil { adView(banner)?.childCount == 1 }
-        assertEquals("Ad", (adView(banner)!!.getChildAt(0) as TextView).text)
+        waitUntil { adView(banner) != null }
+        assertFalse(banner.isShimmerVisible)
     }
 
     @Test

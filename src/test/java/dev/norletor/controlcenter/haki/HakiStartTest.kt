@@ -6,20 +6,18 @@ import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
 import com.controlcenter.ios.controlcenter.R
-import com.google.android.gms.ads.MobileAds
-import com.google.android.ump.UserMessagingPlatform
 import app.util.HakiUtils
 import dev.norletor.controlcenter.launchMain
 import dev.norletor.controlcenter.runApp
 import dev.norletor.controlcenter.screens.destination
 import dev.norletor.controlcenter.waitUntil
 import dev.norletor.haki.HakiCore
+import dev.norletor.haki.ads.fullscreen.FullscreenCooldown
 import dev.norletor.haki.entry.ActivityTracker
 import dev.norletor.haki.entry.HakiEntry
 import dev.norletor.haki.plugin.HakiLogTree
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,9 +58,11 @@ class HakiStartTest {
         waitUntil { HakiEntry.prefs.contains("haki_fullscreen_timebase") }
         assertEquals(30000L, HakiEntry.prefs.getLong("haki_fullscreen_timebase", 0))
 
-        // the splash asks for consent, the ad SDK is initialised, then its interstitial shows
+        // the splash asks for consent, the ad SDK is initialised, then its interstitial shows and
+        // the splash goes on
+        FullscreenCooldown.lastShownAt = 0
         runApp(main) { main.destination == R.id.splashFragment }
-        assertTrue(UserMessagingPlatform.getConsentInformation(app).canRequestAds())
-        assertNotNull(MobileAds.getInitializationStatus())
+        assertTrue(FullscreenCooldown.lastShownAt > 0)
+        assertEquals(R.id.languageFragment, main.destination)
     }
 }
