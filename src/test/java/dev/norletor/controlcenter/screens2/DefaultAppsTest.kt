@@ -11,6 +11,7 @@ import dev.norletor.controlcenter.AppTestRunner
 import dev.norletor.controlcenter.business.domain.AppControl
 import dev.norletor.controlcenter.framework.presentation.defaultapps.DefaultAppsFragment
 import dev.norletor.controlcenter.framework.presentation.defaultapps.add.AddDefaultAppFragment
+import dev.norletor.controlcenter.launchMainSeeded
 import dev.norletor.controlcenter.storedTiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,11 +85,14 @@ class DefaultAppsTest {
     @Test
     fun fromTheLauncherIntentATileWithoutMatchingAppsListsAllAppsAndBackGoesHome() {
         installApp("com.example.notes", "Notes")
-        val main = launchPastSplash(Intent().putExtra("default", "default").putExtra("id_app", "3"))
+        // an earlier run seeded the tiles (the seed and the installed-apps sync run side by side, so
+        // the calculator's id is read back); the intent names the calculator tile
+        launchMainSeeded().pause().stop().destroy()
+        val main = launchPastSplash(Intent().putExtra("default", "default").putExtra("id_app", "${calculator().idApp}"))
         assertEquals(R.id.addDefaultAppFragment, main.destination())
-        assertEquals("calculator", storedTiles().single { it.idApp == 3 }.idStringName)
         val add = main.screen<AddDefaultAppFragment>().binding
         until { !add.prInclude.isShown }
+        assertEquals("Default app for Calculator", add.tvControl.text.toString())
         // no calculator app: every installed app is offered, none preselected
         val installed = storedTiles().filter { it.isType == AppControl.IS_APP }
         assertTrue(installed.any { it.packageName == "com.example.notes" })
