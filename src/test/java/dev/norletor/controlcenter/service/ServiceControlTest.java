@@ -153,13 +153,14 @@ public class ServiceControlTest {
         return panel;
     }
 
-    /** A pull down from the top handle: past the touch slop, then far enough to pull. */
-    private void pullDown(View bubble) {
+    /** A pull down from the top handle, step ms a move: past the touch slop, then far enough to pull. */
+    private long pullDown(View bubble, long step) {
         long t = SystemClock.uptimeMillis();
         bubble.dispatchTouchEvent(event(t, 0, MotionEvent.ACTION_DOWN, 100, 5));
-        bubble.dispatchTouchEvent(event(t, 100, MotionEvent.ACTION_MOVE, 100, 60));
-        bubble.dispatchTouchEvent(event(t, 200, MotionEvent.ACTION_MOVE, 100, 160));
-        bubble.dispatchTouchEvent(event(t, 300, MotionEvent.ACTION_MOVE, 100, 260));
+        bubble.dispatchTouchEvent(event(t, step, MotionEvent.ACTION_MOVE, 100, 60));
+        bubble.dispatchTouchEvent(event(t, 2 * step, MotionEvent.ACTION_MOVE, 100, 160));
+        bubble.dispatchTouchEvent(event(t, 3 * step, MotionEvent.ACTION_MOVE, 100, 260));
+        return t;
     }
 
     @Test
@@ -193,7 +194,7 @@ public class ServiceControlTest {
     public void pullShowsPanel_outwardFlingHidesIt() {
         connect();
         View bubble = overlay().getBubbleView();
-        pullDown(bubble);
+        pullDown(bubble, 100);
         ControlCenterLayout panel = overlay().panelView;
         assertTrue(windows().contains(panel));
         bubble.dispatchTouchEvent(event(SystemClock.uptimeMillis(), 320, MotionEvent.ACTION_UP, 100, 260));
@@ -212,11 +213,7 @@ public class ServiceControlTest {
 
     /** A fast swipe down from the top handle, into the screen. */
     private void flingDown(View bubble) {
-        long t = SystemClock.uptimeMillis();
-        bubble.dispatchTouchEvent(event(t, 0, MotionEvent.ACTION_DOWN, 100, 5));
-        bubble.dispatchTouchEvent(event(t, 10, MotionEvent.ACTION_MOVE, 100, 60));
-        bubble.dispatchTouchEvent(event(t, 20, MotionEvent.ACTION_MOVE, 100, 160));
-        bubble.dispatchTouchEvent(event(t, 30, MotionEvent.ACTION_UP, 100, 260));
+        bubble.dispatchTouchEvent(event(pullDown(bubble, 10), 40, MotionEvent.ACTION_UP, 100, 260));
         idle(1000);
     }
 
