@@ -20,7 +20,12 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import dev.norletor.haki.ads.base.UnitId;
+import dev.norletor.haki.controller.dto.FullscreenConfig;
+import dev.norletor.haki.controller.dto.InlineConfig;
 import dev.norletor.haki.controller.dto.PlacementConfig;
+
+import groupbinding.ExpandableGroupBinding;
 
 import placement.PlacementItemBinding;
 
@@ -133,8 +138,8 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                                                                             // Reached only when every required child exists. The
                                                                             // root must be a LinearLayout, and only
                                                                             // detailContent and ivDropdown are kept in the
-                                                                            // binding; the other views are checked for presence
-                                                                            // only.
+                                                                            // binding; onBindViewHolder looks the other views up
+                                                                            // on the row.
                                                                             LinearLayout root = (LinearLayout) row;
                                                                             groupView.binding = new PlacementItemBinding(root, detailContent, dropdown);
                                                                             return new GroupViewHolder(groupView);
@@ -179,7 +184,32 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 PlacementConfig config = (PlacementConfig) items.get(position);
                 GuardUtils.requireNonNullParam(config, "placement");
                 int defaultState = ExpandableGroupView.DEFAULT_STATE;
-                groupHolder.groupView.getClass();
+                // The row shows the placement's config; a value the config leaves unset leaves its
+                // chip empty.
+                View row = groupHolder.itemView;
+                ((TextView) ViewBindings.findChildViewById(row, R.id.tvId)).setText(config.getId());
+                // An unset enable counts as on, as toPlacement() has it. The switch only shows it.
+                ((SwitchMaterial) ViewBindings.findChildViewById(row, R.id.switchEnable)).setChecked(!Boolean.FALSE.equals(config.getEnable()));
+                ((Chip) ViewBindings.findChildViewById(row, R.id.chipAdType)).setText(config.getAdType().name());
+                ((Chip) ViewBindings.findChildViewById(row, R.id.chipNetwork)).setText(config.getNetwork() == null ? "" : config.getNetwork().name());
+                InlineConfig inline = config.getInline();
+                ((Chip) ViewBindings.findChildViewById(row, R.id.chipCollapsible)).setText(inline == null || inline.getCollapsible() == null ? "" : inline.getCollapsible().name());
+                FullscreenConfig fullscreen = config.getFullscreen();
+                ((Chip) ViewBindings.findChildViewById(row, R.id.chipShowMode)).setText(fullscreen == null || fullscreen.getShowMode() == null ? "" : fullscreen.getShowMode().name());
+                // One line per ad unit id; a recycled row drops the previous placement's lines.
+                LinearLayout adUnitContainer = (LinearLayout) ViewBindings.findChildViewById(row, R.id.adUnitContainer);
+                adUnitContainer.removeAllViews();
+                if (config.adUnits() != null) {
+                    for (UnitId unit : config.adUnits()) {
+                        TextView unitView = new TextView(row.getContext());
+                        unitView.setText(unit.getId());
+                        adUnitContainer.addView(unitView);
+                    }
+                }
+                // DEFAULT_STATE (0) is collapsed, as the layout has it: details hidden, arrow right.
+                ExpandableGroupBinding binding = groupHolder.groupView.getBinding();
+                binding.content.setVisibility(defaultState == 0 ? View.GONE : View.VISIBLE);
+                binding.icon.setImageResource(defaultState == 0 ? R.drawable.ic_dropdown_right : R.drawable.ic_dropdown_down);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.controlcenter.ios.controlcenter.R
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.tabs.TabLayout
 import dev.norletor.controlcenter.launchMain
 import dev.norletor.controlcenter.waitUntil
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.AdsActivateFragment
+import settings.AdsGroupFragment
 import settings.PlacementLookupFragment
 
 /** H7: the app started as a debug build registers HakiDebugger; its dialog and overlays show the ad config. */
@@ -37,7 +39,9 @@ class DebugToolsTest {
         // a haki_ads_group value as the Remote Config mirror stores it, once the start's sync is done
         waitUntil { HakiEntry.prefs.contains("haki_ads_group") }
         HakiEntry.prefs.edit().putString("haki_ads_group",
-            """{"mediation":"ADMOB","placements":[{"id":"scHome_INLINE_TOP","adType":"NATIVE","enable":false}]}""").commit()
+            """{"mediation":"ADMOB","placements":[{"id":"scHome_Click_Position_Interstital","adType":"INTERSTITIAL","network":"ADMOB",""" +
+                """"adUnits":[{"id":"unit-1","adType":"INTERSTITIAL","network":"ADMOB"}],"fullscreen":{"showMode":"INSTANT_STEP"}},""" +
+                """{"id":"scHome_INLINE_TOP","adType":"NATIVE","enable":false}]}""").commit()
 
         val dialog = HakiDebugger.debugDialog!!
         dialog.show()
@@ -47,6 +51,17 @@ class DebugToolsTest {
         // the first tab: the version row, the master switch and one switch per ad type
         val fragments = main.get().supportFragmentManager.fragments
         assertEquals(9, (fragments.filterIsInstance<AdsActivateFragment>().single().binding.container as ViewGroup).childCount)
+
+        // the Group tab: one row per placement, showing its config
+        dialog.findViewById<ViewPager2>(R.id.debugPager)!!.setCurrentItem(1, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = main.get().supportFragmentManager.fragments.filterIsInstance<AdsGroupFragment>().single().binding.placementRecyclerView as ViewGroup
+        fun text(row: Int, id: Int) = rows.getChildAt(row).findViewById<TextView>(id).text.toString()
+        assertEquals(listOf("scHome_Click_Position_Interstital", "scHome_INLINE_TOP"), (0 until rows.childCount).map { text(it, R.id.tvId) })
+        assertEquals(listOf("INTERSTITIAL", "ADMOB", "", "INSTANT_STEP"), listOf(R.id.chipAdType, R.id.chipNetwork, R.id.chipCollapsible, R.id.chipShowMode).map { text(0, it) })
+        assertEquals("unit-1", (rows.getChildAt(0).findViewById<ViewGroup>(R.id.adUnitContainer).getChildAt(0) as TextView).text.toString())
+        assertEquals(listOf(true, false), (0 until 2).map { rows.getChildAt(it).findViewById<SwitchMaterial>(R.id.switchEnable).isChecked })
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById<View>(R.id.detailContent).visibility)
 
         dialog.findViewById<ViewPager2>(R.id.debugPager)!!.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
