@@ -643,6 +643,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             })
 
             if (customControls.size == 0) {
+                if (wasOverlayShown) addView(overLayLayout, -1, -1)
                 return
             }
             // Custom controls go in rows of four below the fixed tiles
@@ -739,6 +740,7 @@ class ControlCenterLayout(context: Context) : RelativeLayout(context) {
             })
 
             if (customControls.size == 0) {
+                if (wasOverlayShown) addView(overLayLayout, -1, -1)
                 return
             }
             // Custom controls go in columns of three to the right of the sliders
