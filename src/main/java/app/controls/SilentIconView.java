@@ -77,8 +77,13 @@ public final class SilentIconView extends android.view.View {
         }
         if (iconBitmap != null) {
             Rect rect = bounds;
+            int layer = canvas.saveLayer(0f, 0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // A null source rect draws the whole bitmap, scaled into the bounds.
             canvas.drawBitmap(iconBitmap, null, rect, null);
+            if (animating) {
+                canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, clearPaint);
+            }
+            canvas.restoreToCount(layer);
         }
     }
 }
