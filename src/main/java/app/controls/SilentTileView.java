@@ -35,6 +35,7 @@ public final class SilentTileView extends PaddedIconView {
             silentIconView.animating = true;
             // The animation starts from radius 0, and the redraw task runs on the main thread.
             silentIconView.setRadius(0);
+            silentIconView.uiHandler.removeCallbacks(silentIconView.redrawTask);
             silentIconView.uiHandler.post(silentIconView.redrawTask);
         } else {
             if (enabled) {
