@@ -130,7 +130,7 @@ abstract class GuardUtils : Hasher {
           if (activity.isActivityAlive()) {
             show()
           } else {
-            show()
+            return
           }
         } else {
           show()
