@@ -15,7 +15,7 @@ fun getAppNameFromPkgName(context: Context, packagename:String):String{
         val packageManager = context.packageManager
         val info =packageManager.getApplicationInfo(packagename, PackageManager.GET_META_DATA)
 
-       return packageManager.getApplicationLabel(info) as String
+       return packageManager.getApplicationLabel(info).toString()
     }catch (e: PackageManager.NameNotFoundException){
         e.printStackTrace()
     }
