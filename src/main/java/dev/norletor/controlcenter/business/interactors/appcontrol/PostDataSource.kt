@@ -18,7 +18,7 @@ class PostDataSource(private val cache: AppControlCache) : PagingSource<Int, App
 			LoadResult.Page(
 				data = list,
 				prevKey = if (page == 1) null else page - 1,
-				nextKey = page + 1
+				nextKey = null
 			)
 		}
 		catch(e : Exception) {
