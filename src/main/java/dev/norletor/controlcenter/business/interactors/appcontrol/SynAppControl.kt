@@ -93,7 +93,7 @@ class SynAppControl  constructor(
             }
         }
 
-        val collator = Collator.getInstance(Locale("lt_LT"));
+        val collator = Collator.getInstance(Locale("lt", "LT"));
         val updatedApp = addedApp.sortedWith(AppControlComparator(0, collator)).toMutableList()
 
         withContext(Dispatchers.IO){
