@@ -81,8 +81,8 @@ public final class ItemSheetAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Cập nhật dữ liệu lên view
                     tvQuestion.setText(userManual.getFaq());
-                    // Prepends one literal zero: id 7 shows "07", id 12 shows "012".
-                    tvNumber.setText("0" + userManual.getId());
+                    // Pads single-digit ids with one zero: id 7 shows "07", id 12 shows "12".
+                    tvNumber.setText((userManual.getId() < 10 ? "0" : "") + userManual.getId());
 
                     // Thêm sự kiện click cho toàn bộ item
                     View itemView = sheetHolder.itemView;
