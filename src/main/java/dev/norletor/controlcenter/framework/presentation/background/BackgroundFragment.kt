@@ -88,6 +88,9 @@ class BackgroundFragment : BackgroundBaseFragment<FragmentBackgroundBinding>() {
         HakiCore.trackScreen("scBackground_View")
         val type =
             activity?.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)?.getInt("wallpaper_ct", 1)
+        selectedType = type ?: 1
+        galleryPath = activity?.getSharedPreferences("sharedpreferences", Context.MODE_PRIVATE)
+            ?.getString("wallpaper_gallery", "") ?: ""
         // "wallpaper_ct" defaults to 1. Any value other than 1 or 2 checks the gallery row.
         if (type == 1) {
             binding.rbWallpaper.isChecked = true
