@@ -113,6 +113,7 @@ abstract class BaseFragment<Binding : ViewBinding> : Fragment() {
                     navViewModel.navigateDestination.value = NavigateDestinationNavigation(-1, -1)
                     navController.navigate(destinationId, bundle)
                 }else{
+                    navViewModel.navigateDestination.value = NavigateDestinationNavigation(-1, -1)
                     navController.navigate(destinationId, null)
                 }
             }
