@@ -28,8 +28,9 @@ public final class ConnectivityToggle implements ConnectClickCallback {
     @Override
     public void toggleBluetooth() {
 
-        // Without BLUETOOTH_CONNECT granted, the tap is only logged and changes nothing.
-        if (ContextCompat.checkSelfPermission(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        // On Android 12 and later, without BLUETOOTH_CONNECT granted, the tap is only logged and changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                && ContextCompat.checkSelfPermission(serviceControl, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             Log.d("TAGGHHDJJJJJ", "a");
             return;
         }
