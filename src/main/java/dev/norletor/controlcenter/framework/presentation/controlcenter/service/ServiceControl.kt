@@ -86,18 +86,16 @@ class ServiceControl : AccessibilityService() {
                     val briSlider = mc.brightnessSlider
                     val titleV = mc.titleView
                     val artistV = mc.artistView
-                    // Several steps here can throw: a missing title, artist or album art assigned
-                    // to a non-null local, a null playbackInfo, or no app info for the package.
-                    // Any throw stops the block, leaving some views updated and refresh() not
-                    // called.
+                    // A missing title or artist shows the unknown string. Missing album art, a null
+                    // playbackInfo or no app info for the package leaves those views without a
+                    // value, and refresh() is still called.
                     try {
-                        val title: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE)
-                        val artist: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST)
+                        val title: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE) ?: mc.context.getString(R.string.unknown)
+                        val artist: String = metadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST) ?: mc.context.getString(R.string.unknown)
                         val duration = metadata.getLong(android.media.MediaMetadata.METADATA_KEY_DURATION)
                         val progress = activeController.playbackState?.position ?: 0L
-                        val maxVol = activeController.playbackInfo!!.maxVolume
-                        val curVol = activeController.playbackInfo!!.currentVolume
-                        val albumBitmap: Bitmap = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ALBUM_ART)
+                        val pbInfo = activeController.playbackInfo
+                        val albumBitmap: Bitmap? = metadata.getBitmap(android.media.MediaMetadata.METADATA_KEY_ALBUM_ART)
                         // Sizes scale with the shorter screen side. For 1080 px, padding is 46.44,
                         // so padInt is 46. The album is 288 px, and the transform argument is 46 *
                         // 42 / 180 = 10 by integer division.
@@ -114,10 +112,10 @@ class ServiceControl : AccessibilityService() {
                                 .into(this)
                         }
                         val packageName: String = activeController.packageName
-                        val appInfo = DialogUtil.get_app_info(mc.context, packageName)!!
-                        mc.appNameText.text = appInfo.appName
+                        val appInfo = DialogUtil.get_app_info(mc.context, packageName)
+                        mc.appNameText.text = appInfo?.appName
                         mc.appIconView.apply {
-                            Glide.with(this).load(appInfo.icon)
+                            Glide.with(this).load(appInfo?.icon)
                                 .apply(RequestOptions().override(padInt, padInt)
                                     .transform(CenterCrop(), RoundedCorners(padInt * 42 / 180)))
                                 .into(this)
@@ -128,7 +126,7 @@ class ServiceControl : AccessibilityService() {
                             // briSlider carries the track duration and the playback position here,
                             // not a brightness value.
                             briSlider.max = duration; briSlider.progress = progress
-                            volSlider.max = maxVol.toLong(); volSlider.progress = curVol.toLong()
+                            if (pbInfo != null) { volSlider.max = pbInfo.maxVolume.toLong(); volSlider.progress = pbInfo.currentVolume.toLong() }
                             refresh()
                         }
                     } catch (_: Exception) {}
