@@ -60,8 +60,6 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
         // is Save.
         if (isSplash) {
             binding.ivBack.visibility = View.GONE
-
-        } else {
             // Without the back button the title moves to the start edge
             val layoutParams = binding.tvTitle.layoutParams
             (layoutParams as? ConstraintLayout.LayoutParams)?.leftMargin = 0
@@ -343,24 +341,24 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
                             onAdShowed = null,
                             onAdImpression = null,
                             onAdDismissed = {
+                                val eventParams = Bundle()
+                                val extraParams = Bundle()
+                                for (key in extraParams.keySet()) {
+                                    copyBundleValue(extraParams, key, 100, eventParams, key)
+                                }
+                                // The logged message gets the bundle as JSON only when the
+                                // returned bundle has entries. Otherwise just the event name
+                                // is logged.
+                                val loggedBundle = logAnalyticsEvent(eventParams, "scLanguage_Apply_Click")
+                                val message = "scLanguage_Apply_Click " +
+                                        if (loggedBundle.size() > 0) HakiCore.gson.toJson(loggedBundle) else ""
+                                val logger = AppLogger.Forest
+                                logger.tag("HakiTracker")
+                                logger.d(message)
+                                CrashReporter.getInstance().log(message)
+
                                 adapter.items.foldIndexed(Unit) { _, _, i ->
                                     val selectedLang = i as LanguageDto
-
-                                    val eventParams = Bundle()
-                                    val extraParams = Bundle()
-                                    for (key in extraParams.keySet()) {
-                                        copyBundleValue(extraParams, key, 100, eventParams, key)
-                                    }
-                                    // The logged message gets the bundle as JSON only when the
-                                    // returned bundle has entries. Otherwise just the event name
-                                    // is logged.
-                                    val loggedBundle = logAnalyticsEvent(eventParams, "scLanguage_Apply_Click")
-                                    val message = "scLanguage_Apply_Click " +
-                                            if (loggedBundle.size() > 0) HakiCore.gson.toJson(loggedBundle) else ""
-                                    val logger = AppLogger.Forest
-                                    logger.tag("HakiTracker")
-                                    logger.d(message)
-                                    CrashReporter.getInstance().log(message)
 
                                     // The ad callback can arrive after the view has been
                                     // destroyed, so the view check keeps the work below from
@@ -435,6 +433,7 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
     }
 
     override fun onDestroyView() {
+        binding.rvLanguage.adapter = null
         super.onDestroyView()
     }
 
