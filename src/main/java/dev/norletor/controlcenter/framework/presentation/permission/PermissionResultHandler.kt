@@ -1,6 +1,7 @@
 package dev.norletor.controlcenter.framework.presentation.permission
 
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Context
 import android.provider.Settings
 import android.util.Log
@@ -76,8 +77,10 @@ class PermissionResultHandler(
                         )
                         val yourPackageName: String = context.getApplicationContext()
                             .getPackageName()
-                        // Substring match against the stored list of listener components.
-                        if (!enabledPackages.contains(yourPackageName)) {
+                        // Exact package match against the stored list of listener components.
+                        if (enabledPackages.split(":").none {
+                                ComponentName.unflattenFromString(it)?.packageName == yourPackageName
+                            }) {
                             return
                         }
                     } catch (e: Exception) {
