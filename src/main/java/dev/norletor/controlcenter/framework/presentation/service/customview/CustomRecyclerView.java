@@ -68,7 +68,7 @@ public final class CustomRecyclerView extends RecyclerView {
             }
         } else {
             // Only X and Y of this copy are read later. Time and action are zero.
-            downEvent = MotionEvent.obtain(0L, 0L, 0, ev.getRawX(), ev.getRawY(), 0);
+            downEvent = MotionEvent.obtain(0L, 0L, 0, ev.getX(), ev.getY(), 0);
             // Restarts the accumulator for each gesture.
             downScrollState = getScrollState();
         }
