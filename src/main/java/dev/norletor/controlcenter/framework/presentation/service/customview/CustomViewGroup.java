@@ -76,7 +76,7 @@ public class CustomViewGroup extends FrameLayout {
         for (int i = 0; i < group.getChildCount(); i++) {
             group.setChildVisible(group.getChildAt(i), true);
         }
-        group.animate().alpha(1f).setDuration(300L).start();
+        group.animate().alpha(1f).setDuration(300L).setListener(null).start();
     }
 
     public static void startHideAnimation(CustomViewGroup group) {
