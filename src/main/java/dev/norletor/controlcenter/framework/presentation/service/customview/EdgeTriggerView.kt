@@ -97,6 +97,7 @@ class EdgeTriggerView(
 
     fun setThickness(thickness: Float) {
         this.thickness = thickness
+        updateEdgeRect()
         postInvalidate()
     }
 
