@@ -137,6 +137,7 @@ class NightModeView(context: Context, attrs: AttributeSet?) : View(context, attr
                     else circlePaint.color = onColor
 
                     animator.duration = 500
+                    animator.removeAllUpdateListeners()
                     animator.addUpdateListener { valueAnimator ->
                         progress = valueAnimator.animatedValue as Float
                         invalidate()
