@@ -90,12 +90,13 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
     fun refreshContent() {
         selectedManual?.let { manual ->
             if (manual.type == UserManual.TYPE_IMAGE) {
+                player?.pause()
                 val urls = manual.media
                 // Replaces the pager items, then rebinds the indicator so the dot count follows
                 // the new list size.
                 mediaAdapter.items.clear()
                 mediaAdapter.items.addAll(urls)
-                mediaAdapter.notifyItemRangeChanged(0, mediaAdapter.items.size)
+                mediaAdapter.notifyDataSetChanged()
                 binding.dotIndicator.setViewPager2(binding.vpMedia)
             } else {
                 // A video manual with no media leaves the player untouched, though the player view
