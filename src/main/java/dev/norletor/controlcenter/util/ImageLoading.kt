@@ -11,6 +11,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -132,6 +133,10 @@ suspend fun CoroutineScope.loadAllImages(
                     }
                 }
             } catch (e: java.lang.Exception) {
+                if (e is CancellationException) {
+                    cursor.close()
+                    throw e
+                }
                 // Rows that cannot be read are skipped
             }
         }
@@ -140,6 +145,8 @@ suspend fun CoroutineScope.loadAllImages(
         dateMap.clear()
 
 
+    } else {
+        cursor?.close()
     }
 
     // The final delivery always runs, even right after a batch of exactly 50 has published the
