@@ -44,7 +44,7 @@ suspend fun CoroutineScope.loadInstalledApps(context: Context?, onResult: (List<
             }
         }
 
-        val french: Collator = Collator.getInstance(Locale("lt_LT"))
+        val french: Collator = Collator.getInstance(Locale("lt", "LT"))
         // The sort runs off the main thread; only the callback switches to Main.
         val sortedList =listTemp.sortedWith(AppControlComparator( Collator.SECONDARY,french))
 
