@@ -51,6 +51,10 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                     this.lastPressTime = SystemClock.elapsedRealtime();
                     this.action.invoke();
                 }
+            } else if (event.getAction() == 3) {
+                // ACTION_CANCEL (3) restores scale without firing action.
+                v.setScaleX(1.0F);
+                v.setScaleY(1.0F);
             }
         }
 
