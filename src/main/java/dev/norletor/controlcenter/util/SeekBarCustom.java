@@ -315,7 +315,7 @@ public final class SeekBarCustom extends View {
         int maxValue = max;
         // Float division then truncation: max 100, track 200, thumbY 50 gives 100 - 25 = 75.
         int newProgress = maxValue - (int) (thumbY * maxValue / (getHeight() - getPaddingBottom() - getPaddingTop()));
-        progress2 = newProgress;
+        progress2 = maxValue - newProgress;
         if (newProgress != lastProgress) {
             lastProgress = newProgress;
         }
