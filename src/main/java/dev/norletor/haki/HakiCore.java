@@ -161,7 +161,7 @@ public final class HakiCore implements PluginProvider {
       });
 
       String initMessage = StringsKt.trimIndent("\n                Haki initialized!\n                --\n                isDebug: false\n                version: 1.0.34\n                enable: "
-            + enable + "\n                firebase: started\n                --\n            ");
+            + enable.getValue() + "\n                firebase: started\n                --\n            ");
       // This Bundle and the three later ones are fresh and empty, so the Gson suffix is always "".
       BaseBundle bundle = new Bundle();
       String message = new StringBuilder().append(initMessage).append(' ')
