@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import lifecycle.ViewScopes
 import timber.log.Timber
 import kotlin.coroutines.resume
-import kotlin.coroutines.suspendCoroutine
 
 /** Starts getView in the scope of the placeholder view (InlineAdapterBase.getView). */
 fun launchGetView(
@@ -55,18 +55,18 @@ suspend fun CoroutineScope.getView(
     val timeOut = HakiEntry.inlineTimeout.value.toLong()
 
     var result = withTimeoutOrNull(timeOut) {
-        // A continuation may be resumed only once, and a second resume throws, so only the first
-        // callback to fire can deliver a result.
-        suspendCoroutine<AdResult> { continuation ->
+        // Only the first callback to fire delivers a result; a later one finds the continuation
+        // no longer active.
+        suspendCancellableCoroutine<AdResult> { continuation ->
             inlineAd.load(
                 context,
                 listener.add {
                     errorCallback = { error ->
                         Timber.d("ads_failed: $error")
-                        continuation.resume(AdError2(error))
+                        if (continuation.isActive) continuation.resume(AdError2(error))
                     }
                     attachCallback = { activity, view ->
-                        continuation.resume(AdResultSuccess(view))
+                        if (continuation.isActive) continuation.resume(AdResultSuccess(view))
                     }
                 },
                 adapter
