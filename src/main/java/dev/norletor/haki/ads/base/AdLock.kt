@@ -22,6 +22,7 @@ class AdLock(val boolean: Boolean) : AtomicBoolean(boolean) {
     val isAvailable get() = !get()
     val isShowing get() = get()
 
+    @Synchronized
     fun lock() {
         // Locking again while locked returns early, so the running timeout is not restarted.
         if (isShowing) return
@@ -39,6 +40,7 @@ class AdLock(val boolean: Boolean) : AtomicBoolean(boolean) {
             }
     }
 
+    @Synchronized
     fun unlock() {
         if (isAvailable) return
         Timber.tag("AdLock").d("AdLock - unlock!")
