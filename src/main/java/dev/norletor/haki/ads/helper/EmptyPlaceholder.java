@@ -30,6 +30,8 @@ public final class EmptyPlaceholder extends CardView {
     }
 
     public EmptyPlaceholder(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
+
+        applyStyle();
     }
 }
