@@ -30,8 +30,8 @@ internal class InlineRefresher(
         // created.
         refreshConfig?.takeIf { it.isActive() }?.let {
             ViewScopes.scopeOf(shimmer).launch {
-                // The loop receives the caller's unwrapped adapter, not refreshAdapter.
-                InlineRefreshLoop(this@InlineRefresher, context, listener, adapter, shimmer).run()
+                // The loop receives refreshAdapter, so refreshed loads follow the same rules.
+                InlineRefreshLoop(this@InlineRefresher, context, listener, refreshAdapter, shimmer).run()
             }
         }
         return shimmer
