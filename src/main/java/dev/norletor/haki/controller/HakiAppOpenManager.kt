@@ -78,6 +78,7 @@ internal class HakiAppOpenManager : AppPlugin, ActivityMatcherHolder {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
 
     }
 
