@@ -32,8 +32,9 @@ public final class AppUpdateTracker implements AppPlugin {
     }
 
     /**
-     * Keyed by Activity instance and held strongly; this class adds entries and never removes
-     * them. Only a true value stops a repeat check, and this class only ever stores false.
+     * Keyed by Activity instance and held strongly; this class adds entries and removes each one
+     * when its activity is destroyed. Only a true value stops a repeat check, and this class only
+     * ever stores false.
      */
     public final LinkedHashMap<Activity, Boolean> checkedActivities = new LinkedHashMap<>();
 
@@ -144,6 +145,7 @@ public final class AppUpdateTracker implements AppPlugin {
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
+        checkedActivities.remove(activity);
     }
 
     @Override
