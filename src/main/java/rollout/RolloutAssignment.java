@@ -36,7 +36,7 @@ public final class RolloutAssignment extends RolloutEvent {
     public final boolean equals(Object obj) {
         if (obj == this) {
             return true;
-        } else if (!(obj instanceof RolloutEvent)) {
+        } else if (!(obj instanceof RolloutAssignment)) {
             return false;
         } else {
             RolloutEvent that = (RolloutEvent) obj;
