@@ -59,8 +59,8 @@ public abstract class ServicePermissionUtils {
             GuardUtils.requireNotNullWithName(string, "getString(\n             …_listeners\"\n            )");
             String tag = context.getApplicationContext().getPackageName();
             GuardUtils.requireNotNullWithName(tag, "applicationContext.packageName");
-            // Matched against the application package name alone, not a full component name.
-            isNotificationListenerEnabled = string.contains(tag);
+            // Each listed component is "package/class", joined by ":"; the package must match whole.
+            isNotificationListenerEnabled = (":" + string).contains(":" + tag + "/");
         } catch (Exception ignored) {
         }
 

@@ -56,7 +56,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             // A true result from r_2.f0 ends the flow. A false result or any
                             // exception while reading the setting opens the listener settings
                             // screen.
-                            if (StringsKt.contains(string, packageName, false)) {
+                            if (StringsKt.contains(":" + string, ":" + packageName + "/", false)) {
                                 return;
                             }
                         } catch (Exception ignored) {
@@ -87,7 +87,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                                 GuardUtils.requireNotNullWithName(string, "getString(\n             …_listeners\"\n            )");
                                 String packageName = context.getApplicationContext().getPackageName();
                                 GuardUtils.requireNotNullWithName(packageName, "applicationContext.packageName");
-                                listenerEnabled = StringsKt.contains(string, packageName, false);
+                                listenerEnabled = StringsKt.contains(":" + string, ":" + packageName + "/", false);
                             } catch (Exception ignored) {
                             }
                             if (!listenerEnabled) {
@@ -123,7 +123,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                         GuardUtils.requireNotNullWithName(packageName2, "applicationContext.packageName");
                         // As in the other branches, a read failure counts as not enabled and falls
                         // through to the helper.
-                        if (StringsKt.contains(string2, packageName2, false)) {
+                        if (StringsKt.contains(":" + string2, ":" + packageName2 + "/", false)) {
                             return;
                         }
                     } catch (Exception ignored) {

@@ -129,8 +129,8 @@ class AnswerUserManualFragment : BaseFragment<FragmentUseManualAnswerBinding>() 
             }
         }
         selectedManual?.let {
-            // Prefixes a literal "0" to the id, so id 5 shows "05".
-            binding.tvControl.text = "${0}${it.id}"
+            // Pads single-digit ids with one zero: id 5 shows "05", id 12 shows "12".
+            binding.tvControl.text = "${if (it.id < 10) "0" else ""}${it.id}"
             binding.tvQuestion.text = it.faq
             binding.tvAnswer.text = it.answer
             if (it.typeHyperlink != UserManual.TYPE_HYPERLINK_NONE) {
