@@ -107,6 +107,12 @@ class HomeTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
         shadowOf(main.get()).receiveResult(request, android.app.Activity.RESULT_OK, null)
         assertTrue(shown(R.id.tvDoneAllDisplay))
+        // another app whose package begins with this one's holds the listener access
+        tap(main.view(R.id.tvActiveNotification))
+        val listenerRequest = shadowOf(main.get()).nextStartedActivityForResult.intent
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "${app.packageName}.helper/x.Listener")
+        shadowOf(main.get()).receiveResult(listenerRequest, android.app.Activity.RESULT_OK, null)
+        assertFalse(shown(R.id.tvDoneNotification))
 
         // accessibility goes through its explaining dialog first
         tap(main.view(R.id.tvActiveAccessibility))
@@ -125,6 +131,7 @@ class HomeTest {
         tap(main.view(R.id.clLang))
         assertEquals(R.id.languageFragment, main.destination)
         assertEquals(View.VISIBLE, main.view<View>(R.id.ivBack).visibility)
+        assertTrue((main.view<View>(R.id.tvTitle).layoutParams as android.view.ViewGroup.MarginLayoutParams).leftMargin > 0)
         tap(main.view(R.id.ivBack))
         runApp(main) { main.destination == R.id.languageFragment }
         assertEquals(R.id.homeFragment, main.destination)

@@ -69,6 +69,18 @@ class BackgroundTest {
     }
 
     @Test
+    fun applyingWithoutChoosingKeepsTheStoredType() {
+        prefs.edit().putInt("wallpaper_ct", BackgroundType.TRANSPARENT.type).apply()
+        val main = launchMainSeeded()
+        val fragment = main.get().open(R.id.backgroundFragment) as BackgroundFragment
+        assertTrue(fragment.binding.rbTransparent.isChecked)
+        fragment.binding.tvSave.performClick()
+        runApp(main) { main.get().getNavController().currentDestination?.id == R.id.backgroundFragment }
+        assertEquals(BackgroundType.TRANSPARENT.type, prefs.getInt("wallpaper_ct", 1))
+        assertEquals(BackgroundType.TRANSPARENT.type, AppPreferences.backgroundTypePref)
+    }
+
+    @Test
     fun leavingWithoutApplyingRestoresTheType() {
         AppPreferences.backgroundTypePref = BackgroundType.TRANSPARENT.type
         val main = launchMainSeeded()

@@ -409,6 +409,8 @@ public class ServiceControlTest {
         ControlCenterLayout panel = overlay().panelView;
         assertEquals("Song title", panel.getMusicView().titleText.getText().toString());
         assertEquals("Singer", panel.getMusicView().artistText.getText().toString());
+        // The expanded player shows the track too, though the session gives no album art.
+        assertEquals("Song title", panel.getMusicControlsView().getTitleView().getText().toString());
 
         commands.clear();
         service.getUiCallback().performMediaAction("data_nex");
