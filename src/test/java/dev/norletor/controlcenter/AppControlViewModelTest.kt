@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J13/J12/J22: tiles added, removed, reordered and updated through the view model persist in Room. */
+/** Tiles added, removed, reordered and updated through the view model persist in Room. */
 @RunWith(AppTestRunner::class)
 class AppControlViewModelTest {
 

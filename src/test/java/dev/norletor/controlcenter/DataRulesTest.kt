@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import result.GenericError
 
-/** Rules of the data layer (J22), on the application's own Room database (no screen started). */
+/** Rules of the data layer, on the application's own Room database (no screen started). */
 @RunWith(AppTestRunner::class)
 class DataRulesTest {
     private val cache get() = singletonComponent().appControlCache()

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J1: the hand-written component graph, from the application down to the splash fragment. */
+/** The hand-written component graph, from the application down to the splash fragment. */
 @RunWith(AppTestRunner::class)
 class DiGraphTest {
 

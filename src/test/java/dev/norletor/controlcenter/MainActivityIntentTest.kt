@@ -12,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** J3: the launcher intent's extras default/id_app and permission. */
+/** The launcher intent's extras default/id_app and permission. */
 @RunWith(AppTestRunner::class)
 class MainActivityIntentTest {
     @Before

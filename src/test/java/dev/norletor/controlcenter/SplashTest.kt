@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** J3/J4: the app starts on the splash, which on the first run seeds the tiles and edge-trigger defaults. */
+/** The app starts on the splash, which on the first run seeds the tiles and edge-trigger defaults. */
 @RunWith(AppTestRunner::class)
 class SplashTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J22: installed launchable apps become hidden isType=2 tiles; built-in tiles get their names again. */
+/** Installed launchable apps become hidden isType=2 tiles; built-in tiles get their names again. */
 @RunWith(AppTestRunner::class)
 class SynAppControlTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
 import server.ApiServer
 
-/** J23: images and dummies synced from the API stand-in server (on a loopback port) into Room. */
+/** Images and dummies synced from the API stand-in server (on a loopback port) into Room. */
 @RunWith(AppTestRunner::class)
 class NetworkSyncTest {
     @get:Rule val folder = TemporaryFolder()

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J4-J6: the first start, from MainActivity: splash, language, onboarding, home (on a phone-sized screen). */
+/** The first start, from MainActivity: splash, language, onboarding, home (on a phone-sized screen). */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FirstRunTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J8/J16: home (opened as a user gets there) and the complete screen. */
+/** Home (opened as a user gets there) and the complete screen. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class HomeTest {
@@ -73,7 +73,7 @@ class HomeTest {
         assertEquals(ServiceControl::class.java.name, command.component!!.className)
         assertEquals(11, command.getIntExtra("data_id_notification", 0))
 
-        // J16: the complete screen's Done (OK) and Home (back) each return home after their interstitial
+        // The complete screen's Done (OK) and Home (back) each return home after their interstitial
         tap(main.view(R.id.tvDone))
         runApp(main) { main.destination == R.id.completeFragment }
         assertEquals(R.id.homeFragment, main.destination)
@@ -93,7 +93,7 @@ class HomeTest {
         tap(main.view(R.id.svActive))
         assertEquals(R.id.permissionFragment, main.destination)
 
-        // J7: each row shows its state: write settings and camera granted, the others to allow
+        // Each row shows its state: write settings and camera granted, the others to allow
         val shown = { id: Int -> main.view<View>(id).visibility == View.VISIBLE }
         assertEquals(listOf(true, false, false, false, false, false, true),
             listOf(R.id.tvDoneModify, R.id.tvDoneAllDisplay, R.id.tvDoneDisturb, R.id.tvDoneNotification,

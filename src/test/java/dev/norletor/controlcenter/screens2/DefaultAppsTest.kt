@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J11/J12: the default-apps list and choosing the app a built-in tile opens. */
+/** The default-apps list and choosing the app a built-in tile opens. */
 @RunWith(AppTestRunner::class)
 class DefaultAppsTest {
     private val app = RuntimeEnvironment.getApplication()

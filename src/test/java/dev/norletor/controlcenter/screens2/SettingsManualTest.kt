@@ -26,7 +26,7 @@ import dev.norletor.controlcenter.AppTestRunner
 import dev.norletor.controlcenter.framework.MainActivity
 import org.robolectric.android.controller.ActivityController
 
-/** J9/J10: settings, the user manual's questions and answers (images, video, the more sheet, the default-apps link). */
+/** Settings, the user manual's questions and answers (images, video, the more sheet, the default-apps link). */
 @RunWith(AppTestRunner::class)
 class SettingsManualTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** J15: the panel background: device wallpaper, transparent, or a cropped and blurred gallery photo. */
+/** The panel background: device wallpaper, transparent, or a cropped and blurred gallery photo. */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BackgroundTest {

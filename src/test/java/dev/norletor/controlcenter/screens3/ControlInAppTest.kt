@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** J13: the included and more lists of tiles, add/remove, the limit of 12, reordering, search. */
+/** The included and more lists of tiles, add/remove, the limit of 12, reordering, search. */
 @RunWith(AppTestRunner::class)
 class ControlInAppTest {
     private lateinit var fragment: ControlInAppFragment

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** J14: the edge handle's size, thickness, opacity, colour and edge; reset and apply. */
+/** The edge handle's size, thickness, opacity, colour and edge; reset and apply. */
 @RunWith(AppTestRunner::class)
 class EdgeTriggerTest {
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("sharedpreferences", 0)
