@@ -39,12 +39,12 @@ public final class RolloutAssignment extends RolloutEvent {
         } else if (!(obj instanceof RolloutAssignment)) {
             return false;
         } else {
-            RolloutEvent that = (RolloutEvent) obj;
-            return this.rolloutId.equals(((RolloutAssignment) that).rolloutId)
-                    && this.variantId.equals(((RolloutAssignment) that).variantId)
-                    && this.parameterKey.equals(((RolloutAssignment) that).parameterKey)
-                    && this.parameterValue.equals(((RolloutAssignment) that).parameterValue)
-                    && this.templateVersion == ((RolloutAssignment) that).templateVersion;
+            RolloutAssignment that = (RolloutAssignment) obj;
+            return this.rolloutId.equals(that.rolloutId)
+                    && this.variantId.equals(that.variantId)
+                    && this.parameterKey.equals(that.parameterKey)
+                    && this.parameterValue.equals(that.parameterValue)
+                    && this.templateVersion == that.templateVersion;
         }
     }
 

@@ -52,7 +52,7 @@ public final class SilentIconView extends android.view.View {
                 invalidate();
             }
         };
-        this.clearPaint = new Paint(1);
+        this.clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.onBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_silent);
         // The view starts with the plain silent icon, which is the off state.

@@ -22,11 +22,10 @@ public final class SilentTileView extends PaddedIconView {
         if (silent != enabled) {
             silent = enabled;
             // transition and silentView must be assigned before the first call.
-            TransitionDrawable Transition = transition;
             if (!enabled) {
-                Transition.reverseTransition(100);
+                transition.reverseTransition(100);
             } else {
-                Transition.startTransition(100);
+                transition.startTransition(100);
             }
         }
         SilentIconView silentIconView = silentView;

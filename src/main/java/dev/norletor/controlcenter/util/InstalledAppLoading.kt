@@ -44,9 +44,9 @@ suspend fun CoroutineScope.loadInstalledApps(context: Context?, onResult: (List<
             }
         }
 
-        val french: Collator = Collator.getInstance(Locale("lt", "LT"))
+        val collator: Collator = Collator.getInstance(Locale("lt", "LT"))
         // The sort runs off the main thread; only the callback switches to Main.
-        val sortedList =listTemp.sortedWith(AppControlComparator( Collator.SECONDARY,french))
+        val sortedList =listTemp.sortedWith(AppControlComparator( Collator.SECONDARY,collator))
 
         withContext(Dispatchers.Main) {
             onResult(sortedList)

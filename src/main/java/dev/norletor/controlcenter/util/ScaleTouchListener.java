@@ -24,8 +24,8 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         GuardUtils.requireNonNullParam(v, "v");
         GuardUtils.requireNonNullParam(event, "event");
-        // ACTION_DOWN (0): records the view's bounds in parent coordinates and shrinks it to 90%.
-        if (event.getAction() == 0) {
+        // ACTION_DOWN: records the view's bounds in parent coordinates and shrinks it to 90%.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.bounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
             v.setScaleX(0.9F);
             v.setScaleY(0.9F);
@@ -42,17 +42,17 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 }
             }
 
-            // ACTION_UP (1) inside the bounds restores scale and fires action at most once per
+            // ACTION_UP inside the bounds restores scale and fires action at most once per
             // delayMillis, with lastPressTime stamped before action runs.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 v.setScaleX(1.0F);
                 v.setScaleY(1.0F);
                 if (SystemClock.elapsedRealtime() - this.lastPressTime >= this.delayMillis) {
                     this.lastPressTime = SystemClock.elapsedRealtime();
                     this.action.invoke();
                 }
-            } else if (event.getAction() == 3) {
-                // ACTION_CANCEL (3) restores scale without firing action.
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                // ACTION_CANCEL restores scale without firing action.
                 v.setScaleX(1.0F);
                 v.setScaleY(1.0F);
             }

@@ -26,20 +26,17 @@ public final class CustomRecyclerView extends RecyclerView {
         boolean isConsume = super.dispatchTouchEvent(ev);
 
         Integer event = (ev != null) ? ev.getAction() : null;
-        if (event == null || event != 0) {
+        if (event == null || event != MotionEvent.ACTION_DOWN) {
             if (event == null || event != MotionEvent.ACTION_UP) {
                 // This sum stays 0 only while every event between down and up saw
                 // SCROLL_STATE_IDLE. Any drag or settle makes it positive.
                 downScrollState += getScrollState();
             } else {
-                MotionEvent it = downEvent;
-                if (it != null) {
-                    float x = it.getX();
-                    MotionEvent downCheck = downEvent;
+                if (downEvent != null) {
                     // The hit test uses the down position, not the up position. It fires
                     // onClickOutSite only when no child is there.
-                    View count = findChildViewUnder(x, downCheck.getY());
-                    if (count == null) {
+                    View childUnder = findChildViewUnder(downEvent.getX(), downEvent.getY());
+                    if (childUnder == null) {
                         Action callback = onClickOutSite;
                         if (callback != null) {
                             callback.invoke();
@@ -47,9 +44,9 @@ public final class CustomRecyclerView extends RecyclerView {
                     }
                 }
                 if (downScrollState == 0) {
-                    // 2 is SCROLL_STATE_SETTLING. The group is hidden only when a settle began
-                    // without any earlier drag in this gesture.
-                    if (getScrollState() == 2) {
+                    // The group is hidden only when a settle began without any earlier drag in
+                    // this gesture.
+                    if (getScrollState() == SCROLL_STATE_SETTLING) {
                         ViewParent parent = getParent();
                         while (parent != null) {
                             try {
