@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.appcompat.app.AppCompatDialog
 import app.util.HakiUtils
 import dev.norletor.haki.ads.base.AdResult
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 
@@ -53,7 +53,7 @@ fun FullscreenAd.showFullscreenAd(
         override fun onShowFailed(error: Any) {}
         override fun onRewarded(reward: Any?) {}
         override fun onLoadFailed(error: Any) {}
-        override fun onLoaded(adResult: AdResult2) {}
+        override fun onLoaded(adResult: AdLoadResult) {}
         override fun onClicked() {}
     }
     HakiUtils.showFullscreenAd(this, activity, null, visitor, null) { onAdDismissed() }

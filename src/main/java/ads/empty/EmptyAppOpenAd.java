@@ -1,9 +1,9 @@
 package ads.empty;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.AppOpenAd2;
+import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd;
 
-public final class EmptyAppOpenAd extends EmptyFullscreenAd implements AppOpenAd2 {
+public final class EmptyAppOpenAd extends EmptyFullscreenAd implements AppOpenFullscreenAd {
 
   @Override
   public final AdType type() {

@@ -1,12 +1,12 @@
 package ads.empty;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.InterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd;
 
-public final class EmptyInterstitialAd extends EmptyFullscreenAd implements InterstitialAd2 {
+public final class EmptyInterstitialAd extends EmptyFullscreenAd implements InterstitialFullscreenAd {
 
   /**
-   * Repeats the inherited INTERSTITIAL value, declared alongside the InterstitialAd2 contract.
+   * Repeats the inherited INTERSTITIAL value, declared alongside the InterstitialFullscreenAd contract.
    */
   @Override
   public final AdType type() {

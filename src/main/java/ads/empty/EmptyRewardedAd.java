@@ -1,9 +1,9 @@
 package ads.empty;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.RewardedAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedFullscreenAd;
 
-public final class EmptyRewardedAd extends EmptyFullscreenAd implements RewardedAd2 {
+public final class EmptyRewardedAd extends EmptyFullscreenAd implements RewardedFullscreenAd {
 
   /**
    * Replaces the inherited INTERSTITIAL default; unitId stays the shared fullscreen value.

@@ -1,10 +1,10 @@
 package ads.empty;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd;
 
 public final class EmptyRewardedInterstitialAd extends EmptyFullscreenAd
-    implements RewardedInterstitialAd2 {
+    implements RewardedInterstitialFullscreenAd {
 
   /**
    * Replaces the inherited INTERSTITIAL default; unitId stays the shared fullscreen value.

@@ -20,14 +20,14 @@ import java.util.concurrent.Callable;
  */
 public final class AppControlQuery implements Callable {
    public final int type;
-   public final AppControlDao2 dao;
+   public final AppControlDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
    /**
     * Argument order is dao, statement, type. The type is kept as given, so a number outside 0 to 6
     * still lands in a default branch instead of failing.
     */
-   public AppControlQuery(AppControlDao2 appControlDao2, RoomSQLiteQuery roomSQLiteQuery, int i) {
+   public AppControlQuery(AppControlDaoImpl appControlDao2, RoomSQLiteQuery roomSQLiteQuery, int i) {
       this.type = i;
       dao = appControlDao2;
       this.statement = roomSQLiteQuery;
@@ -72,7 +72,7 @@ public final class AppControlQuery implements Callable {
    public final ArrayList queryList() {
       int i = type;
       RoomSQLiteQuery roomSQLiteQuery = statement;
-      AppControlDao2 appControlDao2 = dao;
+      AppControlDaoImpl appControlDao2 = dao;
       switch (i) {
          case 0 -> {
             RoomDatabase roomDatabase = appControlDao2.database;
@@ -196,7 +196,7 @@ public final class AppControlQuery implements Callable {
    public final AppControlEntity querySingle() {
       int i = type;
       RoomSQLiteQuery roomSQLiteQuery = statement;
-      AppControlDao2 appControlDao2 = dao;
+      AppControlDaoImpl appControlDao2 = dao;
       switch (i) {
          case 3 -> {
             RoomDatabase roomDatabase = appControlDao2.database;

@@ -14,10 +14,10 @@ import kotlin.Unit;
  */
 public final class AppControlWriteCallable implements Callable {
    public final int type;
-   public final AppControlDao2 dao;
+   public final AppControlDaoImpl dao;
    public final AppControlEntity entity;
 
-   public AppControlWriteCallable(AppControlDao2 appControlDao2, AppControlEntity appControlEntity, int i) {
+   public AppControlWriteCallable(AppControlDaoImpl appControlDao2, AppControlEntity appControlEntity, int i) {
       this.type = i;
       dao = appControlDao2;
       entity = appControlEntity;
@@ -43,7 +43,7 @@ public final class AppControlWriteCallable implements Callable {
       Unit unit = Unit.INSTANCE;
       int i = type;
       AppControlEntity appControlEntity = entity;
-      AppControlDao2 appControlDao2 = dao;
+      AppControlDaoImpl appControlDao2 = dao;
       // Arrow cases do not fall through, so each type runs exactly one write.
       switch (i) {
          case 0 -> {

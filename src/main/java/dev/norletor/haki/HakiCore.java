@@ -155,7 +155,7 @@ public final class HakiCore implements PluginProvider {
             // consulted.
             initialized.compareAndSet(false, true);
             // The debug start: registers HakiDebugger.
-            new HakiConfig3(HakiCore.this).invoke();
+            new HakiDebuggerStarter(HakiCore.this).invoke();
             return Unit.INSTANCE;
          }
       });

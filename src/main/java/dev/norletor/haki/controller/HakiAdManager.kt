@@ -22,14 +22,14 @@ import dev.norletor.haki.ads.factory.InterstitialChain
 import dev.norletor.haki.ads.factory.NativeChain
 import dev.norletor.haki.ads.factory.RewardedChain
 import dev.norletor.haki.ads.factory.RewardedInterstitialChain
-import dev.norletor.haki.ads.fullscreen.AppOpenAd2
+import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenCooldown
 import dev.norletor.haki.ads.fullscreen.GuardedFullscreenAd
-import dev.norletor.haki.ads.fullscreen.InterstitialAd2
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd
 import dev.norletor.haki.ads.fullscreen.PreloadingFullscreenAd
-import dev.norletor.haki.ads.fullscreen.RewardedAd2
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2
+import dev.norletor.haki.ads.fullscreen.RewardedFullscreenAd
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd
 import dev.norletor.haki.ads.fullscreen.TimestampedFullscreenAd
 import dev.norletor.haki.ads.inline.BannerAd
 import dev.norletor.haki.ads.inline.BannerCollapsible
@@ -151,38 +151,38 @@ internal class HakiAdManager(val enabledState: StateFlow<Boolean>) : PluginProvi
                             // the unit-id ad is of a different kind.
                             AdType.REWARDED -> RewardedChain(
                                 arrayListOf(
-                                    (adUnit ?: rewarded.findNetwork(networkAd)) as RewardedAd2
+                                    (adUnit ?: rewarded.findNetwork(networkAd)) as RewardedFullscreenAd
                                 ),
-                                rewarded.fallback as RewardedAd2
+                                rewarded.fallback as RewardedFullscreenAd
                             )
 
                             AdType.REWARDED_INTERSTITIAL -> RewardedInterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: rewardedInterstitial.findNetwork(networkAd)) as RewardedInterstitialAd2
+                                    (adUnit ?: rewardedInterstitial.findNetwork(networkAd)) as RewardedInterstitialFullscreenAd
                                 ),
-                                rewardedInterstitial.fallback as RewardedInterstitialAd2
+                                rewardedInterstitial.fallback as RewardedInterstitialFullscreenAd
                             )
 
                             AdType.APP_OPEN -> AppOpenChain(
                                 arrayListOf(
-                                    (adUnit ?: appOpen.findNetwork(networkAd)) as AppOpenAd2
+                                    (adUnit ?: appOpen.findNetwork(networkAd)) as AppOpenFullscreenAd
                                 ),
-                                appOpen.fallback as AppOpenAd2
+                                appOpen.fallback as AppOpenFullscreenAd
                             )
 
                             AdType.INTERSTITIAL -> InterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialAd2
+                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialFullscreenAd
                                 ),
-                                interstitial.fallback as InterstitialAd2
+                                interstitial.fallback as InterstitialFullscreenAd
                             )
 
                             AdType.UNDEFINED -> AdType.UNDEFINED.dummyAd()
                             else -> InterstitialChain(
                                 arrayListOf(
-                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialAd2
+                                    (adUnit ?: interstitial.findNetwork(networkAd)) as InterstitialFullscreenAd
                                 ),
-                                interstitial.fallback as InterstitialAd2
+                                interstitial.fallback as InterstitialFullscreenAd
                             )
                         }
 

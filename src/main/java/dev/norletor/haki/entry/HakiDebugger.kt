@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import settings.TabPagerAdapter
 
 /**
- * Debug helper, registered by HakiConfig3 in debug mode: shows which placement, network and unit
+ * Debug helper, registered by HakiDebuggerStarter in debug mode: shows which placement, network and unit
  * an ad came from.
  */
 object HakiDebugger : AppPlugin {

@@ -18,7 +18,7 @@ import dev.norletor.controlcenter.screens.openHome
 import dev.norletor.controlcenter.runApp
 import dev.norletor.controlcenter.waitUntil
 import dev.norletor.haki.HakiCore
-import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResultFailure
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.base.AdResultSuccess
 import dev.norletor.haki.ads.base.ShowMode
@@ -62,12 +62,12 @@ class HakiAdsTest {
         // as 40 s later: past the default 30 s, not past the placement's 60 s
         FullscreenCooldown.lastShownAt -= 40_000
         show()
-        assertTrue(result is AdError2)
+        assertTrue(result is AdResultFailure)
 
         // a placement switched off answers at once
         FullscreenCooldown.lastShownAt = 0
         show("hakiTest_Off", enable = false)
-        assertTrue(result is AdError2)
+        assertTrue(result is AdResultFailure)
         assertNull(shadowOf(app).peekNextStartedActivity())
 
         // an inline placement's view: its shimmer gives way to the banner once loaded

@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.adapter
 
 import android.app.Activity
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.base.LoadedAd
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -12,13 +12,13 @@ import kotlinx.coroutines.async
 import timber.log.Timber
 
 /** Starts a preload on the main thread and keeps it as a Deferred (FullscreenAdapterBase.preload). */
-fun asyncPreload(adapter: FullscreenAdapterBase, activity: Activity): Deferred<AdResult2> =
+fun asyncPreload(adapter: FullscreenAdapterBase, activity: Activity): Deferred<AdLoadResult> =
     CoroutineScope(Dispatchers.Main).async { awaitPreload(adapter, activity) }
 
 /**
  * Loads an ad and suspends until the result is known.
  */
-internal suspend fun awaitPreload(adapter: FullscreenAdapterBase, activity: Activity): AdResult2 =
+internal suspend fun awaitPreload(adapter: FullscreenAdapterBase, activity: Activity): AdLoadResult =
     suspendCoroutine { continuation ->
         adapter.loadAd(activity) { result ->
             if (result is LoadedAd) {

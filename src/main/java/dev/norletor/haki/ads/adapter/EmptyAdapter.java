@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import dev.norletor.haki.ads.base.AdError2;
+import dev.norletor.haki.ads.base.AdResultFailure;
 import dev.norletor.haki.ads.base.AdLoadError;
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 import dev.norletor.haki.ads.base.AdResultSuccess;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.base.Network;
@@ -57,7 +57,7 @@ public class EmptyAdapter implements FullscreenAd, InlineAd {
     }
 
     @Override
-    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted) {
+    public final void preload(Activity activity, Function1<? super AdLoadResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         // Preload always fails with a load error. A null callback is skipped rather than rejected.
         if (onLifecycleCompleted != null) onLifecycleCompleted.invoke(new AdLoadError("EmptyFullscreen"));
@@ -69,7 +69,7 @@ public class EmptyAdapter implements FullscreenAd, InlineAd {
         // Unlike in preload, the callback is mandatory here and receives a show error, not a load
         // error.
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-        onLifecycleCompleted.invoke(new AdError2("EmptyFullscreen"));
+        onLifecycleCompleted.invoke(new AdResultFailure("EmptyFullscreen"));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class EmptyAdapter implements FullscreenAd, InlineAd {
     public final void lazyShow(Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor, Long timeoutInMillis, Function1<? super AdResult, Unit> onLifecycleCompleted) {
         GuardUtils.requireNonNullParam(activity, "activity");
         GuardUtils.requireNonNullParam(onLifecycleCompleted, "onLifecycleCompleted");
-        onLifecycleCompleted.invoke(new AdError2("EmptyFullscreen"));
+        onLifecycleCompleted.invoke(new AdResultFailure("EmptyFullscreen"));
     }
 
     @Override

@@ -6,10 +6,10 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import app.util2.AppUtilsKt;
 
-import dev.norletor.haki.ads.base.AdError2;
+import dev.norletor.haki.ads.base.AdResultFailure;
 import dev.norletor.haki.ads.base.AdLoadError;
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 import dev.norletor.haki.ads.base.AdResultSuccess;
 import dev.norletor.haki.ads.base.LoadedAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
@@ -84,8 +84,8 @@ public abstract class FullscreenAdapterBase extends BaseAdapter implements Fulls
 			new FullscreenVisitor[0],
 			chain -> {
 				// Load or show failures and the dismiss each end the lifecycle once.
-				chain.onErrorListener = error -> onLifecycleCompleted.invoke(new AdError2(error));
-				chain.onShowFailedListener = error -> onLifecycleCompleted.invoke(new AdError2(error));
+				chain.onErrorListener = error -> onLifecycleCompleted.invoke(new AdResultFailure(error));
+				chain.onShowFailedListener = error -> onLifecycleCompleted.invoke(new AdResultFailure(error));
 				chain.onDismissedListener = () -> onLifecycleCompleted.invoke(new AdResultSuccess());
 				return Unit.INSTANCE;
 			}
@@ -108,7 +108,7 @@ public abstract class FullscreenAdapterBase extends BaseAdapter implements Fulls
 	}
 
 	@Override
-	public final void preload(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted) {
+	public final void preload(Activity activity, Function1<? super AdLoadResult, Unit> onLifecycleCompleted) {
 		GuardUtils.requireNonNullParam(activity, "activity");
 		// a preloaded ad is reused for at most one hour
 		if (this.preloaded.value != null && System.currentTimeMillis() - this.loadTime < 3600000L) {
@@ -122,7 +122,7 @@ public abstract class FullscreenAdapterBase extends BaseAdapter implements Fulls
 					// The cache is cleared before the callback, so a cached ad is handed out only
 					// once and the next call loads fresh.
 					preloaded.value = null;
-					onLifecycleCompleted.invoke(((Deferred<AdResult2>) params).getCompleted());
+					onLifecycleCompleted.invoke(((Deferred<AdLoadResult>) params).getCompleted());
 				}
 			}
 		} else {
@@ -140,14 +140,14 @@ public abstract class FullscreenAdapterBase extends BaseAdapter implements Fulls
 
 	public abstract void showAd(Activity activity, Object adOrDeferredAd, FullscreenVisitor visitor);
 
-	public abstract void loadAd(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted);
+	public abstract void loadAd(Activity activity, Function1<? super AdLoadResult, Unit> onLifecycleCompleted);
 
 	/**
 	 * A null result or a load error goes to onAdFailedToLoad. A loaded ad goes to onAdLoaded and
 	 * is shown only if the activity is alive and the ad lock is free; otherwise onAdFailedToShow
 	 * is called. Any other result type produces no call.
 	 */
-	public static final void handleShowResult(FullscreenAdapterBase loader, AdResult2 adOrFail, Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor) {
+	public static final void handleShowResult(FullscreenAdapterBase loader, AdLoadResult adOrFail, Activity activity, AppCompatDialog lifecycleOwner, FullscreenVisitor visitor) {
 		if (adOrFail == null) {
 			visitor.onLoadFailed(new AdLoadError("internal haki error"));
 		} else
@@ -158,7 +158,7 @@ public abstract class FullscreenAdapterBase extends BaseAdapter implements Fulls
 				if (AppUtilsKt.isActivityAlive(activity) && FullscreenState.adLock.isAvailable()) {
 					loader.showAd(activity, ((LoadedAd) adOrFail).ad, visitor);
 				} else {
-					visitor.onShowFailed(new AdError2("adLock unavailable"));
+					visitor.onShowFailed(new AdResultFailure("adLock unavailable"));
 				}
 			}
 	}

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.adapter
 
 import android.app.Activity
 import android.view.View
-import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResultFailure
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.base.AdResultSuccess
 import dev.norletor.haki.ads.fullscreen.FullscreenState
@@ -63,7 +63,7 @@ suspend fun CoroutineScope.getView(
                 listener.add {
                     errorCallback = { error ->
                         Timber.d("ads_failed: $error")
-                        if (continuation.isActive) continuation.resume(AdError2(error))
+                        if (continuation.isActive) continuation.resume(AdResultFailure(error))
                     }
                     attachCallback = { activity, view ->
                         if (continuation.isActive) continuation.resume(AdResultSuccess(view))
@@ -75,7 +75,7 @@ suspend fun CoroutineScope.getView(
     }
     // A timeout leaves result null, so it is reported as a failure just like an error callback.
     if (result !is AdResultSuccess) {
-        adapter?.onLifecycleCompleted(AdError2(adContainer))
+        adapter?.onLifecycleCompleted(AdResultFailure(adContainer))
         return
     }
     adContainer.background = null

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.adapter
 
 import androidx.appcompat.app.AppCompatDialog
 import android.app.Activity
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import util.once.TimeoutHandler
 
@@ -12,8 +12,8 @@ class LazyShowLoadCallback(
     private val adapter: FullscreenAdapterBase,
     private val activity: Activity,
     private val listener: FullscreenVisitor,
-) : (AdResult2) -> Unit {
-    override fun invoke(result: AdResult2) {
+) : (AdLoadResult) -> Unit {
+    override fun invoke(result: AdLoadResult) {
         // Stop the pending timeout so it cannot fire after a result has arrived.
         timeoutHandler.removeCallbacks(timeoutHandler.timeoutRunnable)
         val delayMs = if (dialog != null) 300L else 0L

@@ -5,9 +5,9 @@ import androidx.appcompat.app.AppCompatDialog
 import app.util4.GuardUtils.Companion.dismissSafely
 import app.util4.GuardUtils.Companion.showSafely
 import ad.Action
-import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResultFailure
 import dev.norletor.haki.ads.base.AdResult
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.base.AdResultSuccess
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitors
@@ -57,7 +57,7 @@ internal suspend fun showWithTimeout(
         // Take the pending preload and clear it so it is used only once
         val preloaded = adapter.preloaded
         @Suppress("UNCHECKED_CAST")
-        val pending = preloaded.value as Deferred<AdResult2>?
+        val pending = preloaded.value as Deferred<AdLoadResult>?
         preloaded.value = null
         pending?.await()
     }
@@ -72,9 +72,9 @@ internal suspend fun showWithTimeout(
     }
 
     val callback = FullscreenVisitors.create(listener, arrayOf()) {
-        it.onErrorListener = { error -> lifecycleCallback(AdError2(error)) }
+        it.onErrorListener = { error -> lifecycleCallback(AdResultFailure(error)) }
         it.onDismissedListener = Action { lifecycleCallback(AdResultSuccess()) }
-        it.onShowFailedListener = { error -> lifecycleCallback(AdError2(error)) }
+        it.onShowFailedListener = { error -> lifecycleCallback(AdResultFailure(error)) }
     }
     FullscreenAdapterBase.handleShowResult(adapter, loadedAd, activity, dialog, callback)
 }

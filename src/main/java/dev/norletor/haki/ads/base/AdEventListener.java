@@ -13,7 +13,7 @@ public interface AdEventListener {
     /**
      * Called when the ad has loaded.
      */
-    void onLoaded(AdResult2 adResult);
+    void onLoaded(AdLoadResult adResult);
 
     /**
      * Called when an impression is recorded for an ad.

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A failed-load result; equality and hash depend only on error.
  */
-public final class AdLoadError extends AdResult2 {
+public final class AdLoadError extends AdLoadResult {
     public final Object error;
 
     public AdLoadError(Object error) {

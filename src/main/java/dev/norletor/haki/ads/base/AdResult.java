@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.base;
 
 /**
- * Common base of the results a show or an inline load ends with: AdResultSuccess or AdError2.
+ * Common base of the results a show or an inline load ends with: AdResultSuccess or AdResultFailure.
  */
 public abstract class AdResult {
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A successful-load result; equality needs both ad and adSource to match.
  */
-public final class LoadedAd extends AdResult2 {
+public final class LoadedAd extends AdLoadResult {
     public final Object ad;
     public final String adSource;
 

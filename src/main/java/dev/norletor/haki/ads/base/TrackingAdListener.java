@@ -77,7 +77,7 @@ public abstract class TrackingAdListener implements AdEventListener {
     }
 
     @Override
-    public final void onLoaded(AdResult2 adResult) {
+    public final void onLoaded(AdLoadResult adResult) {
         logEvent(
                 this,
                 "ads_loaded",

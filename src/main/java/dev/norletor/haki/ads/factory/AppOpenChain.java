@@ -1,7 +1,7 @@
 package dev.norletor.haki.ads.factory;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.AppOpenAd2;
+import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd;
 
 import app.util4.GuardUtils;
 
@@ -10,8 +10,8 @@ import java.util.List;
 /**
  * Only fixes the type. Fullscreen load, show and preload come from FullscreenChain.
  */
-public final class AppOpenChain extends FullscreenChain implements AppOpenAd2 {
-    public AppOpenChain(List<AppOpenAd2> networks, AppOpenAd2 fallback) {
+public final class AppOpenChain extends FullscreenChain implements AppOpenFullscreenAd {
+    public AppOpenChain(List<AppOpenFullscreenAd> networks, AppOpenFullscreenAd fallback) {
         super(networks, fallback);
         // These checks repeat the ones the superclass constructors already made.
         GuardUtils.checkNotNullParameter(networks, "networks");

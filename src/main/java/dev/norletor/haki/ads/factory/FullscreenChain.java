@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.appcompat.app.AppCompatDialog;
 
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 
@@ -47,7 +47,7 @@ public abstract class FullscreenChain extends NetworkChain implements Fullscreen
     }
 
     @Override // dev.norletor.haki.ads.fullscreen.FullscreenAd
-    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onLifecycleCompleted) {
+    public final void preload(Activity activity, Function1<? super AdLoadResult, Unit> onLifecycleCompleted) {
         GuardUtils.checkNotNullParameter(activity, "activity");
         CollectionsKt.first(fullscreenNetworks()).preload(activity, onLifecycleCompleted);
     }

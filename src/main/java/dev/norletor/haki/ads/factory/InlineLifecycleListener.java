@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.factory;
 import android.app.Activity;
 import android.view.View;
 
-import dev.norletor.haki.ads.base.AdError2;
+import dev.norletor.haki.ads.base.AdResultFailure;
 import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.inline.InlineAd;
 import dev.norletor.haki.ads.inline.InlineAdAdapter;
@@ -32,8 +32,8 @@ public final class InlineLifecycleListener extends InlineWrapAdapter {
     // A failed ad whose view is a shimmer placeholder gets the chain's fallback view attached.
     @Override // dev.norletor.haki.ads.inline.InlineWrapAdapter, dev.norletor.haki.ads.inline.InlineAdAdapter
     public final void onLifecycleCompleted(AdResult result) {
-        if (result instanceof AdError2) {
-            Object obj = ((AdError2) result).error;
+        if (result instanceof AdResultFailure) {
+            Object obj = ((AdResultFailure) result).error;
             // The error payload counts only when it is a View. Any other payload becomes null and
             // fails the shimmer test.
             View view = obj instanceof View ? (View) obj : null;

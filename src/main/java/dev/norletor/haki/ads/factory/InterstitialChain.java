@@ -2,19 +2,19 @@ package dev.norletor.haki.ads.factory;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
-import dev.norletor.haki.ads.fullscreen.InterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd;
 
 import app.util4.GuardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class InterstitialChain extends FullscreenChain implements InterstitialAd2 {
+public final class InterstitialChain extends FullscreenChain implements InterstitialFullscreenAd {
     /**
-     * Takes InterstitialAd2 elements and fallback. The List overload below accepts any
+     * Takes InterstitialFullscreenAd elements and fallback. The List overload below accepts any
      * FullscreenAd, yet type() still reports INTERSTITIAL.
      */
-    public InterstitialChain(ArrayList<InterstitialAd2> networks, InterstitialAd2 fallback) {
+    public InterstitialChain(ArrayList<InterstitialFullscreenAd> networks, InterstitialFullscreenAd fallback) {
         super(networks, fallback);
         GuardUtils.checkNotNullParameter(fallback, "fallback");
     }

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.factory
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatDialog
-import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResultFailure
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
@@ -17,8 +17,8 @@ internal class LazyShowCallback(
 ) : (AdResult) -> Unit {
     override fun invoke(result: AdResult) {
         when (result) {
-            is AdError2 -> {
-                // On AdError2, retries the fallback ad's lazyShow with the same activity, dialog,
+            is AdResultFailure -> {
+                // On AdResultFailure, retries the fallback ad's lazyShow with the same activity, dialog,
                 // listener, timeout and completion; any other result completes immediately.
                 (base.fallback as FullscreenAd).lazyShow(activity, dialog, listener, timeout, onLifecycleCompleted)
             }

@@ -2,19 +2,19 @@ package dev.norletor.haki.ads.factory;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
-import dev.norletor.haki.ads.fullscreen.RewardedAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedFullscreenAd;
 
 import app.util4.GuardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RewardedChain extends FullscreenChain implements RewardedAd2 {
+public final class RewardedChain extends FullscreenChain implements RewardedFullscreenAd {
     /**
-     * The fallback must be a RewardedAd2, but the elements may be any FullscreenAd. The List
+     * The fallback must be a RewardedFullscreenAd, but the elements may be any FullscreenAd. The List
      * overload relaxes the fallback to FullscreenAd as well.
      */
-    public RewardedChain(ArrayList<? extends FullscreenAd> networks, RewardedAd2 fallback) {
+    public RewardedChain(ArrayList<? extends FullscreenAd> networks, RewardedFullscreenAd fallback) {
         super(networks, fallback);
         GuardUtils.checkNotNullParameter(fallback, "fallback");
     }

@@ -2,20 +2,20 @@ package dev.norletor.haki.ads.factory;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenAd;
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd;
 
 import app.util4.GuardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class RewardedInterstitialChain extends FullscreenChain implements RewardedInterstitialAd2 {
+public final class RewardedInterstitialChain extends FullscreenChain implements RewardedInterstitialFullscreenAd {
     /**
-     * The fallback must be a RewardedInterstitialAd2, but the elements may be any FullscreenAd.
+     * The fallback must be a RewardedInterstitialFullscreenAd, but the elements may be any FullscreenAd.
      * The List overload takes any FullscreenAd fallback, yet type() still reports
      * REWARDED_INTERSTITIAL.
      */
-    public RewardedInterstitialChain(ArrayList<? extends FullscreenAd> networks, RewardedInterstitialAd2 fallback) {
+    public RewardedInterstitialChain(ArrayList<? extends FullscreenAd> networks, RewardedInterstitialFullscreenAd fallback) {
         super(networks, fallback);
         GuardUtils.checkNotNullParameter(fallback, "fallback");
     }

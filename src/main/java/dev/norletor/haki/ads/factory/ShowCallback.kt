@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.factory
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatDialog
-import dev.norletor.haki.ads.base.AdError2
+import dev.norletor.haki.ads.base.AdResultFailure
 import dev.norletor.haki.ads.base.AdResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
@@ -17,8 +17,8 @@ internal class ShowCallback(
 ) : (AdResult) -> Unit {
     override fun invoke(result: AdResult) {
         when (result) {
-            is AdError2 -> {
-                // On AdError2, falls back to the fallback ad's show with the same arguments and
+            is AdResultFailure -> {
+                // On AdResultFailure, falls back to the fallback ad's show with the same arguments and
                 // completion; any other result goes straight to onLifecycleCompleted.
                 (base.fallback as FullscreenAd).show(activity, dialog, listener, timeout, onLifecycleCompleted)
             }

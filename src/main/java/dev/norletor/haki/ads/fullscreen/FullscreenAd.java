@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import dev.norletor.haki.ads.base.Ad;
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,5 +29,5 @@ public interface FullscreenAd extends Ad {
      */
     void lazyShow(Activity activity, AppCompatDialog dialog, FullscreenVisitor visitor, Long timeout, Function1<? super AdResult, Unit> onLifecycleCompleted);
 
-    void preload(Activity activity, Function1<? super AdResult2, Unit> onPreloaded);
+    void preload(Activity activity, Function1<? super AdLoadResult, Unit> onPreloaded);
 }

@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.fullscreen;
 import app.util4.GuardUtils;
 
 import dev.norletor.haki.ads.base.Ad;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 import dev.norletor.haki.ads.base.AdType;
 
 /**
@@ -46,7 +46,7 @@ public final class FullscreenAdCallback implements FullscreenVisitor {
     }
 
     @Override
-    public final void onLoaded(AdResult2 result) {
+    public final void onLoaded(AdLoadResult result) {
         switch (kind) {
             case 0 -> GuardUtils.requireNonNullParam(result, "result");
             default -> GuardUtils.requireNonNullParam(result, "result");
@@ -83,7 +83,7 @@ public final class FullscreenAdCallback implements FullscreenVisitor {
                 // TimestampedFullscreenAd or a ClassCastException is thrown.
                 Ad inner = ((TimestampedFullscreenAd) ad).ad;
                 // remember when an interstitial was last dismissed
-                if (inner instanceof InterstitialAd2 || inner.type() == AdType.INTERSTITIAL) {
+                if (inner instanceof InterstitialFullscreenAd || inner.type() == AdType.INTERSTITIAL) {
                     // Stores wall-clock milliseconds.
                     FullscreenCooldown.lastShownAt = System.currentTimeMillis();
                 }

@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.fullscreen;
 
 import app.util4.GuardUtils;
 
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,7 +64,7 @@ public abstract class FullscreenVisitorBase implements FullscreenVisitor {
     }
 
     @Override
-    public final void onLoaded(AdResult2 result) {
+    public final void onLoaded(AdLoadResult result) {
         // A null result throws before any visitor is notified.
         GuardUtils.requireNonNullParam(result, "result");
         for (var ad : this.visitors) {

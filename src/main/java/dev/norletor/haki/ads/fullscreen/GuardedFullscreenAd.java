@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 /**
  * Kind 0 refuses to load or show while the shared lock is held and attaches the lock callback. Any

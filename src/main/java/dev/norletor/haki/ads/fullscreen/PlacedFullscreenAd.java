@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 /**
  * Pairs an ad with its placement. The identity methods are final and always delegate to the
@@ -67,7 +67,7 @@ public abstract class PlacedFullscreenAd implements FullscreenAd {
     }
 
     @Override
-    public final void preload(Activity activity, Function1<? super AdResult2, Unit> onPreloaded) {
+    public final void preload(Activity activity, Function1<? super AdLoadResult, Unit> onPreloaded) {
         // Only the activity is checked. onPreloaded is passed on as given.
         GuardUtils.requireNonNullParam(activity, "activity");
         ad.preload(activity, onPreloaded);

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import dev.norletor.haki.ads.base.AdResult;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 /**
  * Adds a kind-1 FullscreenAdCallback to every load and show. That callback casts its ad to this

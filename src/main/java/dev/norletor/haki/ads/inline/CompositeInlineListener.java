@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import dev.norletor.haki.ads.base.AdEventListener;
-import dev.norletor.haki.ads.base.AdResult2;
+import dev.norletor.haki.ads.base.AdLoadResult;
 
 /**
  * Fans each event out to the visitors in array order and skips null entries.
@@ -29,7 +29,7 @@ public abstract class CompositeInlineListener implements InlineListener {
      * No try here: an exception from a visitor stops the loop and reaches the caller.
      */
     @Override
-    public final void onLoaded(@NonNull AdResult2 result) {
+    public final void onLoaded(@NonNull AdLoadResult result) {
         for (AdEventListener visitor : visitors) {
             if (visitor != null) {
                 visitor.onLoaded(result);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dev.norletor.haki.ads.base.AdRequest2;
+import dev.norletor.haki.ads.base.InlineAdRequest;
 import dev.norletor.haki.ads.base.AdResult;
 
 import kotlin.Unit;
@@ -29,5 +29,5 @@ public interface InlineAdAdapter {
 
     void onLifecycleCompleted(@NonNull AdResult result);
 
-    AdRequest2 adRequest();
+    InlineAdRequest adRequest();
 }

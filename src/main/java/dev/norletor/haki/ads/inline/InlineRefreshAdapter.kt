@@ -2,7 +2,7 @@ package dev.norletor.haki.ads.inline
 
 import android.view.View
 import android.view.ViewGroup
-import dev.norletor.haki.ads.base.AdRequest2
+import dev.norletor.haki.ads.base.InlineAdRequest
 import kotlinx.coroutines.delay
 
 internal class InlineRefreshAdapter(
@@ -10,7 +10,7 @@ internal class InlineRefreshAdapter(
     delegate: InlineAdAdapter?
 ) : InlineWrapAdapter(delegate) {
 
-    override fun adRequest(): AdRequest2 {
+    override fun adRequest(): InlineAdRequest {
         val request = super.adRequest()
         // Comfort mode forces a non-collapsible request, overriding whatever the delegate
         // returned.

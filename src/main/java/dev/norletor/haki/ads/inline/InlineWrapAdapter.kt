@@ -2,16 +2,16 @@ package dev.norletor.haki.ads.inline
 
 import android.view.View
 import android.view.ViewGroup
-import dev.norletor.haki.ads.base.AdRequest2
+import dev.norletor.haki.ads.base.InlineAdRequest
 import dev.norletor.haki.ads.base.AdResult
 
 /**
- * Forwards every call to delegate. A null delegate yields a fresh AdRequest2 and a null layout.
+ * Forwards every call to delegate. A null delegate yields a fresh InlineAdRequest and a null layout.
  */
 abstract class InlineWrapAdapter(@JvmField val delegate: InlineAdAdapter?) : InlineAdAdapter {
 
-    override fun adRequest(): AdRequest2 =
-        delegate?.adRequest() ?: AdRequest2()
+    override fun adRequest(): InlineAdRequest =
+        delegate?.adRequest() ?: InlineAdRequest()
 
     /**
      * Final, so no wrapper can substitute its own layout for the delegate's.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.cardview.widget.CardView
 import com.controlcenter.ios.controlcenter.R
-import dev.norletor.haki.ads.base.AdRequest2
+import dev.norletor.haki.ads.base.InlineAdRequest
 import dev.norletor.haki.ads.base.AdResult
 import app.util3.dpToPx
 
@@ -33,8 +33,8 @@ data class NativeTemplate(
 
     ) : InlineAdAdapter {
 
-    override fun adRequest(): AdRequest2 {
-        return AdRequest2()
+    override fun adRequest(): InlineAdRequest {
+        return InlineAdRequest()
     }
 
     // The setters under the names the screens call them by.

@@ -3,7 +3,7 @@ package dev.norletor.haki.ads.mixin
 import android.app.Activity
 import android.view.View
 import dev.norletor.haki.ads.base.Ad
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.inline.InlineAd
 import dev.norletor.haki.ads.inline.InlineAdAdapter
@@ -28,7 +28,7 @@ internal abstract class AdMixin(
 
     final override fun unitId() = ad.unitId()
 
-    final override fun preload(activity: Activity, function: ((AdResult2) -> Unit)?) {
+    final override fun preload(activity: Activity, function: ((AdLoadResult) -> Unit)?) {
         // The wrapped ad must be a FullscreenAd; otherwise this cast throws.
         return (ad as FullscreenAd).preload(activity, function)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.util2.showToast
 import dev.norletor.haki.HakiCore
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.base.LoadedAd
 import dev.norletor.haki.ads.fullscreen.FullscreenAd
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
@@ -29,7 +29,7 @@ internal class DebugFullscreenCallback(
 
     }
 
-    override fun onLoaded(result: AdResult2) {
+    override fun onLoaded(result: AdLoadResult) {
         runDebug {
             if (result is LoadedAd) {
                 lastResultId = result.adSource

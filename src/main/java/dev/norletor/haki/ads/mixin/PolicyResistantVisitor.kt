@@ -1,6 +1,6 @@
 package dev.norletor.haki.ads.mixin
 
-import dev.norletor.haki.ads.base.AdResult2
+import dev.norletor.haki.ads.base.AdLoadResult
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor
 
 /** Has the ad activity protected once the ad is shown (AdShowedAction); other events pass by. */
@@ -13,7 +13,7 @@ internal class PolicyResistantVisitor : FullscreenVisitor {
     override fun onShowFailed(error: Any) {}
     override fun onRewarded(reward: Any?) {}
     override fun onLoadFailed(error: Any) {}
-    override fun onLoaded(adResult: AdResult2) {}
+    override fun onLoaded(adResult: AdLoadResult) {}
     override fun onImpression() {}
     override fun onClicked() {}
 }

@@ -13,7 +13,7 @@ import revenue.PaidEventListener;
 import dev.norletor.haki.ads.base.AdResult;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd;
 import dev.norletor.haki.ui.dialog.HakiCountdownDialog;
 import dev.norletor.haki.ui.dialog.HakiDialog;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * or loading dialog in front of the base adapter flow.
  */
 public class AdmobRewardedInterstitial extends AdMobBaseAdapter
-    implements RewardedInterstitialAd2 {
+    implements RewardedInterstitialFullscreenAd {
 
   public AdmobRewardedInterstitial(String unitId) {
     super(unitId, 0);

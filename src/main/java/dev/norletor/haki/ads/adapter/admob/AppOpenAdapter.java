@@ -9,7 +9,7 @@ import app.util4.GuardUtils;
 import revenue.PaidEventListener;
 
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.AppOpenAd2;
+import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Full-screen app-open ad. It passes network id 0, which network() reports as ADMOB.
  */
-public class AppOpenAdapter extends AdMobBaseAdapter implements AppOpenAd2 {
+public class AppOpenAdapter extends AdMobBaseAdapter implements AppOpenFullscreenAd {
     public AppOpenAdapter(String unitId) {
         super(unitId, 0);
     }

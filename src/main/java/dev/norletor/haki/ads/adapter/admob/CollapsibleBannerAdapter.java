@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import app.util4.GuardUtils;
 
-import dev.norletor.haki.ads.base.AdRequest2;
+import dev.norletor.haki.ads.base.InlineAdRequest;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.inline.BannerCollapsible;
 import dev.norletor.haki.ads.inline.InlineAdAdapter;
@@ -30,7 +30,7 @@ public class CollapsibleBannerAdapter extends BannerAdapter implements BannerCol
     @Override
     public final AdRequest buildAdRequest(InlineAdAdapter inlineData) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest2 data = inlineData != null ? inlineData.adRequest() : null;
+        InlineAdRequest data = inlineData != null ? inlineData.adRequest() : null;
         // Only an explicit FALSE turns collapsing off. A null flag, null request data or null
         // inline data still sends the collapsible extra.
         if (data != null && GuardUtils.areEqual(data.isCollapsible, Boolean.FALSE)) {

@@ -10,7 +10,7 @@ import revenue.PaidEventListener;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
-import dev.norletor.haki.ads.fullscreen.InterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Interstitial ad on network id 0, which is reported as ADMOB. loadAd is not final, so subclasses
  * may replace it.
  */
-public class InterstitialAdapter extends AdMobBaseAdapter implements InterstitialAd2 {
+public class InterstitialAdapter extends AdMobBaseAdapter implements InterstitialFullscreenAd {
     public InterstitialAdapter(String str) {
         super(str, 0);
         GuardUtils.requireNonNullParam(str, "unitId");

@@ -10,7 +10,7 @@ import revenue.PaidEventListener;
 
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
-import dev.norletor.haki.ads.fullscreen.RewardedAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedFullscreenAd;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Rewarded ad on network id 0, which is reported as ADMOB. loadAd is not final, so subclasses may
  * replace it.
  */
-public class RewardedAdapter extends AdMobBaseAdapter implements RewardedAd2 {
+public class RewardedAdapter extends AdMobBaseAdapter implements RewardedFullscreenAd {
     public RewardedAdapter(String str) {
         super(str, 0);
         GuardUtils.requireNonNullParam(str, "unitId");

@@ -9,13 +9,13 @@ import revenue.PaidEventListener;
 
 import dev.norletor.haki.ads.adapter.admob.AdMobBaseAdapter;
 import dev.norletor.haki.ads.base.AdType;
-import dev.norletor.haki.ads.fullscreen.AppOpenAd2;
+import dev.norletor.haki.ads.fullscreen.AppOpenFullscreenAd;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
 
 import kotlin.jvm.functions.Function1;
 
 public final class AppLovinAppOpen extends AdMobBaseAdapter
-    implements AppOpenAd2 {
+    implements AppOpenFullscreenAd {
 
   public AppLovinAppOpen(String unitId) {
     super(unitId, 1);

@@ -10,13 +10,13 @@ import revenue.PaidEventListener;
 import dev.norletor.haki.ads.adapter.admob.AdMobBaseAdapter;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
-import dev.norletor.haki.ads.fullscreen.InterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.InterstitialFullscreenAd;
 
 import kotlin.jvm.functions.Function1;
 
 public final class AppLovinInterstitial extends AdMobBaseAdapter
     implements
-    InterstitialAd2 {
+    InterstitialFullscreenAd {
 
   public AppLovinInterstitial(String unitId) {
     super(unitId, 1);

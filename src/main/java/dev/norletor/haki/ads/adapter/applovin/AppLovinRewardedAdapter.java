@@ -7,8 +7,8 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import dev.norletor.haki.ads.adapter.admob.AdMobBaseAdapter;
 import dev.norletor.haki.ads.base.AdType;
 import dev.norletor.haki.ads.fullscreen.FullscreenVisitor;
-import dev.norletor.haki.ads.fullscreen.RewardedAd2;
-import dev.norletor.haki.ads.fullscreen.RewardedInterstitialAd2;
+import dev.norletor.haki.ads.fullscreen.RewardedFullscreenAd;
+import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ import revenue.PaidEventListener;
  * Loads and shows AppLovin MAX rewarded ads; only the unit ID comes from the base adapter. MAX has
  * no separate rewarded interstitial, so this one serves that type as well.
  */
-public class AppLovinRewardedAdapter extends AdMobBaseAdapter implements RewardedAd2, RewardedInterstitialAd2 {
+public class AppLovinRewardedAdapter extends AdMobBaseAdapter implements RewardedFullscreenAd, RewardedInterstitialFullscreenAd {
     public AppLovinRewardedAdapter(String unitId) {
         super(unitId, 1);
     }

@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.control.db.AppControlDao;
-import app.control.db.AppControlDao2;
+import app.control.db.AppControlDaoImpl;
 import app.control.db.DummyDao;
 import app.control.db.DummyDaoImpl;
 import app.control.db.ImageControlDao;
@@ -27,7 +27,7 @@ import java.util.Set;
 
 @SuppressWarnings("all")
 public final class AppDatabase_Impl extends AppDatabase {
-   public volatile AppControlDao2 appControlDao;
+   public volatile AppControlDaoImpl appControlDao;
 
    public volatile ImageControlDaoImpl imageControlDao;
 
@@ -112,7 +112,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       } else {
         synchronized(this) {
           if(appControlDao == null) {
-            appControlDao = new AppControlDao2(this);
+            appControlDao = new AppControlDaoImpl(this);
           }
           return appControlDao;
         }

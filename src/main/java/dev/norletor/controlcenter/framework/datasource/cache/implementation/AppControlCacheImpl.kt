@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.control.db.AppControlDao
-import app.control.db.AppControlDao2
+import app.control.db.AppControlDaoImpl
 import app.control.db.AppControlQuery
 import app.control.db.AppControlWriteCallable
 import db.AppControlCache
@@ -13,7 +13,7 @@ import app.data.entity.AppControlEntity
 import mapper.AppControlMapper
 
 /**
- * Every method casts the injected AppControlDao to AppControlDao2 to reach its database, so any
+ * Every method casts the injected AppControlDao to AppControlDaoImpl to reach its database, so any
  * other implementation throws ClassCastException on first use.
  */
 class AppControlCacheImpl(
@@ -22,7 +22,7 @@ class AppControlCacheImpl(
 ) : AppControlCache {
     override suspend fun insertAppControl(appControl: AppControl) {
         val entity = mapper.toEntity(appControl)
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         // Passing true runs the write inside a Room transaction, and the call suspends until the
         // callable returns.
         CoroutinesRoom.execute(dao.database, true, AppControlWriteCallable(dao, entity, 0))
@@ -30,13 +30,13 @@ class AppControlCacheImpl(
 
     override suspend fun updateAppControl(appControl: AppControl) {
         val entity = mapper.toEntity(appControl)
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         CoroutinesRoom.execute(dao.database, true, AppControlWriteCallable(dao, entity, 2))
     }
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppControls(): List<AppControl> {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl", 0)
         // Room cancels this signal when the calling coroutine is cancelled, which stops the
         // running query.
@@ -48,7 +48,7 @@ class AppControlCacheImpl(
     }
 
     override suspend fun getAppControlById(id: Int): AppControl? {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         // The count given to acquire must equal the number of ? placeholders. Bind indexes start
         // at 1.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE id = ?", 1)
@@ -62,7 +62,7 @@ class AppControlCacheImpl(
         packageName: String?,
         isType: Int
     ): AppControl? {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE packageName = ? AND isType = ?", 2)
         // A null packageName binds SQL NULL. Because "packageName = NULL" is never true, such a
         // call finds no row and returns null.
@@ -79,7 +79,7 @@ class AppControlCacheImpl(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppControlsByType(isType: Int): List<AppControl> {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE isType = ?", 1)
         query.bindLong(1, isType.toLong())
         val signal = CancellationSignal()
@@ -89,7 +89,7 @@ class AppControlCacheImpl(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppControlsByShow(isShow: Boolean): List<AppControl> {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE isShow = ?", 1)
         // SQLite has no boolean type, so isShow is compared as 1 or 0.
         query.bindLong(1, if (isShow) 1L else 0L)
@@ -100,7 +100,7 @@ class AppControlCacheImpl(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppControlsByTypeDefault(isTypeDefault: Int): List<AppControl> {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE isTypeDefault = ?", 1)
         query.bindLong(1, isTypeDefault.toLong())
         val signal = CancellationSignal()
@@ -109,7 +109,7 @@ class AppControlCacheImpl(
     }
 
     override suspend fun getAppControlByPackageName(packageName: String?): AppControl? {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE packageName = ?", 1)
         // Room placeholders are 1-based. A null name is bound as SQL NULL, and "packageName =
         // NULL" matches no row in SQLite, so null input returns null.
@@ -130,7 +130,7 @@ class AppControlCacheImpl(
     }
 
     override suspend fun getAppControlByIdIsDefault(isDefault: Int): AppControl? {
-        val dao = database as AppControlDao2
+        val dao = database as AppControlDaoImpl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM AppControl WHERE id = ? AND isType = ?", 2)
         // The same value is bound to both the id and the type placeholder
         val value = isDefault.toLong()

@@ -41,7 +41,7 @@ public final class IncludeAdapter extends ListAdapter<AppControl, RecyclerView.V
             // Type 2 controls get their display name now and their icon through launched work. All
             // other types use the default icon and name.
             if (control.isType() == 2) {
-                IncludeItemViewBind1Kt.launchItemViewBind1(adapter, holder, control);
+                IncludeItemIconLoaderKt.launchItemIconLoad(adapter, holder, control);
                 holder.binding.tvAppName.setText(control.getNameDisplay());
             } else {
                 holder.binding.imvIconApp.setImageResource(control.getIconDefault());
@@ -51,7 +51,7 @@ public final class IncludeAdapter extends ListAdapter<AppControl, RecyclerView.V
             GuardUtils.requireNotNullWithName(imvRemove, "binding.imvRemove");
             // The listener captures this control, so a recycled row acts on the item bound last.
             GuardUtils.setDebouncedClickListener(imvRemove, new
-                    IncludeItemViewBind2(adapter, control)::invoke);
+                    IncludeItemRemoveClickAction(adapter, control)::invoke);
         }
     }
 

@@ -44,7 +44,7 @@ public final class MoreAdapter extends ListAdapter<AppControl, RecyclerView.View
             // Type 2 controls get their display name now and their icon through launched work. All
             // other types use the default icon and name.
             if (control.isType() == 2) {
-                MoreItemViewBind1Kt.launchItemViewBind1(adapter, holder, control);
+                MoreItemIconLoaderKt.launchItemIconLoad(adapter, holder, control);
                 holder.binding.tvAppName.setText(control.getNameDisplay());
             } else {
                 holder.binding.imvIconApp.setImageResource(control.getIconDefault());
@@ -53,7 +53,7 @@ public final class MoreAdapter extends ListAdapter<AppControl, RecyclerView.View
             ImageView imvRemove = holder.binding.imvRemove;
             GuardUtils.requireNotNullWithName(imvRemove, "binding.imvRemove");
             // The listener captures this control, so a recycled row acts on the item bound last.
-            GuardUtils.setDebouncedClickListener(imvRemove, new MoreItemViewBind2(adapter, control)::invoke);
+            GuardUtils.setDebouncedClickListener(imvRemove, new MoreItemRemoveClickAction(adapter, control)::invoke);
         }
     }
 

@@ -64,7 +64,7 @@ extends RecyclerView.Adapter
         GuardUtils.requireNotNullWithName(itemView, "holder.itemView");
         // The listener keeps the position from this bind, which stays current only until the row
         // is rebound.
-        GuardUtils.setDebouncedClickListener(itemView, new LanguageAdapterOnBindViewHolder1(this, i)::invoke);
+        GuardUtils.setDebouncedClickListener(itemView, new LanguageAdapterItemSelectAction(this, i)::invoke);
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i)

@@ -49,32 +49,32 @@ public final class ConnectBigView extends BaseView {
         // The ids 343–348 are what the rules in relayout point to, so all six must stay distinct.
         airplaneItem.setId(333 + 10);
         airplaneItem.setIconAndTitle(R.drawable.ic_airplan, R.string.air);
-        GuardUtils.setScaleTouchListener(airplaneItem, new ViewConnectBigAction1(this));
+        GuardUtils.setScaleTouchListener(airplaneItem, new ConnectBigViewAirplaneClickAction(this));
 
         controlItem = new ConnectItemView(context);
         controlItem.setId(333 + 11);
         controlItem.setIconAndTitle(R.drawable.ic_control, R.string.data);
-        GuardUtils.setScaleTouchListener(controlItem, new ViewConnectBigAction2(this));
+        GuardUtils.setScaleTouchListener(controlItem, new ConnectBigViewMobileDataClickAction(this));
 
         bluetoothItem = new ConnectItemView(context);
         bluetoothItem.setId(333 + 12);
         bluetoothItem.setIconAndTitle(R.drawable.ic_bluetooth, R.string.blu);
-        GuardUtils.setScaleTouchListener(bluetoothItem, new ViewConnectBigAction3(this));
+        GuardUtils.setScaleTouchListener(bluetoothItem, new ConnectBigViewBluetoothClickAction(this));
 
         syncItem = new ConnectItemView(context);
         syncItem.setId(333 + 13);
         syncItem.setIconAndTitle(R.drawable.ic_sync, R.string.syn);
-        GuardUtils.setScaleTouchListener(syncItem, new ViewConnectBigAction4(this));
+        GuardUtils.setScaleTouchListener(syncItem, new ConnectBigViewSyncClickAction(this));
 
         wifiItem = new ConnectItemView(context);
         wifiItem.setId(333 + 14);
         wifiItem.setIconAndTitle(R.drawable.ic_wifi, R.string.wifi);
-        GuardUtils.setScaleTouchListener(wifiItem, new ViewConnectBigAction5(this));
+        GuardUtils.setScaleTouchListener(wifiItem, new ConnectBigViewWifiClickAction(this));
 
         hotspotItem = new ConnectItemView(context);
         hotspotItem.setId(333 + 15);
         hotspotItem.setIconAndTitle(R.drawable.ic_hotspot, R.string.hot);
-        GuardUtils.setScaleTouchListener(hotspotItem, new ViewConnectBigAction6(this));
+        GuardUtils.setScaleTouchListener(hotspotItem, new ConnectBigViewHotspotClickAction(this));
 
         // The items are created only once here. relayout just detaches and re-adds them, so it can
         // be called again for the other mode.

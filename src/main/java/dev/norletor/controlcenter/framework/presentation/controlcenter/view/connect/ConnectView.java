@@ -40,7 +40,7 @@ public final class ConnectView extends BaseView {
         // layout params read it.
         airplaneView.setId(123);
 
-        GuardUtils.setScaleTouchListener(airplaneView, new ViewConnectAction1(this));
+        GuardUtils.setScaleTouchListener(airplaneView, new ConnectViewAirplaneClickAction(this));
 
         RelativeLayout.LayoutParams par = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // Only the airplane icon carries margins. The other icons are placed relative to it, so
@@ -52,7 +52,7 @@ public final class ConnectView extends BaseView {
         controlView.setPadding(padding, padding, padding, padding);
         controlView.setId(124);
         controlView.setImageResource(R.drawable.ic_control);
-        GuardUtils.setScaleTouchListener(controlView, new ViewConnectAction2(this));
+        GuardUtils.setScaleTouchListener(controlView, new ConnectViewMobileDataClickAction(this));
 
         RelativeLayout.LayoutParams par2 = new RelativeLayout.LayoutParams(iconSize, iconSize);
         // Top-right cell: it starts past the airplane icon's end margin and shares its top.
@@ -66,7 +66,7 @@ public final class ConnectView extends BaseView {
         bluetoothView.setPadding(padding, padding, padding, padding);
         bluetoothView.setId(125);
         bluetoothView.setImageResource(R.drawable.ic_bluetooth);
-        GuardUtils.setScaleTouchListener(bluetoothView, new ViewConnectAction3(this));
+        GuardUtils.setScaleTouchListener(bluetoothView, new ConnectViewBluetoothClickAction(this));
 
         RelativeLayout.LayoutParams par3 = new RelativeLayout.LayoutParams(iconSize, iconSize);
         par3.addRule(RelativeLayout.END_OF, airplaneView.getId());
@@ -80,7 +80,7 @@ public final class ConnectView extends BaseView {
         wifiView.setId(126);
         wifiView.setPadding(padding, padding, padding, padding);
         wifiView.setImageResource(R.drawable.ic_wifi);
-        GuardUtils.setScaleTouchListener(wifiView, new ViewConnectAction4(this));
+        GuardUtils.setScaleTouchListener(wifiView, new ConnectViewWifiClickAction(this));
 
         RelativeLayout.LayoutParams par4 = new RelativeLayout.LayoutParams(iconSize, iconSize);
         par4.addRule(RelativeLayout.BELOW, airplaneView.getId());

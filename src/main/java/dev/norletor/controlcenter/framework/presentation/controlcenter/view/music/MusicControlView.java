@@ -54,7 +54,7 @@ public final class MusicControlView extends BaseView {
         preButton.setImageResource(R.drawable.ic_pre);
         preButton.setColorFilter(Color.WHITE);
         // listener may still be null, and a click before setMusicControlResult does nothing.
-        GuardUtils.setScaleTouchListener(preButton, new ViewMusicAction1(this));
+        GuardUtils.setScaleTouchListener(preButton, new MusicControlViewPreviousClickAction(this));
         // Width 0 with weight 1 on each of the three buttons splits the row width into thirds.
         LinearLayout.LayoutParams preParams = new LinearLayout.LayoutParams(
                 0,
@@ -66,7 +66,7 @@ public final class MusicControlView extends BaseView {
         playButton.setPadding(padding, padding, padding, padding);
         playButton.setImageResource(R.drawable.ic_play);
         playButton.setColorFilter(Color.WHITE);
-        GuardUtils.setScaleTouchListener(playButton, new ViewMusicAction2(this));
+        GuardUtils.setScaleTouchListener(playButton, new MusicControlViewPlayPauseClickAction(this));
         LinearLayout.LayoutParams plyParams = new LinearLayout.LayoutParams(
                 0,
                 LayoutParams.MATCH_PARENT, 1.0f);
@@ -77,7 +77,7 @@ public final class MusicControlView extends BaseView {
         nextButton.setPadding(padding, padding, padding, padding);
         nextButton.setImageResource(R.drawable.ic_next_black);
         nextButton.setColorFilter(Color.WHITE);
-        GuardUtils.setScaleTouchListener(nextButton, new ViewMusicAction3(this));
+        GuardUtils.setScaleTouchListener(nextButton, new MusicControlViewNextClickAction(this));
         LinearLayout.LayoutParams nexParams = new LinearLayout.LayoutParams(
                 0,
                 LayoutParams.MATCH_PARENT, 1.0f);

@@ -74,9 +74,9 @@ class MusicControlsView(context: Context) : BaseView(context) {
             button.setColorFilter(Color.WHITE)
             buttons.addView(button, LinearLayout.LayoutParams(0, size * 12 / 100, 1f))
         }
-        GuardUtils.setScaleTouchListener(preButton, ViewMusicBigAction2(this))
-        GuardUtils.setScaleTouchListener(playPauseIcon, ViewMusicBigAction4(this))
-        GuardUtils.setScaleTouchListener(nextButton, ViewMusicBigAction3(this))
+        GuardUtils.setScaleTouchListener(preButton, MusicControlsViewPreviousClickAction(this))
+        GuardUtils.setScaleTouchListener(playPauseIcon, MusicControlsViewPlayPauseClickAction(this))
+        GuardUtils.setScaleTouchListener(nextButton, MusicControlsViewNextClickAction(this))
         content.addView(buttons, -1, -2)
         content.addView(volumeSlider, -1, size * 3 / 100)
     }

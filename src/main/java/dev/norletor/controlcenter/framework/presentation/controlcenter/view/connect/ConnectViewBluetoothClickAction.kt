@@ -3,7 +3,7 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.con
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
-internal class ViewConnectBigAction3(private val owner: ConnectBigView) : Action {
+internal class ConnectViewBluetoothClickAction(private val owner: ConnectView) : Action {
     override fun invoke() { performClick() }
     /**
      * A null clickResult skips the toggle; any other non-ConnectivityToggle type throws.

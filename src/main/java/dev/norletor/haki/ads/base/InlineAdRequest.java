@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * Equality and hash depend only on isCollapsible, which has three states.
  */
-public final class AdRequest2 {
+public final class InlineAdRequest {
     /**
      * null means unset and is not equal to false; it hashes to 0.
      */
@@ -13,8 +13,8 @@ public final class AdRequest2 {
 
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof AdRequest2)) return false;
-        AdRequest2 adRequest = (AdRequest2) other;
+        if (!(other instanceof InlineAdRequest)) return false;
+        InlineAdRequest adRequest = (InlineAdRequest) other;
         return Objects.equals(this.isCollapsible, adRequest.isCollapsible);
     }
 

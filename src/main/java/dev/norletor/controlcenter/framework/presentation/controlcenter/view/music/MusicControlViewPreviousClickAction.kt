@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.mus
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlHandler
 
-internal class ViewMusicAction2(private val owner: MusicControlView) : Action {
+internal class MusicControlViewPreviousClickAction(private val owner: MusicControlView) : Action {
     override fun invoke() { performClick() }
     /**
-     * Passes "data_play"; a null listener makes the tap a no-op.
+     * Passes "data_pre"; a null listener makes the tap a no-op.
      */
-    fun performClick() { (owner.listener as ControlHandler?)?.performMediaAction("data_play") }
+    fun performClick() { (owner.listener as ControlHandler?)?.performMediaAction("data_pre") }
 }

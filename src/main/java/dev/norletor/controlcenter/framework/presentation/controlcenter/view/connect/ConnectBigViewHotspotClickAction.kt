@@ -4,16 +4,16 @@ import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
 /**
- * Sets request type 1, then dispatches; a null clickResult does nothing, and any
+ * Sets request type 4 before dispatch; a null clickResult does nothing, and a
  * non-ConnectivityToggle throws.
  */
-internal class ViewConnectAction1(private val owner: ConnectView) : Action {
+internal class ConnectBigViewHotspotClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         val listener = owner.clickResult
         if (listener != null) {
             val service = (listener as ConnectivityToggle).service
-            service.requestType = 1
+            service.requestType = 4
             service.requestDispatcher.dispatch()
         }
     }

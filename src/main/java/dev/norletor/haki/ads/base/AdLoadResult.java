@@ -3,5 +3,5 @@ package dev.norletor.haki.ads.base;
 /**
  * Common base for LoadedAd and AdLoadError, so onLoaded may receive either one.
  */
-public abstract class AdResult2 {
+public abstract class AdLoadResult {
 }

@@ -4,16 +4,15 @@ import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
 /**
- * Sets request type 1 before dispatch; a null clickResult does nothing, and a
- * non-ConnectivityToggle throws.
+ * Same as the type-1 action but sets request type 2; a null clickResult is skipped.
  */
-internal class ViewConnectBigAction1(private val owner: ConnectBigView) : Action {
+internal class ConnectViewMobileDataClickAction(private val owner: ConnectView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         val listener = owner.clickResult
         if (listener != null) {
             val service = (listener as ConnectivityToggle).service
-            service.requestType = 1
+            service.requestType = 2
             service.requestDispatcher.dispatch()
         }
     }

@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.mus
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlHandler
 
-internal class ViewMusicAction3(private val owner: MusicControlView) : Action {
+internal class MusicControlsViewNextClickAction(private val owner: MusicControlsView) : Action {
     override fun invoke() { performClick() }
     /**
-     * Passes "data_nex"; a null listener makes the tap a no-op.
+     * Same key as MusicControlViewNextClickAction; a null listener is skipped.
      */
     fun performClick() { (owner.listener as ControlHandler?)?.performMediaAction("data_nex") }
 }

@@ -3,7 +3,7 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.con
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
-internal class ViewConnectAction4(private val owner: ConnectView) : Action {
+internal class ConnectViewWifiClickAction(private val owner: ConnectView) : Action {
     override fun invoke() { performClick() }
     /**
      * Requires clickResult to be set: null throws here rather than being skipped.

@@ -10,12 +10,12 @@ import kotlinx.coroutines.launch
 /**
  * Must run in a coroutine; only the package name and icon view are passed on.
  */
-internal suspend fun MoreAdapter.itemViewBind1(holder: MoreViewHolder, item: AppControl) {
+internal suspend fun IncludeAdapter.loadItemIcon(holder: IncludeViewHolder, item: AppControl) {
     loadAppIcon(glideManager, holder.itemView.context, item.packageName, holder.binding.icon)
 }
 
 /**
- * What the adapter's bind starts for an installed app's row: itemViewBind1 on the main thread.
+ * What the adapter's bind starts for an installed app's row: loadItemIcon on the main thread.
  */
-internal fun MoreAdapter.launchItemViewBind1(holder: MoreViewHolder, item: AppControl): Job =
-    CoroutineScope(Dispatchers.Main).launch { itemViewBind1(holder, item) }
+internal fun IncludeAdapter.launchItemIconLoad(holder: IncludeViewHolder, item: AppControl): Job =
+    CoroutineScope(Dispatchers.Main).launch { loadItemIcon(holder, item) }

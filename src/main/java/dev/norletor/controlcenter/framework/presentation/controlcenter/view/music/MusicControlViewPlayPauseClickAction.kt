@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.mus
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlHandler
 
-internal class ViewMusicBigAction4(private val owner: MusicControlsView) : Action {
+internal class MusicControlViewPlayPauseClickAction(private val owner: MusicControlView) : Action {
     override fun invoke() { performClick() }
     /**
-     * Same key as ViewMusicAction2; a null listener is skipped.
+     * Passes "data_play"; a null listener makes the tap a no-op.
      */
     fun performClick() { (owner.listener as ControlHandler?)?.performMediaAction("data_play") }
 }

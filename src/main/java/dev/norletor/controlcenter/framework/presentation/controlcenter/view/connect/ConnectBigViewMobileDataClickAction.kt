@@ -6,7 +6,7 @@ import dev.norletor.controlcenter.framework.presentation.controlcenter.service.C
 /**
  * Sets request type 2 before dispatch; a null clickResult makes the click a no-op.
  */
-internal class ViewConnectBigAction2(private val owner: ConnectBigView) : Action {
+internal class ConnectBigViewMobileDataClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         val listener = owner.clickResult

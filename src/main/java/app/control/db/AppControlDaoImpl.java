@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.entity.AppControlEntity;
 
-public final class AppControlDao2 implements AppControlDao {
+public final class AppControlDaoImpl implements AppControlDao {
     public final AppControlEntityAdapter deleteAdapter;
     public final EntityInsertionAdapter<AppControlEntity> insertAdapter;
     public final RoomDatabase database;
@@ -16,7 +16,7 @@ public final class AppControlDao2 implements AppControlDao {
      * The adapter kind decides the SQL, where 0 builds the delete and 1 the update. Swapping the
      * numbers would swap what deleteAdapter and updateAdapter do.
      */
-    public AppControlDao2(RoomDatabase database) {
+    public AppControlDaoImpl(RoomDatabase database) {
         this.database = database;
         // An id of 0 is stored as NULL, so SQLite assigns the next id.
         insertAdapter = new EntityInsertionAdapter<AppControlEntity>(database) {

@@ -4,5 +4,5 @@ package dev.norletor.haki.ads.fullscreen;
  * FullscreenAdCallback counts instances of this type as interstitials when recording the dismiss
  * time.
  */
-public interface InterstitialAd2 extends FullscreenAd {
+public interface InterstitialFullscreenAd extends FullscreenAd {
 }

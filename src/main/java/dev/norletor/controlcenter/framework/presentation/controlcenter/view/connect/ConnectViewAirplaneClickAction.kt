@@ -4,16 +4,16 @@ import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
 /**
- * Sets request type 4 before dispatch; a null clickResult does nothing, and a
+ * Sets request type 1, then dispatches; a null clickResult does nothing, and any
  * non-ConnectivityToggle throws.
  */
-internal class ViewConnectBigAction6(private val owner: ConnectBigView) : Action {
+internal class ConnectViewAirplaneClickAction(private val owner: ConnectView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         val listener = owner.clickResult
         if (listener != null) {
             val service = (listener as ConnectivityToggle).service
-            service.requestType = 4
+            service.requestType = 1
             service.requestDispatcher.dispatch()
         }
     }

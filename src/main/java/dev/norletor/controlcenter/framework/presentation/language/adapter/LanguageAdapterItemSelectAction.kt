@@ -4,7 +4,7 @@ import analytics.AnalyticsProvider
 import dev.norletor.haki.HakiCore
 import android.os.Bundle
 
-internal class LanguageAdapterOnBindViewHolder1(
+internal class LanguageAdapterItemSelectAction(
     private val adapter: LanguageAdapter,
     private val position: Int
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import android.graphics.Color
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
-internal class ViewConnectBigAction4(private val owner: ConnectBigView) : Action {
+internal class ConnectBigViewSyncClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         owner.clickResult?.let {

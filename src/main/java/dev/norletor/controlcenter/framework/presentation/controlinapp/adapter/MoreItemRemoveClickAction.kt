@@ -5,7 +5,7 @@ import dev.norletor.controlcenter.business.domain.AppControl
 /**
  * Captures the item when bound, so a later call removes that item.
  */
-private class MoreItemViewBind2(
+private class MoreItemRemoveClickAction(
     private val adapter: MoreAdapter,
     private val item: AppControl
 ) : () -> Unit {

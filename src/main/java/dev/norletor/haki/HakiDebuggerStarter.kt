@@ -10,7 +10,7 @@ import app.util.HakiUtils
 /**
  * Works as a no-argument callback, and each call repeats the registration and the startup log.
  */
-internal class HakiConfig3(private val core: HakiCore) : () -> Unit {
+internal class HakiDebuggerStarter(private val core: HakiCore) : () -> Unit {
     override fun invoke() {
         start()
     }

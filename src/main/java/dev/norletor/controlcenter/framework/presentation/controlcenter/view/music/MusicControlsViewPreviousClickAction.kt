@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.mus
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ControlHandler
 
-internal class ViewMusicBigAction2(private val owner: MusicControlsView) : Action {
+internal class MusicControlsViewPreviousClickAction(private val owner: MusicControlsView) : Action {
     override fun invoke() { performClick() }
     /**
-     * Same key as ViewMusicAction1; a null listener is skipped.
+     * Same key as MusicControlViewPreviousClickAction; a null listener is skipped.
      */
     fun performClick() { (owner.listener as ControlHandler?)?.performMediaAction("data_pre") }
 }

@@ -4,15 +4,16 @@ import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
 /**
- * Same as the type-1 action but sets request type 2; a null clickResult is skipped.
+ * Sets request type 1 before dispatch; a null clickResult does nothing, and a
+ * non-ConnectivityToggle throws.
  */
-internal class ViewConnectAction2(private val owner: ConnectView) : Action {
+internal class ConnectBigViewAirplaneClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     fun performClick() {
         val listener = owner.clickResult
         if (listener != null) {
             val service = (listener as ConnectivityToggle).service
-            service.requestType = 2
+            service.requestType = 1
             service.requestDispatcher.dispatch()
         }
     }

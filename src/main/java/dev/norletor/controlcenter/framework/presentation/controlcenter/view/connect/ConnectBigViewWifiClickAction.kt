@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.con
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
-internal class ViewConnectAction3(private val owner: ConnectView) : Action {
+internal class ConnectBigViewWifiClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     /**
      * A null clickResult skips the toggle; any other non-ConnectivityToggle type throws.
      */
-    fun performClick() { (owner.clickResult as ConnectivityToggle?)?.toggleBluetooth() }
+    fun performClick() { (owner.clickResult as ConnectivityToggle?)?.toggleWifi() }
 }

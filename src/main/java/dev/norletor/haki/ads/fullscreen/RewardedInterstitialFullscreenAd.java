@@ -3,5 +3,5 @@ package dev.norletor.haki.ads.fullscreen;
 /**
  * A marker type with no members beyond FullscreenAd.
  */
-public interface RewardedAd2 extends FullscreenAd {
+public interface RewardedInterstitialFullscreenAd extends FullscreenAd {
 }

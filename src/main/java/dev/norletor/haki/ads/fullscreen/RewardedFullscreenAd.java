@@ -3,5 +3,5 @@ package dev.norletor.haki.ads.fullscreen;
 /**
  * A marker type with no members beyond FullscreenAd.
  */
-public interface AppOpenAd2 extends FullscreenAd {
+public interface RewardedFullscreenAd extends FullscreenAd {
 }

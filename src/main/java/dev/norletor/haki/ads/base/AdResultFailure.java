@@ -6,18 +6,18 @@ import java.util.Objects;
  * Extends AdResult, unlike AdLoadError, and prints the same "Failed(" text, so the two cannot be
  * told apart in logs.
  */
-public final class AdError2 extends AdResult {
+public final class AdResultFailure extends AdResult {
     public final Object error;
 
-    public AdError2(Object error) {
+    public AdResultFailure(Object error) {
         this.error = error;
     }
 
     public final boolean equals(Object other) {
         if (this == other) return true;
         // An AdLoadError holding the same error is never equal to this.
-        if (!(other instanceof AdError2)) return false;
-        AdError2 failed = (AdError2) other;
+        if (!(other instanceof AdResultFailure)) return false;
+        AdResultFailure failed = (AdResultFailure) other;
         return Objects.equals(this.error, failed.error);
     }
     public final int hashCode() {

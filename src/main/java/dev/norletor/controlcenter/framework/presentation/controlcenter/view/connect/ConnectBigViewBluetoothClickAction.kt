@@ -3,10 +3,10 @@ package dev.norletor.controlcenter.framework.presentation.controlcenter.view.con
 import ad.Action
 import dev.norletor.controlcenter.framework.presentation.controlcenter.service.ConnectivityToggle
 
-internal class ViewConnectBigAction5(private val owner: ConnectBigView) : Action {
+internal class ConnectBigViewBluetoothClickAction(private val owner: ConnectBigView) : Action {
     override fun invoke() { performClick() }
     /**
      * A null clickResult skips the toggle; any other non-ConnectivityToggle type throws.
      */
-    fun performClick() { (owner.clickResult as ConnectivityToggle?)?.toggleWifi() }
+    fun performClick() { (owner.clickResult as ConnectivityToggle?)?.toggleBluetooth() }
 }

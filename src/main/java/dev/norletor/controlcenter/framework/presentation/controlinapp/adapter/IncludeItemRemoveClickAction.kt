@@ -5,7 +5,7 @@ import dev.norletor.controlcenter.business.domain.AppControl
 /**
  * Captures the item when bound, so a later call removes that item.
  */
-private class IncludeItemViewBind2(
+private class IncludeItemRemoveClickAction(
     private val adapter: IncludeAdapter,
     private val item: AppControl
 ) : () -> Unit {
