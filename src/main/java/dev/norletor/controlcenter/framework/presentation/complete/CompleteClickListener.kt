@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import app.util.HakiUtils
 import dev.norletor.haki.HakiCore
-import analytics.AnalyticsProvider as Logger2
-import timber.log.Timber as AppLogger
+import analytics.AnalyticsProvider
+import timber.log.Timber
 import dev.norletor.controlcenter.framework.presentation.common.navigateBack
 
 // Actions 0 to 2 go back, any other action confirms.
@@ -31,13 +31,13 @@ class CompleteClickListener(val fragment: CompleteFragment, val actionId: Int) :
                 val params = Bundle()
                 val extras = Bundle()
                 for (key in extras.keySet()) {
-                    Logger2.copyTruncated(extras, key, 100, params, key)
+                    AnalyticsProvider.copyTruncated(extras, key, 100, params, key)
                 }
-                val event: BaseBundle = Logger2.logEvent(params, "scComplete_OK_Click")
+                val event: BaseBundle = AnalyticsProvider.logEvent(params, "scComplete_OK_Click")
                 val message = "scComplete_OK_Click " + (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-                val tree = AppLogger.Forest
+                val tree = Timber.Forest
                 tree.tag("HakiTracker")
-                Logger2.log(tree, message, arrayOf<Any>(), message)
+                AnalyticsProvider.log(tree, message, arrayOf<Any>(), message)
                 val ad = HakiCore.createPlacement(
                     "scComplete_Click_OK_Interstital",
                     true

@@ -9,8 +9,8 @@ import app.util.HakiUtils
 import dev.norletor.controlcenter.databinding.CompleteFragmentBinding
 import dev.norletor.controlcenter.framework.presentation.common.BaseFragment
 import dev.norletor.haki.HakiCore
-import analytics.AnalyticsProvider as Logger2
-import timber.log.Timber as AppLogger
+import analytics.AnalyticsProvider
+import timber.log.Timber
 import dev.norletor.controlcenter.framework.presentation.common.navigateBack
 import app.tracking.ScreenTracker
 
@@ -39,15 +39,15 @@ class CompleteFragment : BaseFragment<CompleteFragmentBinding>() {
         val params = Bundle()
         val extras = Bundle()
         for (key in extras.keySet()) {
-            Logger2.copyTruncated(extras, key, 100, params, key)
+            AnalyticsProvider.copyTruncated(extras, key, 100, params, key)
         }
-        val event: BaseBundle = Logger2.logEvent(params, "scComplete_Back_Click")
+        val event: BaseBundle = AnalyticsProvider.logEvent(params, "scComplete_Back_Click")
         // The event JSON is appended only when the bundle has entries. Otherwise the message is
         // the event name and a trailing space.
         val message = "scComplete_Back_Click " + (if (event.size() > 0) HakiCore.gson.toJson(event) else "")
-        val tree = AppLogger.Forest
+        val tree = Timber.Forest
         tree.tag("HakiTracker")
-        Logger2.log(tree, message, arrayOf<Any>(), message)
+        AnalyticsProvider.log(tree, message, arrayOf<Any>(), message)
         val ad = HakiCore.createPlacement(
             "scComplete_Click_Back_Interstital",
             true

@@ -53,7 +53,7 @@ public final class HomeResultCallback implements ActivityResultCallback {
                             GuardUtils.requireNotNullWithName(string, "getString(\n             …_listeners\"\n            )");
                             String packageName = context.getApplicationContext().getPackageName();
                             GuardUtils.requireNotNullWithName(packageName, "applicationContext.packageName");
-                            // A true result from r_2.f0 ends the flow. A false result or any
+                            // A listed listener ends the flow. A false result or any
                             // exception while reading the setting opens the listener settings
                             // screen.
                             if (StringsKt.contains(":" + string, ":" + packageName + "/", false)) {

@@ -26,11 +26,11 @@ import dev.norletor.controlcenter.setup.AppPreferences
 import dev.norletor.haki.HakiCore
 import dev.norletor.haki.ads.inline.NativeTemplate
 import ads.showFullscreenAd
-import analytics.AnalyticsProvider.copyTruncated as copyBundleValue
-import analytics.AnalyticsProvider.logEvent as logAnalyticsEvent
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import analytics.AnalyticsProvider.copyTruncated
+import analytics.AnalyticsProvider.logEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.util4.GuardUtils.Companion.setDebouncedClickListener
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 /**
@@ -344,18 +344,18 @@ class LanguageFrag : BaseFragment<FragmentLanguageBinding>() {
                                 val eventParams = Bundle()
                                 val extraParams = Bundle()
                                 for (key in extraParams.keySet()) {
-                                    copyBundleValue(extraParams, key, 100, eventParams, key)
+                                    copyTruncated(extraParams, key, 100, eventParams, key)
                                 }
                                 // The logged message gets the bundle as JSON only when the
                                 // returned bundle has entries. Otherwise just the event name
                                 // is logged.
-                                val loggedBundle = logAnalyticsEvent(eventParams, "scLanguage_Apply_Click")
+                                val loggedBundle = logEvent(eventParams, "scLanguage_Apply_Click")
                                 val message = "scLanguage_Apply_Click " +
                                         if (loggedBundle.size() > 0) HakiCore.gson.toJson(loggedBundle) else ""
-                                val logger = AppLogger.Forest
+                                val logger = Timber.Forest
                                 logger.tag("HakiTracker")
                                 logger.d(message)
-                                CrashReporter.getInstance().log(message)
+                                FirebaseCrashlytics.getInstance().log(message)
 
                                 adapter.items.foldIndexed(Unit) { _, _, i ->
                                     val selectedLang = i as LanguageDto
