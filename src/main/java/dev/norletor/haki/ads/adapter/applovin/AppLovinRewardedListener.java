@@ -32,9 +32,9 @@ public final class AppLovinRewardedListener implements MaxRewardedAdListener {
    * The message argument is ignored. Only the error is wrapped.
    */
   @Override
-  public final void onAdLoadFailed(String unused, MaxError p1) {
-    GuardUtils.requireNonNullParam(p1, "error");
-    AdLoadError adLoadError = new AdLoadError(p1);
+  public final void onAdLoadFailed(String unused, MaxError error) {
+    GuardUtils.requireNonNullParam(error, "error");
+    AdLoadError adLoadError = new AdLoadError(error);
     callback.invoke(adLoadError);
 
   }
@@ -56,18 +56,18 @@ public final class AppLovinRewardedListener implements MaxRewardedAdListener {
   }
 
   @Override
-  public final void onAdClicked(MaxAd p0) {
-    GuardUtils.requireNonNullParam(p0, "p0");
+  public final void onAdClicked(MaxAd ad) {
+    GuardUtils.requireNonNullParam(ad, "p0");
   }
 
   @Override
-  public final void onAdDisplayed(MaxAd p0) {
-    GuardUtils.requireNonNullParam(p0, "p0");
+  public final void onAdDisplayed(MaxAd ad) {
+    GuardUtils.requireNonNullParam(ad, "p0");
   }
 
   @Override
-  public final void onAdHidden(MaxAd p0) {
-    GuardUtils.requireNonNullParam(p0, "p0");
+  public final void onAdHidden(MaxAd ad) {
+    GuardUtils.requireNonNullParam(ad, "p0");
   }
 
   @Override

@@ -78,18 +78,18 @@ public final class SessionRefreshTask implements Runnable {
                         if (mediaController2.getPlaybackState() != null) {
                             PlaybackState playbackState = mediaController2.getPlaybackState();
                             GuardUtils.requireNonNull(playbackState);
-                            int i3 = playbackState.getState();
-                            // Sessions in state 0, -1 or 7 are skipped. The held controller is not
-                            // cleared first, so a candidate replaces it only when none is held or
-                            // the candidate is playing (3). Example: with nothing held and
+                            int state = playbackState.getState();
+                            // Sessions in state NONE, -1 or ERROR are skipped. The held controller is
+                            // not cleared first, so a candidate replaces it only when none is held or
+                            // the candidate is playing. Example: with nothing held and
                             // sessions [paused A, playing B], A is taken and then replaced by B.
                             // With [playing B, paused A], B stays.
-                            if (i3 != 0 && i3 != -1 && i3 != 7) {
+                            if (state != PlaybackState.STATE_NONE && state != -1 && state != PlaybackState.STATE_ERROR) {
                                 Log.d("TAGNNMNDMMAMA", "i");
                                 MediaController mediaController3 = serviceControl2.mediaController;
                                 if (mediaController3 == null) {
                                     serviceControl2.mediaController = mediaController2;
-                                } else if (i3 == 3) {
+                                } else if (state == PlaybackState.STATE_PLAYING) {
                                     serviceControl2.mediaController = mediaController2;
                                 }
                             }
