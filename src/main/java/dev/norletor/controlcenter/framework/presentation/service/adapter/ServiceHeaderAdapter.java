@@ -1,12 +1,14 @@
 package dev.norletor.controlcenter.framework.presentation.service.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Subclasses are RecyclerView ViewHolders. The constructor passes null as the item view.
+ * Subclasses are RecyclerView ViewHolders and pass their item view to the constructor.
  */
 public abstract class ServiceHeaderAdapter extends RecyclerView.ViewHolder {
-    protected ServiceHeaderAdapter() {
-        super(null);
+    protected ServiceHeaderAdapter(View itemView) {
+        super(itemView);
     }
 }

@@ -1,12 +1,14 @@
 package dev.norletor.controlcenter.framework.presentation.service.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Subclasses are RecyclerView ViewHolders. The constructor passes null as the item view.
+ * Subclasses are RecyclerView ViewHolders and pass their item view to the constructor.
  */
 public abstract class ServiceListAdapter extends RecyclerView.ViewHolder {
-    protected ServiceListAdapter() {
-        super(null);
+    protected ServiceListAdapter(View itemView) {
+        super(itemView);
     }
 }
