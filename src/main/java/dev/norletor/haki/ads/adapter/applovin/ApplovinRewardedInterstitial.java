@@ -6,7 +6,7 @@ import dev.norletor.haki.ads.fullscreen.RewardedInterstitialFullscreenAd;
  * type() is final in the parent, so instances of this class still report AdType.REWARDED.
  */
 public abstract class ApplovinRewardedInterstitial extends AppLovinRewardedAdapter implements RewardedInterstitialFullscreenAd {
-    protected ApplovinRewardedInterstitial() {
-        super(null);
+    protected ApplovinRewardedInterstitial(String unitId) {
+        super(unitId);
     }
 }
