@@ -8,6 +8,7 @@ import dev.norletor.controlcenter.business.domain.AppControl
 interface AppControlCache {
     suspend fun insertAppControl(appControl: AppControl)
     suspend fun updateAppControl(appControl: AppControl)
+    suspend fun deleteAppControl(appControl: AppControl)
     suspend fun getAppControls(): List<AppControl>
     suspend fun getAppControlById(id: Int): AppControl?
     suspend fun getAppControlByPackageNameAndType(packageName: String?, isType: Int): AppControl?

@@ -38,6 +38,12 @@ class SynAppControlTest {
         awaitCallback<Any?> { viewModel.observeReady(it) }
         assertEquals(1, storedTiles().count { it.packageName == "com.example.notes" })
 
+        // an app that is no longer installed loses its row; the others keep theirs
+        shadowOf(activity.packageManager).removePackage("com.example.timer")
+        awaitCallback<Any?> { viewModel.observeReady(it) }
+        assertNull(storedTiles().firstOrNull { it.packageName == "com.example.timer" })
+        assertEquals(1, storedTiles().count { it.packageName == "com.example.notes" })
+
         // built-in tiles get their localized default names from idStringName
         val flash = storedTiles().single { it.idStringName == "flash" }
         assertEquals(activity.getString(com.controlcenter.ios.controlcenter.R.string.flash), flash.nameDefault)

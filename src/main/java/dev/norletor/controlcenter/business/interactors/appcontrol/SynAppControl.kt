@@ -120,7 +120,7 @@ class SynAppControl  constructor(
                 }
             }
             // Matching must finish first: matchApp removes every matched row from appLocal, so
-            // only unmatched stored rows are written back below.
+            // only the rows of apps no longer installed are deleted below.
             promise.await()
 
             appLocal.forEach {
@@ -150,12 +150,12 @@ class SynAppControl  constructor(
             appAll.index = appControl.index
             appAll.nameSort = appControl.nameSort
             ListRemover.instance.removeItem(appLocal, appControl)
-            repository.updateAppControl(appAll)
+            repository.deleteAppControl(appAll)
         }
     }
 
     private suspend fun writeCached(appAll: AppControl){
-        repository.updateAppControl(appAll)
+        repository.deleteAppControl(appAll)
     }
 
 

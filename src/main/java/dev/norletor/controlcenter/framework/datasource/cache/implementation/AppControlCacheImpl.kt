@@ -34,6 +34,12 @@ class AppControlCacheImpl(
         CoroutinesRoom.execute(dao.database, true, AppControlWriteCallable(dao, entity, 2))
     }
 
+    override suspend fun deleteAppControl(appControl: AppControl) {
+        val entity = mapper.toEntity(appControl)
+        val dao = database as AppControlDaoImpl
+        CoroutinesRoom.execute(dao.database, true, AppControlWriteCallable(dao, entity, 1))
+    }
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun getAppControls(): List<AppControl> {
         val dao = database as AppControlDaoImpl
