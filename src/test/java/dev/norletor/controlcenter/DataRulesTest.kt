@@ -10,16 +10,21 @@ import dev.norletor.controlcenter.business.interactors.appcontrol.AddAppControl
 import dev.norletor.controlcenter.business.interactors.appcontrol.GetAppById
 import dev.norletor.controlcenter.business.interactors.appcontrol.GetAppShow
 import dev.norletor.controlcenter.business.interactors.appcontrol.UpdateAppControl
+import dev.norletor.haki.extension.suspendCoroutineWithTimeout
 import graph.SingletonComponent
 import java.io.IOException
+import kotlin.coroutines.resume
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import result.GenericError
+import rollout.RolloutAssignment
+import rollout.RolloutEvent
 
 /** Rules of the data layer, on the application's own Room database (no screen started). */
 @RunWith(AppTestRunner::class)
@@ -94,5 +99,17 @@ class DataRulesTest {
         assertEquals(listOf(stored), images.getImageControls())
         images.deleteImageControl(stored)
         assertTrue(images.getImageControls().isEmpty())
+    }
+
+    @Test
+    fun continuationResumedInTimeGivesItsValueAndOneNeverResumedGivesNull() = runBlocking {
+        assertEquals("done", suspendCoroutineWithTimeout<String>(1_000) { it.resume("done") })
+        assertNull(suspendCoroutineWithTimeout<String>(50) { })
+    }
+
+    @Test
+    fun rolloutAssignmentIsEncodedAsJson() {
+        val json = RolloutEvent.JSON_ENCODER.encode(RolloutAssignment("r1", "v2", "color", "blue", 3))
+        assertEquals("{\"rolloutId\":\"r1\",\"variantId\":\"v2\",\"parameterKey\":\"color\",\"parameterValue\":\"blue\",\"templateVersion\":3}", json)
     }
 }

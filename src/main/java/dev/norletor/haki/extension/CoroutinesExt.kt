@@ -11,6 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * If the operation is not completed within the timeout, the `continuation` will be cancelled internally
  * and `null` will be returned.
  *
+ * @param timeMillis The timeout in milliseconds; zero or less returns `null` at once.
  * @param block A block of code that accepts a `CancellableContinuation<T>`.
  *
  * @return The value passed to `continuation.resume(value)`, or `null` if the operation times out or is cancelled.
@@ -22,19 +23,20 @@ import kotlinx.coroutines.withTimeoutOrNull
  * }
  *
  * val dummyFetcher = object: DataFetcher {
- *     override suspend fun fetchData(): String? = suspendCoroutineWithTimeout<String> { continuation ->
+ *     override suspend fun fetchData(): String? = suspendCoroutineWithTimeout<String>(5_000) { continuation ->
  *         continuation.resume("Data fetched!")
  *     }
  * }
  * ```
  */
 suspend fun <T> suspendCoroutineWithTimeout(
+    timeMillis: Long,
     block: (CancellableContinuation<T>) -> Unit
 ): T? {
     // Stays null unless the block resumes before the timeout. withTimeoutOrNull ends its own
     // timeout by returning null instead of throwing, so the assignment is skipped.
     var finalValue: T? = null
-    withTimeoutOrNull(0) {
+    withTimeoutOrNull(timeMillis) {
         // The block should resume the continuation once. Resuming it twice throws, and never
         // resuming leaves it suspended until the timeout.
         finalValue = suspendCancellableCoroutine(block)
