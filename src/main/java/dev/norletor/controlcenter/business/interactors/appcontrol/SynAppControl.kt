@@ -150,7 +150,7 @@ class SynAppControl  constructor(
             appAll.index = appControl.index
             appAll.nameSort = appControl.nameSort
             ListRemover.instance.removeItem(appLocal, appControl)
-            repository.deleteAppControl(appAll)
+            repository.updateAppControl(appAll)
         }
     }
 
